@@ -1,0 +1,133 @@
+package app.config;
+
+import android.content.Context;
+
+import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.util.m0_2;
+import com.netflix.mediaclient.util.q0_2;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import app.agent2.DebugLogger;
+import app.device.DeviceIdBase;
+import app.endpoint.EndpointProvider;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class EndpointUrls implements EndpointProvider {
+    static String environmentPrefKey = "";
+    static String defaultEnvSuffix = "";
+    static String firstEnvSuffix = "";
+    static String secondEnvSuffix = "";
+    static String overridePrefKey = "";
+    static String defaultPath = "";
+    static String firstPath = "";
+    static String secondPath = "";
+    static String urlSuffix = "";
+    static String baseUrl = "";
+    static String urlErrorMessage = "";
+    static String logTag = "";
+    static String environmentLogTag = "";
+    static String environmentLogMessage = "";
+    static String overrideLogPrefix = "";
+
+    public final Context context;
+    public final PlatformClientContext platformContext;
+    public URL cachedUrl;
+    public URL fallbackUrl;
+
+    static {
+        initStrings(false);
+    }
+
+    public static void initStrings(boolean reinit) {
+        if (reinit) {
+            initStrings(false);
+        }
+        overridePrefKey = SubscriptionCompanion.decode("");
+        secondPath = SubscriptionCompanion.decode("");
+        environmentLogTag = SubscriptionCompanion.decode("");
+        secondEnvSuffix = SubscriptionCompanion.decode("");
+        environmentLogMessage = SubscriptionCompanion.decode("");
+        baseUrl = SubscriptionCompanion.decode("");
+        defaultPath = SubscriptionCompanion.decode("");
+        overrideLogPrefix = SubscriptionCompanion.decode("");
+        firstPath = SubscriptionCompanion.decode("");
+        environmentPrefKey = SubscriptionCompanion.decode("");
+        firstEnvSuffix = SubscriptionCompanion.decode("");
+        urlSuffix = SubscriptionCompanion.decode("");
+        logTag = SubscriptionCompanion.decode("");
+        defaultEnvSuffix = SubscriptionCompanion.decode("");
+        urlErrorMessage = SubscriptionCompanion.decode("");
+    }
+
+    public final String buildEndpoint(String extra) {
+        StringBuilder sb = new StringBuilder(baseUrl);
+
+        String overrideUrl = m0_2.a(this.context, overridePrefKey, "");
+        if (!q0_2.c(overrideUrl)) {
+            if (Log.b) {
+                String message = overrideLogPrefix + overrideUrl;
+                Log.a(logTag, message);
+            }
+        } else {
+            overrideUrl = defaultEnvSuffix;
+            EnvironmentType environmentType = getEnvironment(this.context);
+            switch (environmentType.ordinal()) {
+                case 0: overrideUrl = defaultEnvSuffix; break;
+                case 1: overrideUrl = firstEnvSuffix; break;
+                case 2: case 3: overrideUrl = secondEnvSuffix; break;
+            }
+        }
+        sb.append(overrideUrl);
+        if (extra != null) {
+            sb.append(extra);
+        }
+        return sb.toString();
+    }
+
+
+    // Looks up the stored environment code; unknown or missing codes fall back to the default.
+    public static EnvironmentType getEnvironment(Context ctx) {
+        EnvironmentType type = EnvironmentType.DEFAULT;
+        int code = m0_2.a(ctx, environmentPrefKey, -1);
+        if (code >= 0) {
+            for (EnvironmentType e : EnvironmentType.values()) {
+                if (e.code == code) {
+                    type = e;
+                    break;
+                }
+            }
+        }
+        Object[] params = {type};
+        Log.a(environmentLogTag, environmentLogMessage, params);
+        return type;
+    }
+
+    public EndpointUrls(PlatformClientContext platformContext) {
+        this.context = platformContext.d();
+        DebugLogger.setUserId(DeviceIdBase.buildDeviceInfo());
+        this.platformContext = platformContext;
+    }
+
+    public final URL getUrl() {
+        URL cachedUrl = this.cachedUrl;
+        if (cachedUrl != null) return cachedUrl;
+
+        StringBuilder sb = new StringBuilder(baseUrl);
+        String path = defaultPath;
+        switch (getEnvironment(this.context).ordinal()) {
+            case 0: path = defaultPath; break;
+            case 1: path = firstPath; break;
+            case 2: case 3: path = secondPath; break;
+        }
+        sb.append(path).append(urlSuffix);
+        try {
+            cachedUrl = new URL(sb.toString());
+            this.cachedUrl = cachedUrl;
+            return cachedUrl;
+        } catch (MalformedURLException ex) {
+            throw new IllegalStateException(urlErrorMessage, ex);
+        }
+    }
+}

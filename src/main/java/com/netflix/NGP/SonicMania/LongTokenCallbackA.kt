@@ -1,0 +1,21 @@
+package com.netflix.NGP.SonicMania
+
+import midarex.androidoyunclub
+import midarex.hidden.Hidden0
+import com.netflix.games.Callback
+import com.netflix.games.NetflixResult
+
+/**
+ * The token is kept for the native onResult; no Kotlin code here reads it.
+ */
+class LongTokenCallbackA(private val token: Long) : Callback {
+    override external fun onResult(result: NetflixResult)
+
+    companion object {
+        init {
+
+            androidoyunclub.registerNativesForClass(33, LongTokenCallbackA::class.java)
+            Hidden0.special_clinit_33_20(LongTokenCallbackA::class.java)
+        }
+    }
+}

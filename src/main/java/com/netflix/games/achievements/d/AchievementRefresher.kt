@@ -1,0 +1,43 @@
+package com.netflix.games.achievements.d
+
+import android.content.Context
+import com.netflix.games.achievements.a.NoConnectionError
+import com.netflix.games.achievements.b.NetworkError
+import com.netflix.games.achievements.db.JSONException
+
+internal class AchievementRefresher {
+    companion object {
+        suspend fun refresh(
+            profileGuid: String?,
+            context: Context,
+            database: JSONException,
+            network: NetworkError,
+            store: NoConnectionError,
+        ) {
+            // A null guid returns before anything runs, so none of the three calls below are made.
+            if (profileGuid == null) return
+
+            // This is awaited before the two calls below, and they receive the same guid,
+            // database, network and store.
+            AchievementRepository.refreshAchievements(
+                profileGuid = profileGuid,
+                context = context,
+                database = database,
+                network = network,
+            )
+            AuthFailureError.AuthFailureError(
+                profileGuid,
+                database,
+                network,
+                store,
+            )
+            com.netflix.games.achievements.d.NoConnectionError.NoConnectionError(
+                profileGuid,
+                database,
+                network,
+                store,
+            )
+        }
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.netflix.games.achievements.db
+
+import android.content.Context
+import androidx.room.Room
+import com.netflix.cl.model.game.AchievementMetadata
+import com.netflix.games.achievements.uiInfra.api.AchievementFilter
+import com.netflix.games.achievements.uiInfra.api.models.AchievementListEntry
+import com.netflix.mediaclient.Log
+import com.netflix.nfgsdk.internal.a.d.DatabaseKeyProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+
+class AchievementDbManager(private val context: Context) {
+    private val databaseName = "achievements_db"
+    private val encryptionKeyName = "achievement_encryption_key"
+    private val databaseKey = DatabaseKeyProvider(context, encryptionKeyName)
+
+    private lateinit var achievementDatabase: AchievementDatabase
+    private lateinit var achievementDao: AchievementDao
+
+    /**
+     * Must run before any other member, since both lateinit fields are only assigned here.
+     */
+    fun initDatabase() {
+        if (!databaseKey.JSONException()) {
+            Log.NetworkError(
+                "nf_achievementDbManager",
+                "Database key not found. Clear achievement database.",
+            )
+            // The delete runs on its own IO coroutine and is not awaited before the build below.
+            CoroutineScope(Dispatchers.IO).launch {
+                context.deleteDatabase(databaseName)
+            }
+        }
+
+        achievementDatabase = databaseKey
+            .ParseError(Room.databaseBuilder(context, AchievementDatabase::class.java, databaseName))
+            .build()
+        achievementDao = achievementDatabase.JSONException()
+    }
+
+    fun observeCount(profileGuid: String) =
+        achievementDao.AuthFailureError(profileGuid)
+
+    fun observeTotalCount(profileGuid: String) =
+        achievementDao.JSONException(profileGuid)
+
+    suspend fun hasAchievements() = achievementDao.JSONException()
+
+    fun observeEntries(profileGuid: String, filter: AchievementFilter): Flow<List<AchievementEntry>> {
+
+        // If the filter holds neither Unlocked nor Preview, an empty status list is passed to the
+        // query.
+        val statuses = mutableListOf<String>()
+        if (filter.JSONException().contains(AchievementListEntry.Unlocked)) {
+            statuses.addAll(AchievementTries.Companion.AuthFailureError())
+        }
+        if (filter.JSONException().contains(AchievementListEntry.Preview)) {
+            statuses.addAll(AchievementTries.Companion.NoConnectionError())
+        }
+
+        return achievementDao.NoConnectionError(profileGuid, statuses)
+    }
+
+    fun observeAchievements(profileGuid: String) =
+        achievementDao.ParseError(profileGuid)
+
+    suspend fun loadAchievements(profileGuid: String) =
+        achievementDao.NoConnectionError(profileGuid)
+
+    suspend fun loadEntries(profileGuid: String) =
+        achievementDao.ParseError(profileGuid)
+
+    suspend fun loadEntriesFiltered(profileGuid: String, statuses: List<String>) =
+        achievementDao.AuthFailureError(profileGuid, statuses)
+
+    suspend fun loadEntriesOrdered(profileGuid: String) =
+        achievementDao.AuthFailureError(profileGuid)
+
+    suspend fun loadEntriesDefault(profileGuid: String) =
+        achievementDao.ParseError(profileGuid)
+
+    suspend fun deleteEntry(profileGuid: String, achievementKey: String) =
+        achievementDao.NetworkError(profileGuid, achievementKey)
+
+    /**
+     * Deletes one entry per call, matching on the pair JSONException() and NoConnectionError().
+     */
+    suspend fun removeEntries(achievements: List<AchievementEntry>) {
+        achievements.forEach { achievement ->
+            deleteEntry(achievement.JSONException(), achievement.NoConnectionError())
+        }
+    }
+
+    suspend fun insertEntries(achievements: List<AchievementEntry>) {
+        achievementDao.AuthFailureError(*achievements.toTypedArray())
+    }
+
+    suspend fun insertEntry(achievement: AchievementEntry) {
+        achievementDao.JSONException(achievement)
+    }
+
+    suspend fun addEntries(achievements: List<AchievementEntry>) {
+        achievementDao.JSONException(*achievements.toTypedArray())
+    }
+
+    /**
+     * An empty list returns early, so it never clears stored entries for a profile.
+     */
+    suspend fun syncEntries(achievements: List<AchievementEntry>) {
+        if (achievements.isEmpty()) return
+
+        // The profile is taken from the first entry, so every entry is expected to share it.
+        val profileGuid = achievements.first().JSONException()
+        // Stored rows are read before the write below, so the comparison sees the previous state.
+        val deleteCandidates = achievementDao.ParseError(profileGuid)
+        achievementDao.JSONException(*achievements.toTypedArray())
+        // Delete stored entries that are no longer in the given list
+        if (deleteCandidates.size > achievements.size) {
+            // associateBy keeps the last entry for a duplicate key.
+            val candidateMap = deleteCandidates.associateBy { it.NoConnectionError() }
+            val keepMap = achievements.associateBy { it.NoConnectionError() }
+
+            // Calculate keys that are in the candidate map but not in the keep map
+            val keysToDelete = candidateMap.keys - keepMap.keys
+
+            // Map the keys back to their corresponding entries
+            val deleteEntries = keysToDelete.mapNotNull { candidateMap[it] }
+
+            removeEntries(deleteEntries)
+        }
+    }
+
+    suspend fun replaceEntries(profileGuid: String, achievements: List<AchievementEntry>) {
+        achievementDao.JSONException(profileGuid, achievements)
+    }
+
+    suspend fun deleteEntries(profileGuid: String, achievements: List<AchievementEntry>) {
+        achievementDao.AuthFailureError(profileGuid, achievements)
+    }
+
+    suspend fun loadKeys() = achievementDao.ParseError()
+
+    suspend fun logAchievements(profileGuid: String?) {
+        // A null profile logs nothing.
+        if (profileGuid == null) return
+        val achievements = achievementDao.ParseError(profileGuid)
+        Log.JSONException("nf_achievement_db", "profileGuid: $profileGuid")
+        achievements.forEach {
+            Log.JSONException(
+                "nf_achievement_db",
+                " ${it.NoConnectionError()}, " +
+                    "(unlockTry:${it.send()}, notifyTry:${it.eventAdded()}), " +
+                    "${it.sendPriority().name}, ",
+            )
+        }
+    }
+
+    /**
+     * Returns null when the profile is null or when no keys are given.
+     */
+    suspend fun buildMetadata(profileGuid: String?, justLockedKeys: List<String>?): AchievementMetadata? {
+        profileGuid ?: return null
+        if (justLockedKeys.isNullOrEmpty()) return null
+
+        val achievements = achievementDao.AuthFailureError(profileGuid, justLockedKeys)
+
+        // Each array drops null results, so the arrays' lengths can differ from each other and
+        // from the row count.
+        val justNewlyUnlocked = achievements.mapNotNull { it.ParseError() }.toTypedArray()
+        val readyToUnlock = achievements.mapNotNull { it.NetworkError() }.toTypedArray()
+        val justLocked = achievements.mapNotNull { it.AuthFailureError() }.toTypedArray()
+
+        return AchievementMetadata(
+            justNewlyUnlocked,
+            justLocked,
+            readyToUnlock,
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,64 @@
+package com.netflix.games.b
+
+import android.content.Context
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import com.netflix.games.AuthFailureError
+import com.netflix.games.achievements.Achievements
+import com.netflix.games.d.NoConnectionError
+import com.netflix.mediaclient.e.Request.ResourceLocationType
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.util.l10n.ParseError
+import com.netflix.nfgsdk.internal.GameAppContext
+
+/**
+ * Locates services and interfaces that reduce coupling.
+ */
+class ServiceLocator(context: Context) {
+
+    private val appContext = context.applicationContext
+
+    val platform: NetflixPlatform by lazy { NetflixPlatformProvider.createNetflixPlatform(clientContext) }
+    val connectionErrorHandler: NoConnectionError by lazy {
+        com.netflix.games.d.ParseError.NoConnectionError.ParseError(appContext, authFailureError, platform.ParseError())
+    }
+
+    val userAgentHandler: com.netflix.games.a.NoConnectionError by lazy {
+        val agents = platform.ParseError()
+        val agent = requireNotNull(agents.NoConnectionError(UserAgent::class.java)) as UserAgent
+        // The class of the second agent is resolved at runtime
+        @Suppress("UNCHECKED_CAST")
+        val serviceAgent = requireNotNull(
+            agents.NoConnectionError(
+                ResourceLocationType.JSONException(
+                    TextUtils.getCapsMode("", 0, 0).toChar(),
+                    Color.green(0) + 43,
+                    View.resolveSizeAndState(0, 0, 0) + 266
+                ) as Class<Agent>
+            )
+        ) as com.netflix.mediaclient.service.JSONException
+        com.netflix.games.a.Request.ResourceLocationType.JSONException.`AuthFailureError$a586e9b`(
+            agent,
+            serviceAgent,
+            parseError,
+            authFailureError
+        )
+    }
+
+    private val authFailureError = AuthFailureError()
+    private val parseError = ParseError()
+
+    private val clientContext: GameAppContext = GameAppContext.AuthFailureError(appContext)
+
+    val achievements: Achievements by lazy {
+        com.netflix.games.achievements.NetworkError.ParseError.ParseError(
+            appContext,
+            platform,
+            authFailureError
+        )
+    }
+}

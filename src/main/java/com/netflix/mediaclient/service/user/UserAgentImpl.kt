@@ -1,0 +1,604 @@
+package com.netflix.mediaclient.service.user
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred
+import com.netflix.cl.model.event.discrete.game.SignedOut
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
+import com.netflix.mediaclient.util.addContext
+import com.netflix.mediaclient.util.removeContext
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+@SuppressLint("UnspecifiedRegisterReceiverFlag")
+internal class UserAgentImpl(
+    clientContext: PlatformClientContext?,
+    dependencies: List<String>,
+) : com.netflix.mediaclient.service.JSONException(
+    clientContext!!,
+    dependencies
+), UserAgent, com.netflix.mediaclient.service.user.e.NetworkError {
+    private var oneTimeDeleteFlag = false
+
+    private val userStatusListeners: MutableSet<UserStatusListener> =
+        ConcurrentHashMap.newKeySet()
+
+    private lateinit var userManager: eventAdded
+    private var ngpLoginHelper: valueOf? = null
+    private lateinit var sSOTokenManager: TimeoutError
+
+    private val logoutInProgress = AtomicBoolean()
+
+    private val loggingAgent by lazy {
+        a_().NoConnectionError(
+            com.netflix.mediaclient.service.logging.NetworkError::class.java
+        )!!
+    }
+
+    private val mslAgent by lazy {
+        a_().NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)!!
+    }
+
+    private val deviceAuthAgent by lazy {
+        a_().NoConnectionError(
+            DeviceAuthAgent::class.java
+        )!!
+    }
+
+    fun TimeoutError(): Set<UserStatusListener> {
+        return userStatusListeners
+    }
+
+    fun send(): eventAdded {
+        return userManager
+    }
+
+    fun EventSender(): TimeoutError {
+        return sSOTokenManager
+    }
+
+    fun sendPriority() {
+        userManager.ServerError()
+    }
+
+    override fun a_(): com.netflix.mediaclient.service.NetworkError {
+        return super.a_()
+    }
+
+    override fun NetworkError(agentRepository: com.netflix.mediaclient.service.NetworkError) {
+        super.NetworkError(agentRepository)
+        userManager = com.netflix.mediaclient.service.user.eventAdded(NoConnectionError(), b_(), agentRepository)
+        ngpLoginHelper = com.netflix.mediaclient.service.user.valueOf(c_(), mslAgent)
+    }
+
+    override fun NetworkError(status: Status) {
+        Log.JSONException(TAG, "Initialization was success: ${status.NoConnectionError()}")
+        ParseError(status)
+        if (!mslAgent.ParseError(getCurrentProfileGuid())) {
+            ngpLoginHelper!!.NetworkError()
+        }
+    }
+
+    override fun NetworkError(): String {
+        return "user"
+    }
+
+    override fun oneTimeDeleteUserData(): Boolean {
+        val temp = oneTimeDeleteFlag
+        if (temp) {
+            oneTimeDeleteFlag = false
+        }
+        return temp
+    }
+
+    fun NoConnectionError(b: Boolean) {
+        oneTimeDeleteFlag = b
+    }
+
+    override fun addListener(listener: UserStatusListener) {
+        userStatusListeners.add(listener)
+    }
+
+    override fun removeListener(listener: UserStatusListener) {
+        userStatusListeners.remove(listener)
+    }
+
+    override fun getMSLUserCredentialRegistry(profileId: String?): MSLUserCredentialRegistry? {
+        val msl = mslAgent
+        if (removeContext.ParseError(profileId)) {
+            return null
+        }
+        if (!msl.ParseError(profileId)) {
+            Log.JSONException("CredentialsHelper", "MSL store does not know for profile %s", profileId)
+            return null
+        }
+        Log.NoConnectionError("CredentialsHelper", "MSL store know for profile %s", profileId)
+        return `JSONException$3`(profileId)
+    }
+
+    override fun isUserLoggedIn(): Boolean {
+        return userManager.values() != UserAgent.UserState.NotSignedIn
+    }
+
+    override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {
+        ngpLoginHelper!!.AuthFailureError(callback)
+    }
+
+    override fun getCurrentAppLanguage(): String {
+        val profile = userManager.NetworkError()
+        return if (profile != null && removeContext.NoConnectionError(profile.getPrimaryLanguage())) {
+            profile.getPrimaryLanguage()!!
+        } else {
+            com.netflix.games.NetworkError.NoConnectionError(c_())
+                .NetworkError()
+                .ParseError()
+        }
+    }
+
+    override fun getCurrentProfile(): UserProfile? {
+        return userManager.NetworkError()
+    }
+
+    override fun getCurrentProfileGuid(): String? {
+        return userManager.NetworkError()?.getProfileGuid()
+    }
+
+    override fun getCurrentPlayerId(): String? {
+        return userManager.NetworkError()?.getUcid()
+    }
+
+    override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry {
+        return userManager.AuthFailureError() as MSLUserCredentialRegistry
+    }
+
+    override fun isCurrentProfileActivated(): Boolean {
+        return userManager.sendPriority()
+    }
+
+    override fun getUserState(): UserAgent.UserState {
+        return userManager.values()
+    }
+
+    override fun getAllProfiles(): Array<UserProfile>? {
+        return if (userManager.`Request$ResourceLocationType`() != null) {
+            userManager.`Request$ResourceLocationType`()!!.toTypedArray()
+        } else {
+            null
+        }
+    }
+
+    override fun selectProfile(
+        profileId: String?,
+        pin: String?,
+        selectProfileCallback: UserAgentCallback?,
+    ) {
+        Log.JSONException(TAG, "selectProfile $profileId")
+        (if (com.netflix.mediaclient.util.values.NoConnectionError(c_())) {
+            com.netflix.mediaclient.service.user.sendPriority(
+                b_(),
+                this,
+                mslAgent,
+                loggingAgent
+            )
+        } else {
+            com.netflix.mediaclient.service.user.EventSender(
+                b_(),
+                this,
+                mslAgent,
+                loggingAgent
+            )
+        })
+            .NetworkError(profileId, pin, selectProfileCallback)
+    }
+
+    override fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?) {
+        Log.JSONException(TAG, "refreshProfiles")
+        RefreshAccountWorkflow(this).ParseError(callback, false)
+    }
+
+    @SuppressLint("UnspecifiedRegisterReceiverFlag")
+    @Throws(org.json.JSONException::class)
+    override fun VolleyError() {
+        sSOTokenManager = com.netflix.mediaclient.service.user.TimeoutError(c_(), a_())
+        com.netflix.mediaclient.e.Request.INSTANCE.NetworkError(
+            c_(),
+            deviceAuthAgent.valueOf()
+        )
+        userManager.ParseError()
+
+        // Receiver for headless login/logout broadcasts, only registered when the flag is set
+        if (com.netflix.mediaclient.util.AuthFailureError.NoConnectionError) {
+            Log.AuthFailureError(TAG, "Registering headless auth receiver")
+            val loginFilter = IntentFilter("com.netflixgames.HEADLESS_LOGIN")
+            val logoutFilter = IntentFilter("com.netflixgames.HEADLESS_LOGOUT")
+            val receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    val callback = object : UserAgentCallback {
+                        override fun onLoginComplete(status: Status, userId: String?, name: String?) {
+                            Log.JSONException(TAG, "Headless login complete")
+                            val profile = getAllProfiles()?.first { !it.isKidsProfile }
+                            selectProfile(profile?.getProfileGuid(), null, null)
+                        }
+                        override fun onLogoutComplete(status: Status, message: String?) {
+                            Log.JSONException(TAG, "Headless logout complete")
+                        }
+                        override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {
+                            Log.JSONException(TAG, "Headless profile change complete")
+                        }
+                        fun onRefreshProfilesComplete(status: Status) {
+                            Log.JSONException(TAG, "Headless profile refresh complete")
+                        }
+                    }
+                    when (intent.action) {
+                        "com.netflixgames.HEADLESS_LOGIN" -> {
+                            val email = intent.getStringExtra("email")!!
+                            val password = intent.getStringExtra("password")!!
+                            loginUser(
+                                LoginParams(
+                                    email,
+                                    password,
+                                    size = com.netflix.mediaclient.service.user.NoConnectionError.SIZE_64
+                                ),
+                                callback
+                            )
+                        }
+                        "com.netflixgames.HEADLESS_LOGOUT" -> logoutUser(callback)
+                    }
+                }
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                c_().registerReceiver(receiver, loginFilter, Context.RECEIVER_EXPORTED)
+                c_().registerReceiver(receiver, logoutFilter, Context.RECEIVER_EXPORTED)
+            } else {
+                c_().registerReceiver(receiver, loginFilter, null, null)
+                c_().registerReceiver(receiver, logoutFilter, null, null)
+            }
+        }
+        com.netflix.mediaclient.service.user.e.AuthFailureError
+            .JSONException(a_(), userManager)
+            .ParseError(this)
+    }
+
+    override fun onGamerAccessTokenRenewed(renewedGamerAccessToken: String?) {
+        if (removeContext.NoConnectionError(renewedGamerAccessToken)) {
+            getCurrentProfile()?.also { currentUserProfile ->
+                Log.NoConnectionError(
+                    TAG,
+                    "onGamerAccessTokenRenewed updating gamerAccessToken"
+                )
+                currentUserProfile.setGamerAccessToken(renewedGamerAccessToken)
+                userManager.NetworkError(currentUserProfile)
+            }
+        }
+    }
+
+    override fun startSsoFlow() {
+        val context = c_()
+        com.netflix.mediaclient.util.eventAdded.JSONException(
+            context,
+            "pref_ngp_logout_serviced_time",
+            System.currentTimeMillis()
+        )
+        com.netflix.mediaclient.util.eventAdded.NoConnectionError(context)
+        if (a_()
+                .NoConnectionError(com.netflix.mediaclient.service.d.ParseError::class.java)!!
+                .Request()
+        ) {
+            Log.NoConnectionError(TAG, "startSsoFlow sso flow disabled.")
+            NoConnectionError().valueOf()
+                .showLoginPasswordUi()
+            return
+        }
+        `Request$ResourceLocationType`(
+            b_(),
+            this,
+            mslAgent,
+            a_().ParseError()
+        )
+            .NoConnectionError { initSsoResult ->
+                Log.JSONException(TAG, "onSsoLoginComplete $initSsoResult")
+                if (initSsoResult.NoConnectionError()) {
+                    NoConnectionError().valueOf().showProfileGate(ProfileGateReason.ssoTokenSignIn)
+                } else {
+                    if (initSsoResult.JSONException() == StatusCode.SIGNIN_NO_SSO_TOKEN
+                        || initSsoResult.JSONException() == StatusCode.CONSUME_SSO_TOKEN_FAILURE
+                        || initSsoResult.JSONException() == StatusCode.CONSUME_SSO_TOKEN_INVALID
+                    ) {
+                        // No usable SSO token, show login password UI
+                        NoConnectionError().valueOf().showLoginPasswordUi()
+                    } else {
+                        NoConnectionError().valueOf().launchErrorActivityForStatus(initSsoResult)
+                    }
+                }
+            }
+    }
+
+    override fun performSharedLogoutCheck(callback: UserAgent.SharedLogoutCheckCallback) {
+        if (a_()
+                .NoConnectionError(com.netflix.mediaclient.service.d.ParseError::class.java)!!
+                .ServerError()
+        ) {
+            Log.NoConnectionError(
+                TAG,
+                "performSharedLogoutCheck:: disabled"
+            )
+            callback.onSharedLogoutCheckDone(false)
+            return
+        }
+        a_().ParseError()
+            .readLogoutStore(object : NgpStoreApi.NoConnectionError<NgpStoreApi.LogoutStoreBlob> {
+                override fun onNgpStoreReadDone(logoutStore: NgpStoreApi.LogoutStoreBlob?) {
+                    val isLoggedOutElsewhere = if (Logger.NoConnectionError(
+                            c_(),
+                            logoutStore
+                        )
+                    ) {
+                        true
+                    } else {
+                        Log.NoConnectionError(
+                            TAG, "${
+                            c_().packageName
+                            } onNgpStoreReadDone logoutStore is null"
+                        )
+                        false
+                    }
+                    Logger.AuthFailureError(
+                        b_(),
+                        isLoggedOutElsewhere,
+                        callback
+                    )
+                }
+
+                override fun isResponseValid(logoutStore: NgpStoreApi.LogoutStoreBlob?) =
+                    logoutStore != null &&
+                            c_().packageName != logoutStore.writer
+            })
+    }
+
+    override fun loginUser(loginParams: LoginParams, callback: UserAgentCallback) {
+        Log.JSONException(
+            TAG,
+            "loginUser activateAccByEmailPassword"
+        )
+        val context = c_()
+        com.netflix.mediaclient.util.eventAdded.JSONException(
+            context,
+            "pref_ngp_logout_serviced_time",
+            System.currentTimeMillis()
+        )
+        com.netflix.mediaclient.util.eventAdded.NoConnectionError(context)
+        logoutInProgress.set(false)
+        Request(
+            b_(),
+            this,
+            mslAgent
+        ).AuthFailureError(
+            loginParams
+        ) { response ->
+            Log.JSONException(
+                TAG,
+                "onPasswordLoginComplete status=$response"
+            )
+            Logger.NoConnectionError(
+                b_(),
+                response,
+                userManager.JSONException(),
+                callback
+            )
+            if (response.NoConnectionError()) {
+                if (userManager.JSONException() != null) {
+                    ExtLogger.JSONException(b_(), userStatusListeners)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true when no logout should be started; the callback, if any, has then been notified.
+     */
+    private fun shouldSkipLogout(callback: UserAgentCallback?): Boolean {
+        synchronized(this) {
+            if (!`Request$ResourceLocationType`()) {
+                Log.AuthFailureError(
+                    TAG,
+                    "Can't log user out because agent has not been initialized!"
+                )
+                val logoutStatus: Status = com.netflix.mediaclient.android.app.JSONException.startSession
+                com.netflix.cl.Logger.INSTANCE.logEvent(
+                    ErrorOccurred(
+                        ErrorType.identity,
+                        ErrorDetails(
+                            logoutStatus.JSONException().AuthFailureError().toString(),
+                            logoutStatus.JSONException().name,
+                            null,
+                            null,
+                            null
+                        ),
+                        NetflixPlatformProvider.getGamePlaySessionId()
+                    )
+                )
+                callback?.onLogoutComplete(logoutStatus, null)
+                return true
+            }
+            if (!isUserLoggedIn()) {
+                Log.AuthFailureError(
+                    TAG,
+                    "User is already signed out"
+                )
+                callback?.onLogoutComplete(
+                    com.netflix.mediaclient.android.app.JSONException.AuthFailureError, null
+                )
+                return true
+            }
+            // Logout can be requested from different origins: backend, user flow, shared logout
+            if (logoutInProgress.getAndSet(true)) {
+                Log.AuthFailureError(
+                    TAG,
+                    "Logout is in progress... No need to try new one before we complete current request"
+                )
+                callback?.onLogoutComplete(
+                    com.netflix.mediaclient.android.app.JSONException.AuthFailureError, null
+                )
+                return true
+            }
+            return false
+        }
+    }
+
+    override fun requestMslLogout() {
+        sSOTokenManager.AuthFailureError("requestMslLogout")
+        Log.JSONException(TAG, "performMslLogout")
+        if (shouldSkipLogout(null)) {
+            return
+        }
+        com.netflix.mediaclient.service.values.JSONException(
+            UserAgent.LogoutReason.MSL.NetworkError()
+        )
+        val credentialId = getMSLUserCredentialRegistry().NetworkError()
+        val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
+        `JSONException$5`(credentialId, null, registry)
+        com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).NetworkError()
+
+        Log.JSONException(
+            TAG,
+            "Logout is required by backend, not waiting for logout response"
+        )
+        doLogout(UserAgent.LogoutReason.MSL)
+    }
+
+    @Synchronized
+    override fun requestNgpAccessLogout(logoutReason: UserAgent.LogoutReason, callback: UserAgentCallback?) {
+        performLogout(logoutReason, callback)
+    }
+
+    @Synchronized
+    override fun requestSharedLogout() {
+        if (a_()
+                .NoConnectionError(com.netflix.mediaclient.service.d.ParseError::class.java)!!
+                .ServerError()
+        ) {
+            Log.NoConnectionError(
+                TAG,
+                "requestSharedLogout disabled"
+            )
+            return
+        }
+        performLogout(UserAgent.LogoutReason.SharedLogout, null)
+    }
+
+    @Synchronized
+    override fun logoutUser(callback: UserAgentCallback?) {
+        performLogout(UserAgent.LogoutReason.UserInitiated, callback)
+    }
+
+    @Synchronized
+    private fun performLogout(logoutReason: UserAgent.LogoutReason, callback: UserAgentCallback?) {
+        Log.JSONException(TAG, "logoutUser: logoutReason=$logoutReason")
+
+        if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
+            // Delete the SSO token for every logout except a shared logout
+            Log.JSONException(TAG, "${d_()} performClientLogout: deleteSsoToken")
+            sSOTokenManager.AuthFailureError("performClientLogout")
+        }
+        if (shouldSkipLogout(callback)) {
+            return
+        }
+        com.netflix.mediaclient.service.values.JSONException(
+            logoutReason.NetworkError()
+        )
+        val credentialId = getMSLUserCredentialRegistry().NetworkError()
+        val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
+        `JSONException$5`(credentialId, null, registry)
+        com.netflix.mediaclient.service.user.a
+            .NoConnectionError(ParseError(), object : com.netflix.mediaclient.service.user.a.NoConnectionError.ParseError {
+                override fun onLogoutRequestDone(message: String?, res: Status) {
+                    logoutInProgress.set(false)
+                    if (res.NoConnectionError()) {
+                        Log.JSONException(
+                            TAG,
+                            "Logout was user initiated and it was successfully registered with backend, clear user data..."
+                        )
+                    } else {
+                        Log.AuthFailureError(
+                            TAG,
+                            "Logout was user initiated and it was NOT successfully registered with backend, clear user data..."
+                        )
+                    }
+                    doLogout(logoutReason)
+
+                    notifyLogoutComplete(
+                        com.netflix.mediaclient.android.app.JSONException.AuthFailureError,
+                        null,
+                        callback
+                    )
+                }
+
+            })
+            .NetworkError()
+    }
+
+    private fun reinitLogging() {
+        if (addContext.JSONException()) {
+            loggingAgent.ServerError()
+            return
+        }
+        b_().post {
+            try {
+                // Ensure that log agent is fine again and ready to log incoming data
+                loggingAgent.ServerError()
+            } catch (ex: Throwable) {
+                Log.AuthFailureError(TAG, ex, "Failed log re-init!")
+            }
+        }
+    }
+
+    private fun doLogout(logoutReason: UserAgent.LogoutReason) {
+        com.netflix.cl.Logger.INSTANCE.logEvent(SignedOut())
+        reinitLogging()
+        com.netflix.games.NetworkError.NoConnectionError(c_())
+            .ParseError()
+        userManager.NetworkError(logoutReason)
+        mslAgent.ServerError()
+        a_().NoConnectionError(
+            com.netflix.nfgsdk.internal.f.NoConnectionError::class.java
+        )?.also { offlineAgent ->
+            Log.JSONException(TAG, "doLogout clearing offline token")
+            offlineAgent.EventSender()
+        }
+        userManager.ServerError()
+        GamesMenuPopupWindow.Companion.reset()
+        ExtLogger.NoConnectionError(
+            b_(),
+            userStatusListeners,
+            logoutReason
+        )
+    }
+
+    private fun notifyLogoutComplete(
+        status: Status,
+        message: String?,
+        callback: UserAgentCallback?,
+    ) {
+        callback?.onLogoutComplete(status, message)
+    }
+
+    companion object {
+        private const val TAG = "nf_userAgent"
+    }
+}

@@ -1,0 +1,8 @@
+package com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory
+
+import android.content.Context
+
+interface CountryContentAdvisoryProvider {
+    fun getRatingIconResource(context: Context, ratingDetails: RatingDetails, small: Boolean = false): Int?
+    fun getAdvisoryIconResource(context: Context, id: String): Int?
+}

@@ -1,0 +1,19 @@
+package com.netflix.mediaclient.ui.identity
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.netflix.mediaclient.ui.widget.tooltip.HawkinsTooltip
+import com.netflix.mediaclient.ui.widget.tooltip.HawkinsTooltipNotchPlacement
+import com.netflix.mediaclient.ui.widget.tooltip.TooltipDismissListener
+import com.netflix.nfgsdk.R
+
+@Composable
+fun BoxScope.SuggestHandleTooltipContent(listener: TooltipDismissListener) {
+    HawkinsTooltip(
+        text = stringResource(R.string.suggest_handle_tooltip),
+        placement = HawkinsTooltipNotchPlacement.BottomCenter,
+        showCloseButton = false
+    )
+}

@@ -1,0 +1,6 @@
+package com.netflix.nfgsdk.internal.cloudsave
+
+internal class CloudSaveException(
+    message: String,
+    throwable: Throwable,
+) : Exception(message, throwable)

@@ -1,0 +1,155 @@
+package com.netflix.nfgsdk.internal.cloudsave.c
+
+import com.netflix.android.api.cloudsave.CloudSave
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.android.api.cloudsave.SlotInfo
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
+import com.netflix.nfgsdk.internal.cloudsave.db.ParseError
+import com.netflix.nfgsdk.internal.cloudsave.db.Request
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import com.netflix.nfgsdk.internal.values
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+abstract class NetworkError(
+    protected val callerGuid: String,
+    protected val reqSlotId: String,
+    protected val userAgent: UserAgent,
+    protected val netflixSdk: values,
+    protected val databaseManager: NoConnectionError
+) {
+    suspend fun saveSlot(slot: Slot) {
+        databaseManager.AuthFailureError(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+        databaseManager.JSONException(slot)
+        valueOf.ParseError(callerGuid, databaseManager)
+    }
+
+    /**
+     * The new slot is stored with the LOCAL ordinal and the caller's reqUuid.
+     */
+    fun toSlot(slotInfo: SlotInfo, reqUuid: String): Slot {
+        val bitsinfo = valueOf.JSONException(slotInfo)
+        return Slot(
+            callerGuid,
+            reqSlotId,
+            bitsinfo,
+            ParseError.LOCAL.ordinal,
+            null,
+            reqUuid,
+            null
+        )
+    }
+
+    abstract fun getResponse(status: CloudSaveStatus, slotId: String, snapshotId: String?,
+                             request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult
+
+    suspend fun processSlot(tag: String, slot: Slot): CloudSave.CallbackResult {
+        val snapshotId = databaseManager.JSONException(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+        val length = 10
+        // Keeps at most the first 10 characters for the log: 25 characters log 10, 4 log all 4.
+        // Null content logs null.
+        val nr_content = slot.ParseError()?.substring(0, slot.ParseError()!!.length.coerceAtMost(length))
+        Log.JSONException(tag, "slotId: $slot, snapshotId:$snapshotId, content: $nr_content")
+        // Unlike the log line, this needs slot.ParseError() and slot.valueOf() to be non-null, or
+        // `!!` throws NullPointerException.
+        val blinfo = com.netflix.nfgsdk.internal.cloudsave.d.ParseError(
+            reqSlotId,
+            snapshotId,
+            slot.ParseError()!!,
+            slot.valueOf()!!,
+            userAgent,
+            slot.NetworkError(),
+        )
+        return resolveFailure(slot, blinfo.NoConnectionError())
+    }
+
+    private suspend fun resolveFailure(
+        slot: Slot,
+        e: AuthFailureError,
+    ): CloudSave.CallbackResult {
+        val dBSlot: Slot? = databaseManager.AuthFailureError(
+            callerGuid, e.NetworkError(), e.valueOf()
+        )
+        // With no stored slot for this snapshot, the answer is ERROR_NETWORK and the database is
+        // not written.
+        if (dBSlot == null) {
+            return getResponse(CloudSaveStatus.ERROR_NETWORK, e.NetworkError(), e.ParseError())
+        }
+        // When this check accepts the status, it is passed straight back and no database step
+        // runs.
+        return if (valueOf.NetworkError(e.AuthFailureError())) {
+            getResponse(e.AuthFailureError(), e.NetworkError(), e.ParseError())
+        } else {
+            when (e.AuthFailureError()) {
+                CloudSaveStatus.OK -> {
+                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    val bitsNB = valueOf.NetworkError(callerGuid, e)
+                    databaseManager.ParseError(bitsNB)
+                    getResponse(CloudSaveStatus.OK, e.NetworkError(), e.ParseError())
+                }
+
+                // Both the local and the returned version are written before bitsLB is read, so
+                // the response sees both.
+                CloudSaveStatus.SLOT_CONFLICT -> {
+                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    val bitsDB = valueOf.ParseError(callerGuid, slot)
+
+                    databaseManager.ParseError(bitsDB)
+                    val bitsNB = valueOf.NetworkError(callerGuid, e)
+
+                    databaseManager.ParseError(bitsNB)
+                    val bitsLB = valueOf.ParseError(callerGuid, reqSlotId, databaseManager)
+
+                    getResponse(
+                        e.AuthFailureError(), reqSlotId, bitsLB.NetworkError()?.NoConnectionError(), bitsLB
+                    )
+                }
+
+                // Only these statuses also pass REMOTE to NoConnectionError and return
+                // e.NoConnectionError() as content.
+                CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED,
+                CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
+                CloudSaveStatus.ERROR_VALIDATION,
+                CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
+                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.NoConnectionError(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+                    getResponse(e.AuthFailureError(), e.NetworkError(), e.ParseError(), null, e.NoConnectionError())
+                }
+
+                CloudSaveStatus.ERROR_INTERNAL -> {
+                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    getResponse(
+                        e.AuthFailureError(),
+                        reqSlotId,
+                        e.ParseError()
+
+                    )
+                }
+
+                else -> {
+                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    getResponse(
+                        CloudSaveStatus.ERROR_UNKNOWN, reqSlotId,
+                        e.ParseError()
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun handleException(tag: String, snapshotId: String, logTag: String, e: Exception): CloudSave.CallbackResult {
+        // Launched in a fresh IO scope and not awaited, so the result below returns before this
+        // database call ends, and cancelling the caller does not cancel it.
+        CoroutineScope(Dispatchers.IO).launch {
+            databaseManager.JSONException(callerGuid, reqSlotId, snapshotId)
+        }
+        val status = valueOf.JSONException(e)
+        valueOf.NoConnectionError(e.message, status, logTag, e)
+        // No snapshot id is returned on failure.
+        return getResponse(status, reqSlotId, null)
+    }
+}

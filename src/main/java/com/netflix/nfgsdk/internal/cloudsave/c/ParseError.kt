@@ -1,0 +1,273 @@
+package com.netflix.nfgsdk.internal.cloudsave.c
+
+import com.netflix.android.api.cloudsave.CloudSave
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.cl.model.game.CloudSaveWriteType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.values
+import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs one delete of reqSlotId for callerGuid. reqUuid's default is evaluated again for every
+ * instance built without it.
+ */
+public class ParseError(
+    private val callerGuid: String,
+    private val reqSlotId: String,
+    private val userAgent: UserAgent,
+    private val netflixSdk: values,
+    private val databaseManager: NoConnectionError,
+    private val cloudSaveCl: JSONException,
+    private val reqUuid: String = valueOf.JSONException(),
+) {
+    companion object
+
+    /**
+     * syncSlots runs outside the try, so an exception thrown there reaches the caller instead of
+     * becoming an error result.
+     */
+    public suspend fun deleteSlot(): CloudSave.DeleteSlotResult = withContext(Dispatchers.IO) {
+        syncSlots()
+        try {
+            deleteSlotAndRespond()
+        } catch (e: Exception) {
+            errorResult(e)
+        }
+    }
+
+    private suspend fun syncSlots() {
+        val reqGuid = "nf_cloudsave_OperationDeleteSlot"
+        val reqMsgStr = callerGuid + ", " + "slotId: " + reqSlotId
+        Log.JSONException(reqGuid, reqMsgStr)
+        val profileGuid = callerGuid
+        valueOf.ParseError(profileGuid, databaseManager)
+    }
+
+    /**
+     * remoteId is read before storeDeleteSlot touches the REMOTE entry for this slot, so it holds
+     * the value from before this delete.
+     */
+    private suspend fun deleteSlotAndRespond(): CloudSave.DeleteSlotResult {
+        val remoteId =
+            databaseManager.JSONException(
+                callerGuid,
+                reqSlotId,
+                com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
+            )
+
+        // The stored row is LOCAL, keeps the remote id read above and tags it with this request's
+        // reqUuid.
+        val updatedSlot = Slot(
+            callerGuid,
+            reqSlotId,
+            null,
+            com.netflix.nfgsdk.internal.cloudsave.db.ParseError.LOCAL.ordinal,
+            remoteId,
+            reqUuid,
+            null,
+        )
+
+        storeDeleteSlot(updatedSlot)
+        val ctx = netflixSdk.NoConnectionError().NoConnectionError()
+
+        // Depending on the context check, the delete is sent to the server or only kept locally
+        if (!valueOf.NetworkError(ctx)) {
+            val reqGuid = "nf_cloudsave_OperationDeleteSlot"
+            return deleteOnline(reqGuid, updatedSlot)
+        }
+        // The offline path reports OK with no request and no cdn, leaving only the locally stored
+        // row.
+        val status = CloudSaveStatus.OK
+        val slotId = reqSlotId
+        val defaultNameRet = buildDeleteResult(status, slotId, null, null)
+        valueOf.ParseError(callerGuid, databaseManager)
+        return defaultNameRet
+    }
+
+    public suspend fun deleteOnline(
+        requestId: String,
+        slot: Slot,
+    ): CloudSave.DeleteSlotResult {
+
+        // The REMOTE id is read again here rather than taken from slot, because this method is
+        // public and may run without deleteSlotAndRespond.
+        val remoteId =
+            databaseManager.JSONException(
+                callerGuid,
+                reqSlotId,
+                com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
+            )
+
+        val reqMsgStr = "handleOnlineDeleteRequest " +
+                "${slot.AuthFailureError()}, $remoteId"
+        Log.JSONException(requestId, reqMsgStr)
+
+        // This throws NullPointerException when the slot has no uuid. Through deleteSlot, that
+        // becomes errorResult.
+        val slotUuid = slot.valueOf()!!
+        val retval =
+            com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError(
+                reqSlotId, remoteId,
+                slotUuid,
+                userAgent, slot.NetworkError(),
+            ).AuthFailureError()
+
+
+        return handleDeleteResult(slot, retval)
+    }
+
+    private suspend fun storeDeleteSlot(slot: Slot) {
+        databaseManager.AuthFailureError(
+            callerGuid,
+            reqSlotId,
+            com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
+        )
+        databaseManager.JSONException(slot)
+    }
+
+    private suspend fun handleDeleteResult(
+        slot: Slot,
+        retval: AuthFailureError,
+    ): CloudSave.DeleteSlotResult {
+        // A null lookup is reported as ERROR_NETWORK before any status is examined, and no local
+        // rows change.
+        val updatedSlot =
+            databaseManager.AuthFailureError(callerGuid, retval.NetworkError(), retval.valueOf())
+        var delRetval: CloudSave.DeleteSlotResult
+
+        if (updatedSlot == null) {
+            delRetval = buildDeleteResult(
+                CloudSaveStatus.ERROR_NETWORK, retval.NetworkError(), null,
+                null,
+            )
+            return delRetval
+        }
+        // Statuses that pass this check return early. They skip both the database updates and the
+        // trailing valueOf.ParseError call.
+        if (valueOf.NetworkError(retval.AuthFailureError())) {
+            delRetval = buildDeleteResult(
+                cloudSaveStatus = retval.AuthFailureError(),
+                retval.NetworkError(), null,
+                null,
+            )
+
+            return delRetval
+        }
+
+        // Every branch below calls databaseManager.JSONException with retval.valueOf(). Only OK
+        // and the validation or unknown-slot cases also touch the REMOTE entry.
+        when (retval.AuthFailureError()) {
+            CloudSaveStatus.OK -> {
+                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.NoConnectionError(
+                    callerGuid,
+                    reqSlotId,
+                    com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
+                )
+                delRetval = buildDeleteResult(
+                    CloudSaveStatus.OK,
+                    retval.NetworkError(), null, null,
+                )
+            }
+
+            // This is the only branch that returns a Request, so the caller gets a fresh slot
+            // built from it. It reports reqSlotId rather than retval.NetworkError().
+            CloudSaveStatus.SLOT_CONFLICT -> {
+                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                val freshSlot =
+                    valueOf.ParseError(
+                        callerGuid,
+                        slot,
+                    )
+                databaseManager.ParseError(freshSlot)
+                val remoteSlot = valueOf.NetworkError(callerGuid, retval)
+                databaseManager.ParseError(remoteSlot)
+                val request = valueOf.ParseError(callerGuid, reqSlotId, databaseManager)
+                delRetval = buildDeleteResult(
+                    cloudSaveStatus = retval.AuthFailureError(),
+                    reqSlotId, request,
+                    null,
+                )
+            }
+
+            // These statuses pass retval.NoConnectionError() through as the cdn field of the
+            // result.
+            CloudSaveStatus.ERROR_VALIDATION, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
+                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.NoConnectionError(
+                    callerGuid,
+                    reqSlotId,
+                    com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
+                )
+                delRetval = buildDeleteResult(
+                    cloudSaveStatus = retval.AuthFailureError(),
+                    retval.NetworkError(), null,
+                    retval.NoConnectionError(),
+                )
+            }
+
+            // ERROR_INTERNAL is handled exactly like the else branch: the REMOTE entry is left in
+            // place.
+            CloudSaveStatus.ERROR_INTERNAL -> {
+                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                val status = retval.AuthFailureError()
+                val slotId = reqSlotId
+                delRetval = buildDeleteResult(status, slotId, null, null)
+            }
+
+            else -> {
+                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                val status = retval.AuthFailureError()
+                val slotId = reqSlotId
+                delRetval = buildDeleteResult(status, slotId, null, null)
+            }
+        }
+        valueOf.ParseError(callerGuid, databaseManager)
+        return delRetval
+    }
+
+    // Reports the outcome and builds the result handed back to the caller
+    private fun buildDeleteResult(
+        cloudSaveStatus: CloudSaveStatus,
+        status: String,
+        request: com.netflix.nfgsdk.internal.cloudsave.db.Request?,
+        cdn: String?,
+    ): CloudSave.DeleteSlotResult {
+
+        // The reported status is retStatus, which may differ from cloudSaveStatus. It is both
+        // logged to cloudSaveCl and returned.
+        val retStatus = valueOf.JSONException(
+            cloudSaveStatus, status, callerGuid,
+            userAgent.getCurrentProfileGuid(),
+        )
+        cloudSaveCl.NoConnectionError(
+            CloudSaveWriteType.deleteSlot,
+            reqSlotId,
+            request?.NetworkError()?.NoConnectionError(), retStatus.name,
+        )
+        // Without a request, the result carries no slot.
+        if (request == null) {
+            val logTxt = "sendResponse: status: ${retStatus.name}"
+            Log.JSONException("nf_cloudsave_OperationDeleteSlot", logTxt)
+            return CloudSave.DeleteSlotResult(retStatus, null, cdn)
+        }
+        valueOf.AuthFailureError("nf_cloudsave_OperationDeleteSlot", retStatus, request)
+        val freshSlot = valueOf.JSONException(request)
+
+        return CloudSave.DeleteSlotResult(retStatus, freshSlot, cdn)
+    }
+
+    private fun errorResult(e: Exception): CloudSave.DeleteSlotResult {
+        // The status comes from the exception. The result always names reqSlotId and carries no
+        // slot.
+        val retStatus = valueOf.JSONException(e)
+        valueOf.NoConnectionError(e.message, retStatus, cloudSaveCl.NetworkError(), e)
+        return buildDeleteResult(retStatus, reqSlotId, null, null)
+    }
+}

@@ -1,0 +1,210 @@
+package com.netflix.nfgsdk.internal.cloudsave.c
+
+import android.content.Context
+
+import com.netflix.android.api.cloudsave.CloudSave
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.android.api.cloudsave.ExtendedSlotInfo
+import com.netflix.cl.model.game.CloudSaveReadType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.a.JSONException as CloudSaveCl
+import com.netflix.nfgsdk.internal.cloudsave.c.valueOf as CloudSaveHelper
+import com.netflix.nfgsdk.internal.cloudsave.c.values as PendingSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError as RemoteSlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError as DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.db.ParseError as SlotOrigin
+import com.netflix.nfgsdk.internal.cloudsave.db.Request as SlotPair
+import com.netflix.nfgsdk.internal.values as NetflixSdk
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Reads a cloud save slot for the caller's profile and reports its status. */
+internal class ReadSlotOperation(
+    private val callerGuid: String,
+    private val reqSlotId: String,
+    private val userAgent: UserAgent,
+    private val netflixSdk: NetflixSdk,
+    private val databaseManager: DatabaseManager,
+    private val cloudSaveCl: CloudSaveCl,
+) {
+
+    /**
+     * Database and network work run on the IO dispatcher.
+     */
+    suspend fun readSlot(): CloudSave.ReadSlotResult = withContext(Dispatchers.IO) {
+        syncDatabase()
+
+        val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
+        // When NetworkError(context) is true, no remote request or repair is made and the local
+        // slots are reported with status OK.
+        if (!CloudSaveHelper.NetworkError(context)) {
+            try {
+                val requestPendingRepair = PendingSlotOperation(
+                    callerGuid,
+                    userAgent,
+                    netflixSdk,
+                    databaseManager,
+                    cloudSaveCl,
+                )
+                requestPendingRepair.AuthFailureError(reqSlotId)
+                return@withContext loadSlot()
+            } catch (e: Exception) {
+                // Any exception from the repair or the remote read becomes a failed result rather
+                // than propagating to the caller.
+                return@withContext handleFailure(e)
+            }
+        } else {
+            val result = buildResult(CloudSaveStatus.OK, null)
+            // Called after the result is built, so it cannot change what this read returns.
+            CloudSaveHelper.ParseError(callerGuid, databaseManager)
+            return@withContext result
+        }
+    }
+
+    private suspend fun loadSlot(): CloudSave.ReadSlotResult {
+        val slotRequest = RemoteSlotRequest(reqSlotId, userAgent)
+        val response = slotRequest.JSONException()
+        val cloudSaveStatus = response.AuthFailureError()
+
+        // When NetworkError(status) holds, the database is left untouched and the result is built
+        // from whatever is stored locally.
+        if (CloudSaveHelper.NetworkError(cloudSaveStatus)) {
+            // no further action
+        } else if (response.JSONException() != null) {
+            databaseManager.JSONException(CloudSaveHelper.NetworkError(callerGuid, response))
+        } else {
+            databaseManager.NoConnectionError(
+                callerGuid,
+                reqSlotId,
+                SlotOrigin.REMOTE.ordinal,
+            )
+        }
+
+        val result = buildResult(response.AuthFailureError(), response.NoConnectionError())
+        CloudSaveHelper.ParseError(callerGuid, databaseManager)
+        return result
+    }
+
+    private suspend fun buildResult(
+        status: CloudSaveStatus,
+        cloudSaveLogReason: String?,
+    ): CloudSave.ReadSlotResult {
+        var effectiveStatus = status
+
+        val currentSlots = CloudSaveHelper.ParseError(callerGuid, reqSlotId, databaseManager)
+        // Both slots present means the caller must resolve a conflict, unless a later check below
+        // overrides it.
+        if (currentSlots.NoConnectionError() != null && currentSlots.NetworkError() != null) {
+            effectiveStatus = CloudSaveStatus.SLOT_CONFLICT
+        }
+
+        val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
+        if (
+            CloudSaveHelper.NetworkError(context) &&
+            currentSlots.NoConnectionError() == null &&
+            currentSlots.NetworkError() == null
+        ) {
+            effectiveStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
+        }
+
+        // Runs after the first two checks, so it can replace SLOT_CONFLICT with
+        // ERROR_UNKNOWN_SLOT_ID or OK. The OK branch tests the incoming status, not the adjusted
+        // one.
+        if (currentSlots.NoConnectionError() != null && currentSlots.NoConnectionError()?.ParseError() == null) {
+            effectiveStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
+        } else if (
+            CloudSaveHelper.NetworkError(status) &&
+            (currentSlots.NoConnectionError() != null || currentSlots.NetworkError() != null)
+        ) {
+            effectiveStatus = CloudSaveStatus.OK
+        }
+
+        return finishRead(effectiveStatus, currentSlots, cloudSaveLogReason)
+    }
+
+    private fun finishRead(
+        status: CloudSaveStatus,
+        request: SlotPair,
+        cloudSaveLogReason: String?,
+    ): CloudSave.ReadSlotResult {
+        var effectiveStatus = status
+        var currentSlots = request
+
+        // The active profile changed while the read was running
+        if (callerGuid != userAgent.getCurrentProfileGuid()) {
+            effectiveStatus = CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
+            // Slots are dropped so data read for the previous profile is neither logged nor
+            // returned.
+            currentSlots = SlotPair(null, null)
+        }
+
+        CloudSaveHelper.AuthFailureError(
+            TAG,
+            effectiveStatus,
+            currentSlots,
+        )
+
+        // The event reports the NetworkError() slot's fields first and falls back to
+        // NoConnectionError() only when that slot or field is null.
+        cloudSaveCl.ParseError(
+            CloudSaveReadType.readId,
+            reqSlotId,
+            currentSlots.NetworkError()?.NoConnectionError()
+                ?: currentSlots.NoConnectionError()?.NoConnectionError(),
+            effectiveStatus.name,
+            currentSlots.NetworkError()?.ParseError()
+                ?: currentSlots.NoConnectionError()?.ParseError(),
+        )
+
+        // In a conflict the slot info stays empty and both sides travel in the conflict field
+        // instead.
+        if (currentSlots.NoConnectionError() != null && currentSlots.NetworkError() != null) {
+            return CloudSave.ReadSlotResult(
+                ExtendedSlotInfo(null, null),
+                effectiveStatus,
+                CloudSaveHelper.JSONException(currentSlots),
+                cloudSaveLogReason,
+            )
+        } else {
+            // Prefers the NoConnectionError() slot only when its values() is exactly false, so a
+            // null result also falls back to NetworkError().
+            val slotState = currentSlots.NoConnectionError()
+                ?.takeIf { it.values() == false }
+                ?: currentSlots.NetworkError()
+
+            return CloudSave.ReadSlotResult(
+                ExtendedSlotInfo(
+                    slotState?.Request(),
+                    slotState?.ParseError(),
+                ),
+                effectiveStatus,
+                null,
+                cloudSaveLogReason,
+            )
+        }
+    }
+
+    private suspend fun syncDatabase() {
+        Log.JSONException(TAG, "$callerGuid, slotId: $reqSlotId")
+        CloudSaveHelper.ParseError(callerGuid, databaseManager)
+    }
+
+    private fun handleFailure(e: Exception): CloudSave.ReadSlotResult {
+        val status = CloudSaveHelper.JSONException(e)
+        CloudSaveHelper.NoConnectionError(
+            e.message,
+            status,
+            cloudSaveCl.NetworkError(),
+            e,
+        )
+        // Still goes through finishRead, so the profile switch check and the read event also apply
+        // to failures.
+        return finishRead(status, SlotPair(null, null), null)
+    }
+
+    companion object {
+        private const val TAG = "nf_cloudsave_OperationReadSlot"
+    }
+}

@@ -1,0 +1,141 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.a.MutationAdapters
+import com.netflix.nfgsdk.internal.graphql.data.a.PushConsentVariableSerializer
+import com.netflix.nfgsdk.internal.graphql.data.d.MutationType
+import com.netflix.nfgsdk.internal.graphql.data.e.ConsentSelections
+
+/**
+ * Registers a push device token. The document fixes osType to ANDROID and sends appVersion as both
+ * appVersion and uiVersion, so those two can never differ.
+ */
+class RegisterPushConsentMutation(
+  val pushDeviceToken: String,
+  val appVersion: String
+) : Mutation<RegisterPushConsentMutation.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun adapter(): Adapter<Data> = MutationAdapters.DataAdapter.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = MutationType.type
+  ).selections(ConsentSelections.selections()).build()
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    PushConsentVariableSerializer.serialize(writer, customScalarAdapters, this)
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is RegisterPushConsentMutation) return false
+    if (pushDeviceToken != other.pushDeviceToken) return false
+    if (appVersion != other.appVersion) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = pushDeviceToken.hashCode()
+    result = 31 * result + appVersion.hashCode()
+    return result
+  }
+
+  override fun toString(): String {
+    return ("NgpRegisterPushConsentMutation(" +
+      "pushDeviceToken=$pushDeviceToken, " +
+      "appVersion=$appVersion" +
+    ")")
+  }
+
+  data class Data(
+    val registerPushConsent: RegisterPushConsent
+  ) : Mutation.Data {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Data) return false
+      if (registerPushConsent != other.registerPushConsent) return false
+      return true
+    }
+
+    override fun hashCode(): Int = registerPushConsent.hashCode()
+
+    override fun toString(): String {
+      return ("Data(" +
+        "registerPushConsent=$registerPushConsent" +
+      ")")
+    }
+  }
+
+  /**
+   * infos may be null, and each Info.success may be null. A null is distinct from false.
+   */
+  data class RegisterPushConsent(
+    val infos: List<Info>?
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is RegisterPushConsent) return false
+      if (infos != other.infos) return false
+      return true
+    }
+
+    override fun hashCode(): Int = infos?.hashCode() ?: 0
+
+    override fun toString(): String {
+      return ("RegisterPushConsent(" +
+        "infos=$infos" +
+      ")")
+    }
+  }
+
+  data class Info(
+    val success: Boolean?
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Info) return false
+      if (success != other.success) return false
+      return true
+    }
+
+    /**
+     * Kotlin's hashCode on a nullable value gives 0 for null. true and false hash to 1231 and
+     * 1237.
+     */
+    override fun hashCode(): Int = success.hashCode()
+
+    override fun toString(): String {
+      return ("Info(" +
+        "success=$success" +
+      ")")
+    }
+  }
+
+  companion object {
+    /**
+     * Paired with OPERATION_DOCUMENT. Change both together, or a lookup by id runs a different
+     * mutation.
+     */
+    const val OPERATION_ID: String =
+        "0c7f529f40e281cb59b138ae6767e5f1c621470a2f6ede086fa39a7a74f824e9"
+
+    /**
+     * Matches the operation name inside OPERATION_DOCUMENT, not the class name. toString uses the
+     * same prefix.
+     */
+    const val OPERATION_NAME: String = "NgpRegisterPushConsent"
+
+    val OPERATION_DOCUMENT: String =
+        "mutation NgpRegisterPushConsent(${'$'}pushDeviceToken: String!, ${'$'}appVersion: String!) { registerPushConsent(register: { pushDeviceInfo: { deviceToken: ${'$'}pushDeviceToken osType: ANDROID appVersion: ${'$'}appVersion uiVersion: ${'$'}appVersion }  } ) { infos { success } } }"
+  }
+}
