@@ -422,4 +422,103 @@ object Log {
             String(out)
         }
     }
+
+    // Readable names that the callers use for the levels above.
+
+    @JvmStatic
+    val debugEnabled: Boolean get() = enabled
+
+    @JvmStatic
+    val isEnabled: Boolean get() = enabled
+
+    @JvmStatic
+    fun isLoggable(): Boolean = enabled
+
+    @JvmStatic
+    fun verbose(tag: String?, msg: String): Int = NetworkError(tag, msg)
+
+    @JvmStatic
+    fun verbose(tag: String?, messageTemplate: String, vararg args: Any?): Int = NetworkError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun v(tag: String?, msg: String): Int = NetworkError(tag, msg)
+
+    @JvmStatic
+    fun debug(tag: String?, msg: String): Int = JSONException(tag, msg)
+
+    @JvmStatic
+    fun debug(tag: String?, messageTemplate: String, vararg args: Any?): Int = NoConnectionError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun debug(tag: String?, tr: Throwable, msg: String?): Int = NoConnectionError(tag, tr, msg)
+
+    @JvmStatic
+    fun debugFormat(tag: String?, messageTemplate: String, vararg args: Any?): Int = NoConnectionError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun d(tag: String?, msg: String): Int = JSONException(tag, msg)
+
+    @JvmStatic
+    fun d(tag: String?, messageTemplate: String, vararg args: Any?): Int = NoConnectionError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun info(tag: String?, msg: String): Int = NoConnectionError(tag, msg)
+
+    @JvmStatic
+    fun info(tag: String?, messageTemplate: String, vararg args: Any?): Int = ParseError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun infoFormat(tag: String?, messageTemplate: String, vararg args: Any?): Int = ParseError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun i(tag: String?, msg: String): Int = NoConnectionError(tag, msg)
+
+    @JvmStatic
+    fun i(tag: String?, messageTemplate: String, vararg args: Any?): Int = ParseError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun warn(tag: String?, msg: String): Int = AuthFailureError(tag, msg)
+
+    @JvmStatic
+    fun warn(tag: String?, messageTemplate: String, vararg args: Any?): Int = JSONException(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun warn(tag: String?, tr: Throwable, msg: String?): Int = JSONException(tag, tr, msg)
+
+    @JvmStatic
+    fun w(tag: String?, msg: String): Int = AuthFailureError(tag, msg)
+
+    @JvmStatic
+    fun w(tag: String?, messageTemplate: String, vararg args: Any?): Int = JSONException(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun error(tag: String?, msg: String): Int = ParseError(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String?, messageTemplate: String, vararg args: Any?): Int = AuthFailureError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun error(tag: String?, tr: Throwable, messageTemplate: String, vararg args: Any?): Int =
+        AuthFailureError(tag, tr, messageTemplate, *args)
+
+    @JvmStatic
+    fun errorFormat(tag: String?, messageTemplate: String, vararg args: Any?): Int = AuthFailureError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun e(tag: String?, msg: String): Int = ParseError(tag, msg)
+
+    @JvmStatic
+    fun e(tag: String?, messageTemplate: String, vararg args: Any?): Int = AuthFailureError(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun e(tag: String?, msg: String?, tr: Throwable): Int = AuthFailureError(tag, tr, msg)
+
+    @JvmStatic
+    fun getStackTraceString(throwable: Throwable?): String = AuthFailureError(throwable)
+
+    @JvmStatic
+    fun logHandledException(throwable: Throwable) {
+        NetworkError("nf_log", throwable as? Exception ?: Exception(throwable))
+    }
+
 }
