@@ -1,0 +1,12 @@
+package com.netflix.android.api.stats;
+
+public enum StatsStatus {
+    OK,
+    ERROR_VALIDATION,
+    ERROR_NETWORK,
+    ERROR_UNKNOWN_STAT,
+    ERROR_STAT_VALUE_NOT_FOUND,
+    ERROR_USER_PROFILE_NOT_SELECTED,
+    ERROR_PLATFORM_NOT_INITIALIZED,
+    ERROR_UNKNOWN
+}
