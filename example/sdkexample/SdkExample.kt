@@ -1,0 +1,179 @@
+package sdkexample
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.netflix.android.api.cloudsave.CloudSave
+import com.netflix.android.api.cloudsave.CloudSaveResolution
+import com.netflix.android.api.cloudsave.SlotInfo
+import com.netflix.android.api.common.FetchDirection
+import com.netflix.android.api.common.NetflixSdkComponents
+import com.netflix.android.api.events.NetflixSdkEventHandler
+import com.netflix.android.api.leaderboard.LeaderboardOption
+import com.netflix.android.api.leaderboard.LeaderboardPage
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.android.api.netflixsdk.NetflixSdkProvider
+import com.netflix.android.api.stats.StatItem
+import com.netflix.games.player.access.PlayerAccessEvent
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import standin.gameserver.GameServer
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The game's part, under Robolectric: starts an activity as the game would, the stand-in game server, the SDK through
+ * its provider with a handler that prints the SDK's events, then runs the SDK calls listed in the file named by the
+ * system property `calls` (or the calls given in `call`, separated by `;`), printing each result and saving a PNG of
+ * each SDK screen that opens under target/example/.
+ *
+ * A call is a line: its name, then its arguments separated by spaces (a `#` starts a comment), e.g.
+ * `stats.submit highScore 42` or `leaderboards.top highScore 10`. See README.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SdkExample {
+
+    /** Stands in for the game's own activity, whose body is native code (see README). */
+    class GameActivity : Activity()
+
+    private val results = LinkedBlockingQueue<Any>()
+    private val screens = File("target/example").apply { mkdirs() }
+    private var screenCount = 0
+
+    @Test
+    fun run() {
+        val server = GameServer.start()
+        System.setProperty("ngp.endpoint", server.url)
+        println("stand-in game server at ${server.url}")
+        try {
+            val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+            val sdk = NetflixSdkProvider.createNetflixSdkComponentProvider(game)
+            println("SDK created: ${sdk.netflixSdk.javaClass.name}")
+            sdk.registerEventReceiver(object : NetflixSdkEventHandler {
+                override fun onNetflixUiShown() = println("event: Netflix UI shown")
+                override fun onNetflixUiHidden() = println("event: Netflix UI hidden")
+                override fun onPlayerAccessChanged(event: PlayerAccessEvent) = println("event: player access $event")
+            })
+            settle()
+            for (line in callLines()) {
+                println("> $line")
+                val words = line.split(' ').filter { it.isNotEmpty() }
+                println("  ${describe(runCall(sdk, words[0], words.drop(1)))}")
+                settle()
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun callLines(): List<String> {
+        val text = System.getProperty("calls")?.let { File(it).readText() }
+            ?: System.getProperty("call")?.replace(';', '\n') ?: ""
+        return text.lines().map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }
+    }
+
+    /** Runs one call and waits for the answer that its callback gives. */
+    private fun runCall(sdk: NetflixSdkComponents, name: String, args: List<String>): Any? {
+        val cloudSaveAnswer = CloudSave.Callback<CloudSave.CallbackResult> { results.add(it) }
+        when (name) {
+            "stats.submit" -> sdk.stats.submitStat(StatItem(args[0], args[1].toLong())) { results.add(it) }
+            "stats.aggregated" -> sdk.stats.getAggregatedStat(args[0]) { results.add(it) }
+            "leaderboards.info" -> sdk.leaderboards.getLeaderboardInfo(args[0], option(args, 1)) { results.add(it) }
+            "leaderboards.top" -> sdk.leaderboards.getTopEntries(args[0], args[1].toInt(), option(args, 2)) { results.add(it) }
+            "leaderboards.more" -> sdk.leaderboards.getMoreEntries(
+                args[0], args[1], args[2].toInt(), FetchDirection.valueOf(args[3].uppercase()), option(args, 4)
+            ) { results.add(it) }
+            "leaderboards.player" -> sdk.leaderboards.getCurrentPlayerEntry(args[0], option(args, 1)) { results.add(it) }
+            "leaderboards.around" ->
+                sdk.leaderboards.getEntriesAroundCurrentPlayer(args[0], args[1].toInt(), option(args, 2)) { results.add(it) }
+            "cloudsave.ids" -> sdk.cloudSave.getSlotIds { results.add(it) }
+            "cloudsave.read" -> sdk.cloudSave.readSlot(args[0]) { results.add(it) }
+            "cloudsave.save" -> sdk.cloudSave.saveSlot(args[0], SlotInfo(args.drop(1).joinToString(" ").toByteArray())) {
+                results.add(it)
+            }
+            "cloudsave.delete" -> sdk.cloudSave.deleteSlot(args[0]) { results.add(it) }
+            "cloudsave.resolve" ->
+                sdk.cloudSave.resolveConflict(args[0], CloudSaveResolution.valueOf(args[1].uppercase())) { results.add(it) }
+            "identity.players" -> sdk.netflixPlayerIdentity.getPlayerIdentities(args) { results.add(it) }
+            "messaging.register" -> sdk.netflixMessaging.registerMessagingToken(args[0]) { ok, error -> results.add("ok=$ok $error") }
+            "messaging.revoke" -> sdk.netflixMessaging.revokeMessagingToken(args[0]) { ok, error -> results.add("ok=$ok $error") }
+            else -> return "unknown call $name"
+        }
+        return awaitResult()
+    }
+
+    private fun option(args: List<String>, index: Int) =
+        if (args.getOrNull(index) == "previous") LeaderboardOption.PREVIOUS else LeaderboardOption.CURRENT
+
+    /** Lets the main thread run until the answer arrives (callbacks come on the main thread). */
+    private fun awaitResult(): Any? {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            results.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return "no answer in 20 s"
+    }
+
+    /** Runs what the main thread has queued and saves a PNG of each SDK screen that was started. */
+    private fun settle() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = app.nextStartedActivity
+        while (intent != null) {
+            screenshot(intent)
+            intent = app.nextStartedActivity
+        }
+    }
+
+    private fun screenshot(intent: Intent) {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(screens, "${++screenCount}-${type.simpleName}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${type.simpleName} saved as $file")
+    }
+
+    private fun describe(result: Any?): String = when (result) {
+        is Leaderboards.LeaderboardEntriesResult -> "${result.status} ${page(result.page)}"
+        is Leaderboards.LeaderboardEntryResult -> "${result.status} ${result.leaderboardEntry?.let(::entry)}"
+        is Leaderboards.LeaderboardInfoResult ->
+            "${result.status} ${result.info?.let { "${it.leaderboardName} count=${it.count} start=${it.startDate}" }}"
+        else -> properties(result)
+    }
+
+    private fun page(page: LeaderboardPage?) =
+        page?.let { p -> p.leaderboardEntries.joinToString(prefix = "[", postfix = "] end=${p.endCursor}") { entry(it) } }
+
+    private fun entry(e: com.netflix.android.api.leaderboard.LeaderboardEntry) =
+        "#${e.rank} ${e.playerIdentity.handle} ${e.score}"
+
+    /** A result's getters, as name=value. */
+    private fun properties(result: Any?): String {
+        if (result == null || result is String) return result.toString()
+        return result.javaClass.methods
+            .filter { it.name.startsWith("get") && it.parameterCount == 0 && it.name != "getClass" }
+            .joinToString(prefix = "${result.javaClass.simpleName}(", postfix = ")") { m ->
+                val value = m.invoke(result)
+                "${m.name.removePrefix("get").replaceFirstChar(Char::lowercase)}=${
+                    if (value is ByteArray) String(value) else value
+                }"
+            }
+    }
+}
