@@ -11,6 +11,7 @@ import org.json.JSONObject
 import java.io.InputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -36,9 +37,19 @@ class GameServer private constructor(
     }
 
     private fun graphql(exchange: HttpExchange) {
-        if (exchange.requestMethod != "POST") return send(exchange, 405, obj("errors" to listOf(obj("message" to "POST only"))))
         val request = try {
-            JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            when (exchange.requestMethod) {
+                "POST" -> JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+                // GraphQL over HTTP GET: the same three members as URL parameters.
+                "GET" -> JSONObject().also { request ->
+                    exchange.requestURI.rawQuery?.split('&')?.forEach { pair ->
+                        val name = URLDecoder.decode(pair.substringBefore('='), Charsets.UTF_8)
+                        val value = URLDecoder.decode(pair.substringAfter('=', ""), Charsets.UTF_8)
+                        request.put(name, if (name == "variables" && value.isNotBlank()) JSONObject(value) else value)
+                    }
+                }
+                else -> return send(exchange, 405, obj("errors" to listOf(obj("message" to "GET or POST only"))))
+            }
         } catch (e: JSONException) {
             return send(exchange, 400, obj("data" to null, "errors" to listOf(obj("message" to "Body is not JSON: ${e.message}",
                 "extensions" to obj("errorType" to "BAD_REQUEST")))))
@@ -95,7 +106,7 @@ class GameServer private constructor(
                 ?: error("seed.json is not on the class path")
             val seed = seedStream.use { JSONObject(it.readBytes().toString(Charsets.UTF_8)) }
             val state = GameState(seed)
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 0, 1)), port), 0)
             val executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "standin-gameserver").apply { isDaemon = true } }
             val server = GameServer(http, executor, state)
             http.createContext("/graphql") { exchange -> exchange.answering { server.graphql(it) } }
