@@ -62,7 +62,7 @@ class GameServer private constructor(
         val headers = exchange.requestHeaders
         val reply = operations.answer(
             name, variables,
-            headers.getFirst(Operations.ACCOUNT_HEADER), headers.getFirst(Operations.PROFILE_HEADER),
+            headers.getFirst(ACCOUNT_HEADER), headers.getFirst(PROFILE_HEADER),
         )
         reply.headers.forEach { (key, value) -> exchange.responseHeaders.set(key, value) }
         send(exchange, 200, reply.body)
@@ -93,6 +93,12 @@ class GameServer private constructor(
     }
 
     companion object {
+        /** Request header naming the signed-in account: its id, or the token a sign-in answer carried in this header. */
+        const val ACCOUNT_HEADER = Operations.ACCOUNT_HEADER
+
+        /** Request header naming the current profile (its guid); a ProfileSwitch answer carries it too. */
+        const val PROFILE_HEADER = Operations.PROFILE_HEADER
+
         private val NAME_IN_DOCUMENT = Regex("""\b(?:query|mutation)\s+([A-Za-z_][A-Za-z0-9_]*)""")
 
         /**
