@@ -1,0 +1,18 @@
+package com.netflix.mediaclient.service.msl;
+
+import credential.Certificate2;
+
+/**
+ * The user credentials an MSL request is sent with (the interface was missing from the tree; written from its
+ * implementations, UserCredentialHolder and PersistedCredentialRegistry, and its callers).
+ */
+public interface MSLUserCredentialRegistry {
+    String getUserToken();
+
+    Certificate2 getCredentials();
+
+    /** The user token, under the name the user agent calls it. */
+    default String NetworkError() {
+        return getUserToken();
+    }
+}
