@@ -1,0 +1,9 @@
+// Stand-in for the maker's client-logging library (com.netflix.cl, missing from the tree): the gameplay heartbeat.
+package com.netflix.cl.model.event.discrete.game
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent
+
+class GameHeartbeat(
+    duration: Any?,
+    gamePlaySessionId: String?
+) : DiscreteEvent("duration" to duration, "gamePlaySessionId" to gamePlaySessionId)

@@ -1,0 +1,8 @@
+// Stand-in for the maker's client-logging library (com.netflix.cl, missing from the tree): gameplay start.
+package com.netflix.cl.model.event.discrete.game
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent
+
+class GameplayStart(
+    gamePlaySessionId: String?
+) : DiscreteEvent("gamePlaySessionId" to gamePlaySessionId)

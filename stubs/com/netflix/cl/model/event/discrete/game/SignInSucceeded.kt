@@ -1,0 +1,9 @@
+// Stand-in for the maker's client-logging library (com.netflix.cl, missing from the tree): a sign-in.
+package com.netflix.cl.model.event.discrete.game
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent
+import com.netflix.cl.model.game.AuthType
+
+class SignInSucceeded(
+    authType: AuthType?
+) : DiscreteEvent("authType" to authType)
