@@ -31,12 +31,21 @@ public final class HandleCardBinding implements ViewBinding {
   @NonNull
   public final ProfileAvatarBinding profileAvatar;
 
+  // The names the callers use for this binding (NoConnectionError).
+  @NonNull
+  public final ProfileAvatarBinding NoConnectionError;
+
+  @NonNull
+  public final NetflixTextView AuthFailureError;
+
   private HandleCardBinding(@NonNull NestedScrollView rootView,
       @NonNull NetflixTextView title,
       @NonNull ProfileAvatarBinding profileAvatar) {
     this.rootView = rootView;
     this.title = title;
     this.profileAvatar = profileAvatar;
+    this.NoConnectionError = profileAvatar;
+    this.AuthFailureError = title;
   }
 
   @Override
@@ -84,5 +93,15 @@ public final class HandleCardBinding implements ViewBinding {
     // getResourceName gives the full name, in the form package:id/profile_avatar, for the message.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static HandleCardBinding JSONException(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent);
+  }
+
+  @NonNull
+  public View NetworkError() {
+    return getRoot();
   }
 }

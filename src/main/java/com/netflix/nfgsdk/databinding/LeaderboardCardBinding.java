@@ -23,10 +23,15 @@ public final class LeaderboardCardBinding implements ViewBinding {
   @NonNull
   public final NetflixTextView title;
 
+  // The names the callers use for this binding (Request).
+  @NonNull
+  public final NetflixTextView ParseError;
+
   private LeaderboardCardBinding(@NonNull NestedScrollView rootView,
       @NonNull NetflixTextView title) {
     this.rootView = rootView;
     this.title = title;
+    this.ParseError = title;
   }
 
   @Override
@@ -85,5 +90,15 @@ public final class LeaderboardCardBinding implements ViewBinding {
     // id holds the last ID assigned before the break, which is the view that was missing.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LeaderboardCardBinding JSONException(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent);
+  }
+
+  @NonNull
+  public View JSONException() {
+    return getRoot();
   }
 }

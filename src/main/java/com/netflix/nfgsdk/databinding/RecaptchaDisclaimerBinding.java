@@ -26,11 +26,20 @@ public final class RecaptchaDisclaimerBinding implements ViewBinding {
   @NonNull
   public final NetflixTextButton recaptchaNotbot;
 
+  // The names the callers use for this binding (eventAdded).
+  @NonNull
+  public final NetflixTextButton NoConnectionError;
+
+  @NonNull
+  public final NetflixTextView AuthFailureError;
+
   private RecaptchaDisclaimerBinding(@NonNull View rootView,
       @NonNull NetflixTextView recaptchaInfo, @NonNull NetflixTextButton recaptchaNotbot) {
     this.rootView = rootView;
     this.recaptchaInfo = recaptchaInfo;
     this.recaptchaNotbot = recaptchaNotbot;
+    this.NoConnectionError = recaptchaNotbot;
+    this.AuthFailureError = recaptchaInfo;
   }
 
   @Override
@@ -68,5 +77,10 @@ public final class RecaptchaDisclaimerBinding implements ViewBinding {
     }
     String missingId = parent.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static RecaptchaDisclaimerBinding NoConnectionError(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    return inflate(inflater, parent);
   }
 }

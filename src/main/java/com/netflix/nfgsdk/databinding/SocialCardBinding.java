@@ -23,10 +23,15 @@ public final class SocialCardBinding implements ViewBinding {
   @NonNull
   public final NetflixTextView title;
 
+  // The names the callers use for this binding (Request.ResourceLocationType).
+  @NonNull
+  public final NetflixTextView JSONException;
+
   private SocialCardBinding(@NonNull NestedScrollView rootView,
       @NonNull NetflixTextView title) {
     this.rootView = rootView;
     this.title = title;
+    this.JSONException = title;
   }
 
   @Override
@@ -88,5 +93,15 @@ public final class SocialCardBinding implements ViewBinding {
     // The name has the form package:id/social_card_play when that view is missing.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static SocialCardBinding NoConnectionError(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent);
+  }
+
+  @NonNull
+  public View AuthFailureError() {
+    return getRoot();
   }
 }

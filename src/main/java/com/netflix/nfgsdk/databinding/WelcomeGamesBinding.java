@@ -23,10 +23,15 @@ public final class WelcomeGamesBinding implements ViewBinding {
   @NonNull
   public final NetflixTextButton button;
 
+  // The names the callers use for this binding (reinitForVppa).
+  @NonNull
+  public final NetflixTextButton AuthFailureError;
+
   private WelcomeGamesBinding(@NonNull NestedScrollView rootView,
       @NonNull NetflixTextButton button) {
     this.rootView = rootView;
     this.button = button;
+    this.AuthFailureError = button;
   }
 
   @Override
@@ -94,5 +99,15 @@ public final class WelcomeGamesBinding implements ViewBinding {
     // The name has the form package:id/signout when that view is missing.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static WelcomeGamesBinding NetworkError(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent);
+  }
+
+  @NonNull
+  public View AuthFailureError() {
+    return getRoot();
   }
 }

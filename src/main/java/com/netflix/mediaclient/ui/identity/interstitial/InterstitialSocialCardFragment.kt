@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.Fragment
-import com.netflix.nfgsdk.databinding.Request.ResourceLocationType
+import com.netflix.nfgsdk.databinding.SocialCardBinding as ResourceLocationType
 
 class InterstitialSocialCardFragment : Fragment() {
     private var binding: ResourceLocationType? = null

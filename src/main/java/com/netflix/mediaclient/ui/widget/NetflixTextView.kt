@@ -1,0 +1,12 @@
+package com.netflix.mediaclient.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** The SDK's text view, used by its layouts and bindings wherever text is shown. */
+open class NetflixTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr)

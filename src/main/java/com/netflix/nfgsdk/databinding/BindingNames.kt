@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.databinding
+
+// The names under which the screens import the binding classes of this package.
+
+/** The welcome card (welcome_games_layout). */
+typealias reinitForVppa = WelcomeGamesBinding
+
+/** The reCAPTCHA disclosure merged into its [com.netflix.mediaclient.ui.auth.login.RecaptchaDisclaimer]. */
+typealias eventAdded = RecaptchaDisclaimerBinding
+
+/** The "learn more" handle card. */
+typealias NoConnectionError = HandleCardBinding
+
+/** The "learn more" leaderboard card. */
+typealias Request = LeaderboardCardBinding
