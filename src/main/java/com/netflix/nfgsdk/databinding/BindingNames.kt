@@ -13,3 +13,18 @@ typealias NoConnectionError = HandleCardBinding
 
 /** The "learn more" leaderboard card. */
 typealias Request = LeaderboardCardBinding
+
+/** The flag of the phone country picker. */
+typealias Logger = CountryFlagPickerBinding
+
+/** A row of the country list. */
+typealias valueOf = ListItemCountrySelectorTakeoverBinding
+
+/** A profile tile of the profile gate. */
+typealias sendPriority = ProfileItemBinding
+
+/** The in-game access button. */
+typealias JSONException = GamesMenuBinding
+
+/** The error screen. */
+typealias ExtLogger = SdkErrorFragmentBinding

@@ -131,7 +131,7 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
         // Tracks whichever instance the popup is shown on, so that instance is the one watched for
         // save and destroy.
         activityHashCode = activity.hashCode()
-        val rootView: View = activity.findViewById(android.R.id.content)
+        val rootView: View = activity.findViewById<View>(android.R.id.content)!!
         // showAtLocation needs an attached window. Until the content view is attached, showing is
         // deferred to a listener that removes itself after one use.
         if (rootView.isAttachedToWindow) {

@@ -34,7 +34,6 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
     var onExpandListener: (() -> Unit)? = null
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.recaptcha_disclaimer, this)
         orientation = VERTICAL
         // Skipped when isInEditMode, so the layout editor preview shows the layout without the
         // text setup.

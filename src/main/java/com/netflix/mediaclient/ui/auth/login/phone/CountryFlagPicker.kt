@@ -41,7 +41,7 @@ class CountryFlagPicker @JvmOverloads constructor(
     /**
      * Glide loads asynchronously. A newer call on the same image view replaces any pending load.
      */
-    fun updateFlag(countryCode: String) {
+    fun updateFlag(countryCode: String?) {
         Glide.with(context)
             .load(CountryFlagUtils.getCountryFlagAssetUrl(countryCode))
             .into(flagImage)
