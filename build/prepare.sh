@@ -6,6 +6,18 @@ top=$(cd "$(dirname "$0")/.." && pwd)
 t="$top/target"
 framework=/usr/share/android-framework-res/framework-res.apk
 
+# 0. The Compose compiler plugin is published only for the shaded kotlin-compiler-embeddable (com.intellij.* moved
+#    to org.jetbrains.kotlin.com.intellij.*), while kotlin-maven-plugin runs the unshaded kotlin-compiler of the same
+#    version: jarjar moves the plugin's references back, the one change that shading made to it.
+c="$t/compose-compiler"
+for jar in "$c"/kotlin-compose-compiler-plugin-embeddable-*.jar; do
+  out="$c/kotlin-compose-compiler-plugin-${jar##*-embeddable-}"
+  [ -f "$out" ] && continue
+  echo 'rule org.jetbrains.kotlin.com.intellij.** com.intellij.@1' > "$c/unshade.rules"
+  java -cp "$(ls "$c"/jarjar/*.jar | tr '\n' :)" org.pantsbuild.jarjar.Main process "$c/unshade.rules" "$jar" "$c/unshaded.tmp.jar"
+  mv "$c/unshaded.tmp.jar" "$out"
+done
+
 # 1. Each AAR (copied to target/aar-files by Maven) unpacked to target/aar/NAME; its classes.jar and libs/*.jar
 #    into target/classes.
 mkdir -p "$t/classes" "$t/aar"
