@@ -8,7 +8,6 @@ import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.graphql.GraphQLServiceKey
-import app.graphql.VolleyRequestAgent
 import app.crashreporting.BreadcrumbFactory
 import app.crashreporting.BreadcrumbSink
 import app.crashreporting.CrashReporter
@@ -47,7 +46,7 @@ abstract class AbstractAgent(
      */
     private var startListener: AgentStartListener? = null
     protected val packageName: String
-    val pendingListeners: ArrayList<AgentReadyListener> = ArrayList()
+    val pendingListeners: ArrayList<AgentReadyListener<*>> = ArrayList()
 
     init
     {
@@ -145,7 +144,7 @@ abstract class AbstractAgent(
         }
     }
 
-    override fun addListener(listener: AgentReadyListener)
+    override fun addListener(listener: AgentReadyListener<*>)
     {
         if (isReady())
         {
@@ -287,9 +286,12 @@ abstract class AbstractAgent(
     {
         val va = agentProvider as AgentRegistry
         val ag = va.getAgent(GraphQLServiceKey::class.java) as GraphQLServiceKey? ?: throw IllegalStateException(StatusNotifier.decodeString(""))
-        return (ag as VolleyRequestAgent).getGraphQLRepository()
+        return ag.getGraphQLRepository()
     }
     
     @Throws(JSONException::class)
     abstract fun execute()
+
+    /** [start] under the name AgentStatusHandler uses. */
+    fun start2(listener: AgentStartListener) = start(listener)
 }

@@ -3,11 +3,12 @@ package app.agent2
 import android.app.Application
 import android.os.HandlerThread
 import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import app.activity.ActivityLifecycleTracker
 
-class AgentRegistry(context: PlatformClientContext, list: List<Agent>) : AgentProvider
+class AgentRegistry(context: PlatformClientContext, list: List<Agent>) : AgentProvider, com.netflix.mediaclient.service.NetworkError
 {
     private val agents = mutableMapOf<String, Agent>()
 
@@ -21,7 +22,7 @@ class AgentRegistry(context: PlatformClientContext, list: List<Agent>) : AgentPr
 
     private val lifecycleStore = ActivityLifecycleTracker(context)
 
-    val nucleusNgpStoreApi: NgpStoreApi = NgpStoreApi.createNgpStoreApi(context, this)
+    @JvmField val ngpStore: NgpStoreApi = NgpStoreApi.createNgpStoreApi(context, this)
 
     private val handlerThread: HandlerThread = HandlerThread(StatusNotifier.decodeString(""))
 
@@ -60,4 +61,31 @@ class AgentRegistry(context: PlatformClientContext, list: List<Agent>) : AgentPr
     fun getHandlerThread(): HandlerThread {
         return handlerThread
     }
+
+    /** The agents by name, and for each agent the agents that depend on it. */
+    val dependencyGraph: AgentDependencyGraph = AgentDependencyGraph(list, emptyList())
+
+    val agentsByName: HashMap<String, Agent>
+        get() = dependencyGraph.agentsByName
+
+    val dependents: HashMap<String, MutableList<Agent>>
+        get() = dependencyGraph.dependents
+
+    val extraAgents: ArrayList<Agent>
+        get() = dependencyGraph.extraAgents
+
+    override fun <T : Agent> NoConnectionError(agentClass: Class<T>): T? = agentClass.cast(getAgent(agentClass))
+
+    override fun NetworkError(agentName: String?): Agent? = agents[agentName]
+
+    override fun <T : Agent> NetworkError(agentClass: Class<T>, listener: AgentReadyListener<T>) {
+        val agent = getAgent(agentClass)
+        if (agent == null) {
+            listener.onFailed()
+        } else {
+            agent.addListener(listener)
+        }
+    }
+
+    fun <T> getInterface(c: Class<T>): T? = c.cast(getAgent(c))
 }

@@ -3,7 +3,7 @@ package app.agent2
 import com.netflix.mediaclient.service.AgentReadyListener
 
 class ReadyFailureNotifier(
-    private val listener: AgentReadyListener
+    private val listener: AgentReadyListener<*>
 )
 {
     fun run()

@@ -22,6 +22,7 @@ class StatusNotifier(
         /**
          * Decodes a string by XOR with a generated key stream.
          */
+        @JvmStatic
         fun decodeString(s: String): String
         {
             if (xor == null)

@@ -521,4 +521,23 @@ object Log {
         NetworkError("nf_log", throwable as? Exception ?: Exception(throwable))
     }
 
+    // Names the loose packages use for the levels above.
+
+    @JvmStatic
+    fun logFormat(tag: String?, messageTemplate: String, vararg args: Any?): Int = debug(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun logMessage(tag: String?, msg: String): Int = debug(tag, msg)
+
+    @JvmStatic
+    fun trace(tag: String?, msg: String): Int = verbose(tag, msg)
+
+    @JvmStatic
+    fun a(tag: String?, messageTemplate: String, vararg args: Any?): Int = debug(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun a(throwable: Throwable?): String = getStackTraceString(throwable)
+
+    @JvmStatic
+    fun stackTraceOf(throwable: Throwable?): String = getStackTraceString(throwable)
 }

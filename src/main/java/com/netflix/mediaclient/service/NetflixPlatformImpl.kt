@@ -1,0 +1,90 @@
+package com.netflix.mediaclient.service
+
+import android.os.Handler
+import android.os.Looper
+import app.activity.ErrorCodes
+import app.agent2.AbstractAgent
+import app.agent2.AgentRegistry
+import app.agent2.AgentStatusHandler
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import java.util.UUID
+
+/**
+ * The platform (the class was missing from the tree; written from its callers AgentStatusHandler,
+ * DelayedRefreshReceiver and NetflixPlatformProvider). It puts its agents in an [AgentRegistry], checks their
+ * dependencies for cycles, starts the agents that depend on nothing and lets [AgentStatusHandler] start each
+ * other agent once its dependencies are ready; [completeInit] records how the start ended.
+ */
+class NetflixPlatformImpl(
+    val clientContext: PlatformClientContext,
+    agents: List<Agent>
+) : NetflixPlatform {
+
+    override val agentRegistry: AgentRegistry = AgentRegistry(clientContext, agents)
+
+    override val gamePlaySessionId: String = UUID.randomUUID().toString()
+
+    /** When [start] was called. */
+    var startTime: Long = 0
+
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    /** How the start of the agents ended; null while it runs. */
+    @Volatile
+    var status: Status? = null
+        private set
+
+    init {
+        for (agent in agents) {
+            if (agent is AbstractAgent) {
+                agent.agentProvider = agentRegistry
+            }
+            agentRegistry.dependencyGraph.pathToCurrent.clear()
+            agentRegistry.dependencyGraph.visit(agent.agentName, agent)
+        }
+        agentRegistry.dependencyGraph.pathToCurrent.clear()
+    }
+
+    /** Starts every agent that depends on no other; the rest start as their dependencies become ready. */
+    fun start() {
+        startTime = System.currentTimeMillis()
+        val agents = agentRegistry.agentsByName.values.toList()
+        if (agents.isEmpty()) {
+            completeInit(ErrorCodes.OK, null)
+            return
+        }
+        val statusHandler = AgentStatusHandler(this)
+        for (agent in agents) {
+            if (agent.dependencies.isEmpty() && !agent.isInitCalled) {
+                (agent as AbstractAgent).start(statusHandler)
+            }
+        }
+    }
+
+    /** Records how the start ended: OK once every agent is ready, or the status of the agent that failed. */
+    fun completeInit(status: Status, agent: Agent?) {
+        this.status = status
+        if (agent == null) {
+            Log.info(TAG, "platform ready in " + (System.currentTimeMillis() - startTime) + " ms")
+        } else {
+            Log.error(TAG, "platform start failed: agent " + agent.agentName + " " + status.statusCode)
+        }
+    }
+
+    override fun ParseError(): NetworkError = agentRegistry
+
+    override fun networkError(): AgentRegistry = agentRegistry
+
+    companion object {
+        private const val TAG = "nf_platform"
+
+        /**
+         * The agents the platform runs. Each agent joins this list as its class comes into the build; until
+         * then the platform starts with none and reports OK.
+         */
+        @JvmStatic
+        fun createAgents(clientContext: PlatformClientContext): List<Agent> = listOf()
+    }
+}

@@ -1,0 +1,69 @@
+package com.netflix.mediaclient.service
+
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Creates the process's [NetflixPlatform] and hands it, its agents and its game play session id to the SDK
+ * (the object was missing from the tree; written from its callers, which read the platform and the session id
+ * both as properties and through their getters).
+ */
+object NetflixPlatformProvider {
+
+    @JvmField
+    @Volatile
+    var netflixPlatform: NetflixPlatform? = null
+
+    @JvmField
+    @Volatile
+    var gamePlaySessionId: String? = null
+
+    @JvmStatic
+    fun getNetflixPlatform(): NetflixPlatform? = netflixPlatform
+
+    @JvmStatic
+    fun getGamePlaySessionId(): String? = gamePlaySessionId
+
+    /** Creates the platform for this client, makes it the process's platform and starts its agents. */
+    @JvmStatic
+    @Synchronized
+    fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform {
+        val platform = NetflixPlatformImpl(clientContext, NetflixPlatformImpl.createAgents(clientContext))
+        netflixPlatform = platform
+        gamePlaySessionId = platform.gamePlaySessionId
+        platform.start()
+        return platform
+    }
+
+    /** The process's platform, created for this client if there is none yet. */
+    @JvmStatic
+    @Synchronized
+    fun getOrCreateNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform =
+        netflixPlatform ?: createNetflixPlatform(clientContext)
+
+    /** Tells listener once the agent of agentClass is ready, or that it failed or there is no platform. */
+    @JvmStatic
+    fun <T : Agent> registerAgentReadyListener(agentClass: Class<T>, listener: AgentReadyListener<T>) {
+        val platform = netflixPlatform
+        if (platform == null) {
+            listener.onFailed()
+            return
+        }
+        platform.ParseError().NetworkError(agentClass, listener)
+    }
+
+    /** Waits until the agent of agentClass is ready; null when it failed or there is no platform. */
+    suspend fun <T : Agent> waitForAgent(agentClass: Class<T>): T? =
+        suspendCancellableCoroutine { continuation ->
+            registerAgentReadyListener(agentClass, object : AgentReadyListener<T> {
+                override fun onReady(agent: T) {
+                    if (continuation.isActive) continuation.resume(agent)
+                }
+
+                override fun onFailed() {
+                    if (continuation.isActive) continuation.resume(null)
+                }
+            })
+        }
+}

@@ -1,0 +1,16 @@
+package com.netflix.mediaclient.service;
+
+/**
+ * The agent repository, under the name the SDK's obfuscated callers use (the interface was missing from the
+ * tree). Its implementation is app.agent2.AgentRegistry, the platform's agent container.
+ */
+public interface NetworkError {
+    /** The agent that is an instance of agentClass, or null. */
+    <T extends Agent> T NoConnectionError(Class<T> agentClass);
+
+    /** The agent with this name, or null. */
+    Agent NetworkError(String agentName);
+
+    /** Tells listener once the agent of agentClass is ready, or that it failed or is not there. */
+    <T extends Agent> void NetworkError(Class<T> agentClass, AgentReadyListener<T> listener);
+}
