@@ -1,0 +1,24 @@
+package com.netflix.mediaclient.util
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+/**
+ * The app's version name and code (the object was missing from the tree; written from its callers).
+ */
+object JSONException {
+    @JvmStatic
+    fun JSONException(context: Context): String? = try {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+
+    @JvmStatic
+    fun AuthFailureError(context: Context): String? = try {
+        @Suppress("DEPRECATION")
+        context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+}
