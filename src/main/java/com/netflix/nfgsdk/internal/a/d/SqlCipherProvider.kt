@@ -5,15 +5,15 @@ import androidx.room.RoomDatabase
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 
-internal class SqlCipherProvider(context: Context, keyName: String) {
+internal class DatabaseKeyProvider(context: Context, keyName: String) {
 
     private val keyHandler = DatabaseKeyHandler(context, keyName)
 
-    fun hasStoredKey(): Boolean {
+    fun JSONException(): Boolean {
         return keyHandler.hasStoredKey()
     }
 
-    fun <T : RoomDatabase> applyTo(roomBuilder: RoomDatabase.Builder<T>): RoomDatabase.Builder<T> {
+    fun <T : RoomDatabase> ParseError(roomBuilder: RoomDatabase.Builder<T>): RoomDatabase.Builder<T> {
         val databaseKey = keyHandler.databaseKey()
         val supportFactory = SupportFactory(SQLiteDatabase.getBytes(databaseKey))
         return roomBuilder.openHelperFactory(supportFactory)
