@@ -28,7 +28,7 @@ import com.netflix.nfgsdk.internal.leaderboard.b.NetworkError as PlayerEntryRequ
 import com.netflix.nfgsdk.internal.leaderboard.b.NoConnectionError as LeaderboardErrors
 import com.netflix.nfgsdk.internal.leaderboard.b.ParseError as AroundUserRequest
 import com.netflix.nfgsdk.internal.leaderboard.b.Request as OfflineLeaderboardRequest
-import com.netflix.nfgsdk.internal.leaderboard.b.`Request$ResourceLocationType` as MoreEntriesRequest
+import com.netflix.nfgsdk.internal.leaderboard.b.Request.ResourceLocationType as MoreEntriesRequest
 import com.netflix.nfgsdk.internal.leaderboard.b.ServerError as OfflineMoreEntriesRequest
 import com.netflix.nfgsdk.internal.leaderboard.b.VolleyError as OfflineTopEntriesReq
 import com.netflix.nfgsdk.internal.leaderboard.b.valueOf as TopEntriesRequest

@@ -6,9 +6,9 @@ import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 
-internal interface CloudSaveLogger {
+internal interface JSONException {
 
-    fun traceId(): String?
+    fun NetworkError(): String?
 
     fun logClReadRequest(
         type: CloudSaveReadType,
@@ -17,7 +17,7 @@ internal interface CloudSaveLogger {
         data: ByteArray? = null
     )
 
-    fun logClReadResponse(
+    fun ParseError(
         type: CloudSaveReadType,
         id: String? = null,
         clId: String? = null,
@@ -32,7 +32,7 @@ internal interface CloudSaveLogger {
         data: ByteArray? = null
     )
 
-    fun logClWriteResponse(
+    fun NoConnectionError(
         type: CloudSaveWriteType,
         id: String? = null,
         clId: String?,
@@ -46,7 +46,7 @@ internal interface CloudSaveLogger {
         clId: String? = null
     )
 
-    fun logClResolveResponse(
+    fun JSONException(
         resolution: CloudSaveResolution,
         id: String? = null,
         clId: String? = null,

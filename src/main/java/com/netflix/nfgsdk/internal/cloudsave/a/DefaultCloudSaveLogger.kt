@@ -23,9 +23,9 @@ import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.f.NoConnectionError
 
 internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
-    CloudSaveLogger {
+    JSONException {
 
-    override fun traceId(): String? {
+    override fun NetworkError(): String? {
         return session?.TimeoutError()
     }
 
@@ -50,7 +50,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         )
     }
 
-    override fun logClReadResponse(
+    override fun ParseError(
         readType: CloudSaveReadType,
         id: String?,
         clId: String?,
@@ -93,7 +93,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         )
     }
 
-    override fun logClWriteResponse(
+    override fun NoConnectionError(
         writeType: CloudSaveWriteType,
         id: String?,
         clId: String?,
@@ -128,7 +128,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         logClWriteRequest(writeType, id, clId)
     }
 
-    override fun logClResolveResponse(
+    override fun JSONException(
         resolution: CloudSaveResolution,
         id: String?,
         clId: String?,
@@ -140,7 +140,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         } else {
             CloudSaveWriteType.resolveSlotLocal
         }
-        logClWriteResponse(writeType, id, clId, respCodeName, payload)
+        NoConnectionError(writeType, id, clId, respCodeName, payload)
     }
 
     override fun logError(

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 
 // Sync cloud save data
-class CloudSaveSync(
+class values(
     private val callerGuid: String,
     private val userAgent: UserAgent,
     private val netflixSdk: com.netflix.nfgsdk.internal.values,
@@ -18,7 +18,7 @@ class CloudSaveSync(
         const val TAG = "nf_cloudsave_syncPending"
     }
 
-    suspend fun syncPending() {
+    suspend fun ParseError() {
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         // Offline check runs before any database read, so nothing is looked up or changed when
         // there is no network.
@@ -55,7 +55,7 @@ class CloudSaveSync(
         }
     }
 
-    suspend fun syncSlot(slotId: String) {
+    suspend fun AuthFailureError(slotId: String) {
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         if (valueOf.NetworkError(context)) {
             Log.JSONException(
@@ -96,7 +96,7 @@ class CloudSaveSync(
             databaseManager,
             CloudSaveResolution.KEEP_LOCAL,
             cloudSaveCl
-        ).NoConnectionError()
+        ).resolveConflict()
     }
 
     private suspend fun handlePendingDelete(slot: Slot) {

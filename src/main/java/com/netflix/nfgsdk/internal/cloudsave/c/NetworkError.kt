@@ -22,7 +22,15 @@ abstract class NetworkError(
     protected val netflixSdk: values,
     protected val databaseManager: NoConnectionError
 ) {
-    suspend fun saveSlot(slot: Slot) {
+    fun AuthFailureError(): String = callerGuid
+
+    fun NetworkError(): String = reqSlotId
+
+    fun JSONException(): UserAgent = userAgent
+
+    fun ParseError(): values = netflixSdk
+
+    suspend fun NetworkError(slot: Slot) {
         databaseManager.AuthFailureError(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
         databaseManager.JSONException(slot)
         valueOf.ParseError(callerGuid, databaseManager)
@@ -31,7 +39,7 @@ abstract class NetworkError(
     /**
      * The new slot is stored with the LOCAL ordinal and the caller's reqUuid.
      */
-    fun toSlot(slotInfo: SlotInfo, reqUuid: String): Slot {
+    fun NetworkError(slotInfo: SlotInfo, reqUuid: String): Slot {
         val bitsinfo = valueOf.JSONException(slotInfo)
         return Slot(
             callerGuid,
@@ -44,10 +52,17 @@ abstract class NetworkError(
         )
     }
 
-    abstract fun getResponse(status: CloudSaveStatus, slotId: String, snapshotId: String?,
+    abstract fun JSONException(status: CloudSaveStatus, slotId: String, snapshotId: String?,
                              request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult
 
-    suspend fun processSlot(tag: String, slot: Slot): CloudSave.CallbackResult {
+    fun getResponse(status: CloudSaveStatus, slotId: String, snapshotId: String?,
+                    request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult =
+        JSONException(status, slotId, snapshotId, request, nr_content)
+
+    fun ParseError(status: CloudSaveStatus, slotId: String, snapshotId: String?): CloudSave.CallbackResult =
+        JSONException(status, slotId, snapshotId)
+
+    suspend fun AuthFailureError(tag: String, slot: Slot): CloudSave.CallbackResult {
         val snapshotId = databaseManager.JSONException(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
         val length = 10
         // Keeps at most the first 10 characters for the log: 25 characters log 10, 4 log all 4.
@@ -141,7 +156,7 @@ abstract class NetworkError(
         }
     }
 
-    suspend fun handleException(tag: String, snapshotId: String, logTag: String, e: Exception): CloudSave.CallbackResult {
+    suspend fun NoConnectionError(tag: String, snapshotId: String, logTag: String, e: Exception): CloudSave.CallbackResult {
         // Launched in a fresh IO scope and not awaited, so the result below returns before this
         // database call ends, and cancelling the caller does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {

@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.values
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class NoConnectionError(
+internal class CloudSaveSlotSynchronizer(
     callerGuid: String,
     reqSlotId: String,
     userAgent: UserAgent,
@@ -33,6 +33,8 @@ internal class NoConnectionError(
         request: Request?,
         errorDescription: String?
     ): CloudSave.CallbackResult = resolveStatus(status, slotId, message, errorDescription)
+
+    private fun NoConnectionError() = databaseManager
 
     suspend fun runResolution(): CloudSave.ResolveConflictResult =
         if (CloudSaveResolution.KEEP_REMOTE == resolution) {

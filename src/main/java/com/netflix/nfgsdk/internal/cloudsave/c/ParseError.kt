@@ -90,7 +90,7 @@ public class ParseError(
         return defaultNameRet
     }
 
-    public suspend fun deleteOnline(
+    public suspend fun NetworkError(
         requestId: String,
         slot: Slot,
     ): CloudSave.DeleteSlotResult {

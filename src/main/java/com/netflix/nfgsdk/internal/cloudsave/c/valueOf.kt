@@ -26,21 +26,24 @@ import net.sqlcipher.database.SQLiteFullException
 
 class valueOf {
     
-    companion object {
+    companion object NetworkError {
+        /** The same helpers, as the operations also name them. */
+        val ParseError: valueOf.NetworkError get() = this
+
         fun isDisabled(): Boolean {
             return false
         }
         
-        fun isOffline(context: Context): Boolean {
+        fun NetworkError(context: Context): Boolean {
             // A disabled feature always reports offline, whatever the connectivity.
             return if (isDisabled()) true else !values.NoConnectionError(context)
         }
         
-        fun isNetworkError(response: CloudSaveStatus): Boolean {
+        fun NetworkError(response: CloudSaveStatus): Boolean {
             return response == CloudSaveStatus.ERROR_NETWORK
         }
         
-        fun logError(message: String?, status: CloudSaveStatus, callerGuid: String?, exception: Throwable) {
+        fun NoConnectionError(message: String?, status: CloudSaveStatus, callerGuid: String?, exception: Throwable) {
             Log.ParseError("nf_cloudsave_exception", exception.toString())
             // The stack trace is printed only when this flag is set. The event is logged either
             // way.
@@ -62,7 +65,7 @@ class valueOf {
             )
         }
         
-        fun logSlotTuple(tag: String, status: CloudSaveStatus, slotTuple: Request) {
+        fun AuthFailureError(tag: String, status: CloudSaveStatus, slotTuple: Request) {
             var local: String? = null
             val localData = slotTuple.NoConnectionError()?.ParseError()
             if (localData != null) {
@@ -79,7 +82,7 @@ class valueOf {
             Log.JSONException(tag, "slotTuple(remote) status: ${status.name}, data: $remote")
         }
         
-        fun crc32Of(input: String): String {
+        fun ParseError(input: String): String {
             val crc32 = CRC32()
             crc32.update(input.toByteArray())
             // The checksum is an unsigned 32-bit value held in a Long, so the string is a decimal
@@ -87,21 +90,21 @@ class valueOf {
             return crc32.value.toString()
         }
         
-        fun encodeBase64(bytes: ByteArray?): String? {
+        fun JSONException(bytes: ByteArray?): String? {
             return if (bytes != null) Base64.getEncoder().encodeToString(bytes) else null
         }
         
-        fun decodeBase64(encoded: String?): ByteArray? {
+        fun NetworkError(encoded: String?): ByteArray? {
             // Null passes through. Input that is not standard Base64 throws
             // IllegalArgumentException.
             return if (encoded != null) Base64.getDecoder().decode(encoded) else null
         }
         
-        fun randomUuid(): String {
+        fun JSONException(): String {
             return UUID.randomUUID().toString()
         }
         
-        fun toStatus(exception: Throwable): CloudSaveStatus {
+        fun JSONException(exception: Throwable): CloudSaveStatus {
             return when {
                 // Order matters: a full database maps to ERROR_IO, parse or async failures to
                 // ERROR_INTERNAL, and any other throwable is reported as ERROR_NETWORK.
@@ -111,7 +114,7 @@ class valueOf {
             }
         }
         
-        fun newAuthFailure(slotId: String, requestUuid: String, status: CloudSaveStatus, data: String?, error: String?): AuthFailureError {
+        fun AuthFailureError(slotId: String, requestUuid: String, status: CloudSaveStatus, data: String?, error: String?): AuthFailureError {
             return AuthFailureError(
                 status,
                 slotId,
@@ -123,7 +126,7 @@ class valueOf {
             )
         }
         
-        fun resolveStatus(status: CloudSaveStatus, data: String?, callerGuid: String, currentCallerGuid: String?): CloudSaveStatus {
+        fun JSONException(status: CloudSaveStatus, data: String?, callerGuid: String, currentCallerGuid: String?): CloudSaveStatus {
             // A caller change is checked first, so a profile switch wins over missing data. Null
             // data turns even a success status into ERROR_UNKNOWN.
             return if (callerGuid != currentCallerGuid) {
@@ -135,7 +138,7 @@ class valueOf {
             }
         }
         
-        fun slotFromRemote(callerGuid: String, networkSlot: AuthFailureError): Slot {
+        fun NetworkError(callerGuid: String, networkSlot: AuthFailureError): Slot {
             return Slot(
                 callerGuid,
                 networkSlot.NetworkError(),
@@ -147,7 +150,7 @@ class valueOf {
             )
         }
         
-        fun conflictSlot(callerGuid: String, localSlot: Slot): Slot {
+        fun ParseError(callerGuid: String, localSlot: Slot): Slot {
             // Only the first two fields of the local slot carry over, tagged CONFLICT. The
             // remaining arguments are null.
             return Slot(
@@ -162,7 +165,7 @@ class valueOf {
         }
         
         // The local side prefers a pending conflict slot and falls back to the plain local slot.
-        suspend fun resolveRequest(callerGuid: String?, slotId: String?, database: NoConnectionError): Request {
+        suspend fun ParseError(callerGuid: String?, slotId: String?, database: NoConnectionError): Request {
             var conflictSlot = database.ParseError(callerGuid, slotId, ParseError.CONFLICT.ordinal)
             if (conflictSlot == null) {
                 conflictSlot = database.ParseError(callerGuid, slotId, ParseError.LOCAL.ordinal)
@@ -175,23 +178,23 @@ class valueOf {
          * Both the remote and the local slot must be present. A null on either side throws
          * NullPointerException.
          */
-        fun toConflictResolution(slotTuple: Request): ConflictResolution {
+        fun JSONException(slotTuple: Request): ConflictResolution {
             return ConflictResolution(
                 ExtendedSlotInfo(slotTuple.NetworkError()!!.Request(), slotTuple.NetworkError()!!.ParseError()),
                 ExtendedSlotInfo(slotTuple.NoConnectionError()?.Request(), slotTuple.NoConnectionError()!!.ParseError())
             )
         }
         
-        suspend fun dispatchUpdate(callerGuid: String?, database: NoConnectionError) {
+        suspend fun ParseError(callerGuid: String?, database: NoConnectionError) {
             // The first call needs a caller, but the second runs even when callerGuid is null.
             if (callerGuid != null) database.NoConnectionError(callerGuid)
             database.ParseError(callerGuid)
         }
         
-        fun slotInfoToBase64(slotInfo: SlotInfo): String? {
+        fun JSONException(slotInfo: SlotInfo): String? {
             // ExtendedSlotInfo supplies its own Base64 string. Other slot info is encoded from its
             // bytes, and null bytes yield null.
-            return if (slotInfo is ExtendedSlotInfo) slotInfo.getBase64String() else encodeBase64(slotInfo.getDataBytes())
+            return if (slotInfo is ExtendedSlotInfo) slotInfo.getBase64String() else JSONException(slotInfo.getDataBytes())
         }
     }
 }

@@ -5,7 +5,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 /**
  * slotId and requestUuid are never null; the other strings may be.
  */
-data class MutateSlotResponse(
+data class AuthFailureError(
     val responseStatus: CloudSaveStatus,
     val slotId: String,
     val currentSnapshotId: String?,
@@ -13,4 +13,18 @@ data class MutateSlotResponse(
     val errorDescription: String?,
     val requestUuid: String,
     val remoteTimestamp: String?,
-)
+) {
+    fun AuthFailureError(): CloudSaveStatus = responseStatus
+
+    fun NetworkError(): String = slotId
+
+    fun ParseError(): String? = currentSnapshotId
+
+    fun JSONException(): String? = base64String
+
+    fun NoConnectionError(): String? = errorDescription
+
+    fun valueOf(): String = requestUuid
+
+    fun ServerError(): String? = remoteTimestamp
+}

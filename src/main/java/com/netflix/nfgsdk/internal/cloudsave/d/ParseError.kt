@@ -27,7 +27,7 @@ class ParseError(
      * Saves a snapshot using the networking layer and transforms the
      * response into an [AuthFailureError] for delivery to clients.
      */
-    suspend fun saveSnapshot(): AuthFailureError {
+    suspend fun NoConnectionError(): AuthFailureError {
         // The hash is derived from the exact base64String put into the query, so both must come
         // from the same value.
         val hash = valueOf.NetworkError.ParseError(base64String)

@@ -6,8 +6,8 @@ import com.netflix.nfgsdk.internal.graphql.data.addContext
 
 import kotlin.collections.emptyList
 
-class SlotFetcher(private val userAgent: UserAgent) {
-    suspend fun fetchSlots(): values {
+class JSONException(private val userAgent: UserAgent) {
+    suspend fun AuthFailureError(): values {
         val query = addContext()
         val response = userAgent.ParseError().NoConnectionError(
             query,

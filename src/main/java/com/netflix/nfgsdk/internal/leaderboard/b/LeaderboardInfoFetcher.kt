@@ -11,19 +11,19 @@ import com.netflix.nfgsdk.internal.graphql.data.d.getLocalLogger
 import com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardInfoImpl
 
 /** Object to encapsulate fetching of leaderboard info for the given leaderboardName */
-public class LeaderboardInfoFetcher(
+public class values(
     private val leaderboardName: String,
     private val userAgent: UserAgent
 ) {
     private val TAG = "nf_leaderboard_RequestLeaderboardInfo"
 
     /** Asynchronously fetches leaderboard info data */
-    public suspend fun fetchLeaderboardInfo() : LeaderboardInfoResult {
+    public suspend fun NoConnectionError() : LeaderboardInfoResult {
         val request = Request(leaderboardName)
         val nfInitParams = userAgent.ParseError()
         // Exceptions thrown by dataAssertNoErrors propagate to the caller; the ApolloException
         // catch below only covers the conversion.
-        val response = nfInitParams.NoConnectionError(request).dataAssertNoErrors()
+        val response = nfInitParams.NoConnectionError(request).dataAssertNoErrors
         return response.AuthFailureError().toLeaderboardInfoResult()
     }
 

@@ -18,7 +18,7 @@ class Request(
 ) {
     private val logTag = "nf_leaderboard_RequestLeaderboardInfoPrevOccurrence"
 
-    suspend fun fetchInfo(): Leaderboards.LeaderboardInfoResult {
+    suspend fun NetworkError(): Leaderboards.LeaderboardInfoResult {
         val query = values(leaderboardName)
         val response =
             userAgent.ParseError().NoConnectionError(
@@ -47,7 +47,7 @@ class Request(
                         )
                     } else {
                         Leaderboards.LeaderboardInfoResult(
-                            com.netflix.nfgsdk.internal.leaderboard.c.NetworkError(
+                            com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardInfoImpl(
                                 this!!.NoConnectionError()!!.ParseError(),
                                 this!!.NoConnectionError()!!.NetworkError()!!,
                                 this!!.NoConnectionError()!!.NoConnectionError()?.NoConnectionError()?.ParseError()?.toString(),
@@ -95,7 +95,7 @@ class Request(
          *
          * @return Leaderboard entries request result containing leaderboard page and status.
          */
-        suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+        suspend fun JSONException(): Leaderboards.LeaderboardEntriesResult {
             val result = when (direction) {
                 FetchDirection.AFTER -> fetchTimeoutResult()
                 else -> fetchValuesResult()

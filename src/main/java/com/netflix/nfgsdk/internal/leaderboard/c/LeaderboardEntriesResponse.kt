@@ -5,4 +5,8 @@ import com.netflix.android.api.leaderboard.LeaderboardStatus
 /**
  * The page defaults to null, so an error status needs no page.
  */
-internal data class LeaderboardEntriesResponse(val status:LeaderboardStatus, val page:LeaderboardPageImpl? = null)
+internal data class ParseError(val status:LeaderboardStatus, val page:LeaderboardPageImpl? = null) {
+    fun NoConnectionError(): LeaderboardStatus = status
+
+    fun JSONException(): LeaderboardPageImpl? = page
+}

@@ -39,7 +39,7 @@ internal class CheckHandleAvailabilityRequest(
             uncheckedResponse = apolloClient
                 .NoConnectionError(query)
             val availability =
-                (uncheckedResponse.dataAssertNoErrors() as reportOnStartSession.JSONException)
+                (uncheckedResponse.dataAssertNoErrors as reportOnStartSession.JSONException)
                     .NetworkError()
             // A null availability or an unrecognised typename falls to the else branch and yields
             // Unknown.

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.ProfileSettings
 import com.netflix.nfgsdk.internal.graphql.data.d.prepareForSending
 import com.netflix.nfgsdk.internal.graphql.data.getSession
 
-internal class PublicUsersRequest(
+internal class NetworkError(
     private val userAgent: UserAgent,
     playerIds: List<String>,
 ) {
@@ -22,13 +22,13 @@ internal class PublicUsersRequest(
             playerIds.distinct(),
         )
 
-    suspend fun fetchIdentities(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
+    suspend fun AuthFailureError(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
         val apolloClient = userAgent.ParseError()
         // The call sits outside the try so the catch can read result.errors to pick the status.
         val result = apolloClient.NoConnectionError(query)
         return try {
             // Throws ApolloException when the response has errors, which lands in the catch.
-            val response = result.dataAssertNoErrors() as getSession.AuthFailureError
+            val response = result.dataAssertNoErrors as getSession.AuthFailureError
 
             val playerIdentityMap = mutableMapOf<String, NetflixPlayerIdentity.PlayerIdentityResult>()
             val row =

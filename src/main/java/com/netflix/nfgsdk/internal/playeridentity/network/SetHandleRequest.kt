@@ -26,7 +26,7 @@ internal class SetHandleRequest(private val userAgent: UserAgent, private val ha
 
         return try {
             val mutation: cancelSession.ParseError
-            = response.dataAssertNoErrors()
+            = response.dataAssertNoErrors
             val session = mutation.ParseError()
             when (session?.AuthFailureError()) {
                 LocalNotificationScheduled.AuthFailureError.NetworkError().name -> {

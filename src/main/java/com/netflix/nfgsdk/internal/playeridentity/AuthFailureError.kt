@@ -1,0 +1,10 @@
+package com.netflix.nfgsdk.internal.playeridentity
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent
+
+/**
+ * Where the player services send their client log events.
+ */
+interface AuthFailureError {
+    fun JSONException(event: DiscreteEvent)
+}
