@@ -11,17 +11,20 @@ class AuthFailureError : com.netflix.games.c.NoConnectionError {
     public override fun ParseError(tag: String, message: String) =
         com.netflix.games.c.NoConnectionError.ParseError.NetworkError(this, tag, message)
 
-    // The lazy-message overloads ignore their input.
     override fun AuthFailureError(tag: String, message: () -> String) {
+        com.netflix.mediaclient.Log.JSONException(tag, message())
     }
 
     override fun JSONException(tag: String, message: () -> String) {
+        com.netflix.mediaclient.Log.NoConnectionError(tag, message())
     }
 
     override fun NetworkError(tag: String, message: () -> String) {
+        com.netflix.mediaclient.Log.AuthFailureError(tag, message())
     }
 
     override fun NoConnectionError(tag: String, message: () -> String) {
+        com.netflix.mediaclient.Log.NetworkError(tag, message())
     }
 
     companion object NoConnectionError

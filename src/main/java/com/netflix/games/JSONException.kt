@@ -8,7 +8,7 @@ public sealed interface JSONException<out Value, out Error> {
     /**
      * Represents a successful value.
      */
-    public class NetworkError<out Value : Any>(@get:JvmName("ParseError") public val value: Value) : JSONException<Value, Any?> {
+    public class NetworkError<out Value : Any>(@get:JvmName("ParseError") public val value: Value) : JSONException<Value, Nothing> {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -31,7 +31,7 @@ public sealed interface JSONException<out Value, out Error> {
     /**
      * Represents a failure with an error [Error].
      */
-    public class ParseError<out Error : Any>(error: Error) : JSONException<Any?, Error> {
+    public class ParseError<out Error : Any>(error: Error) : JSONException<Nothing, Error> {
 
         private val error: Error = error
 

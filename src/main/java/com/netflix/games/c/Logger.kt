@@ -5,43 +5,43 @@ package com.netflix.games.c
  *
  * Tag is passed into each log statement.
  */
-interface Logger {
+interface NoConnectionError {
     /**
      * Logs warning messages.
      */
-    fun warn(tag: String, msg: String)
+    fun NetworkError(tag: String, msg: String)
 
     /**
      * Logs warning messages.
      */
-    fun warn(tag: String, msg: () -> String)
+    fun NetworkError(tag: String, msg: () -> String)
 
     /**
      * Logs informational messages.
      */
-    fun info(tag: String, msg: () -> String)
+    fun JSONException(tag: String, msg: () -> String)
 
     /**
      * Logs debugging messages.
      */
-    fun debug(tag: String, msg: String)
+    fun AuthFailureError(tag: String, msg: String)
 
     /**
      * Logs debugging messages.
      */
-    fun debug(tag: String, msg: () -> String)
+    fun AuthFailureError(tag: String, msg: () -> String)
 
     /**
      * Logs verbose messages.
      */
-    fun verbose(tag: String, msg: () -> String)
+    fun NoConnectionError(tag: String, msg: () -> String)
 
     /**
      * Logs error messages.
      */
-    fun error(tag: String, msg: String)
+    fun ParseError(tag: String, msg: String)
 
-    object Logs {
+    object ParseError {
 
         private var state = 1
         private var counter = 0
@@ -114,20 +114,20 @@ interface Logger {
             String(buffer, 0, length)
         }
 
-        fun debugMsg(self: Logger, tag: String, msg: String) {
-            self.debug(tag) { msg }
+        fun AuthFailureError(self: NoConnectionError, tag: String, msg: String) {
+            self.AuthFailureError(tag) { msg }
 
             counter = (state + 85) % 128
         }
 
-        fun verboseMsg(self: Logger, tag: String, msg: String) {
-            self.verbose(tag) { msg }
+        fun NoConnectionError(self: NoConnectionError, tag: String, msg: String) {
+            self.NoConnectionError(tag) { msg }
 
             counter = (state + 107) % 128
         }
 
-        fun infoMsg(self: Logger, tag: String, msg: String) {
-            self.info(tag) { msg }
+        fun NetworkError(self: NoConnectionError, tag: String, msg: String) {
+            self.JSONException(tag) { msg }
 
             counter = (state + 21) % 128
         }

@@ -9,19 +9,25 @@ import com.netflix.games.JSONException
  *
  * Tag and delegating Logger are supplied by the implementer.
  */
-interface ResultLogger {
+interface ParseError {
 
-    val logger: Logger
-    val tag: String
+    fun NoConnectionError(): NoConnectionError
+    fun JSONException(): String
 
     /**
      * Logs failed results. The message is built lazily from the error, so it is only
      * constructed when the result is a failure.
      */
-    fun <A, X : Any> logFailure(
+    fun <A : Any, X : Any> ParseError(
         result: JSONException<out A, out X>,
         msg: (X) -> String = Any::toString
-    ): JSONException<A, X>
+    ): JSONException<A, X> = Helpers.logFailure(this, result, msg)
+
+    fun NetworkError(data: String) = Helpers.warnTag(this, data)
+
+    fun AuthFailureError(data: String) = Helpers.debugTag(this, data)
+
+    fun JSONException(data: String) = Helpers.errorTag(this, data)
 
     object Helpers {
         private var bytesMode = true
@@ -31,26 +37,26 @@ interface ResultLogger {
         private var table = charArrayOf()
         private var shift = 224
 
-        fun warnTag(self: ResultLogger, data: String) {
+        fun warnTag(self: ParseError, data: String) {
             counter = (state + 5) % 128
-            self.logger.warn(self.tag, data)
+            self.NoConnectionError().NetworkError(self.JSONException(), data)
             state = (counter + 79) % 128
         }
 
-        fun debugTag(self: ResultLogger, data: String) {
+        fun debugTag(self: ParseError, data: String) {
             state = (counter + 37) % 128
-            self.logger.debug(self.tag, data)
+            self.NoConnectionError().AuthFailureError(self.JSONException(), data)
             counter = (state + 27) % 128
         }
 
-        fun errorTag(self: ResultLogger, data: String) {
+        fun errorTag(self: ParseError, data: String) {
             state = (counter + 119) % 128
-            self.logger.error(self.tag, data)
+            self.NoConnectionError().ParseError(self.JSONException(), data)
             counter = (state + 105) % 128
         }
 
         fun <A, X> logFailure(
-            self: ResultLogger,
+            self: ParseError,
             result: JSONException<out A, out X>,
             msg: (X) -> String
         ): JSONException<A, X> {
@@ -62,7 +68,7 @@ interface ResultLogger {
                 }
 
                 is JSONException.ParseError -> {
-                    self.logger.warn(self.tag) { msg(result.JSONException()) }
+                    self.NoConnectionError().NetworkError(self.JSONException()) { msg(result.JSONException()) }
                     counter = (state + 7) % 128
                 }
             }
