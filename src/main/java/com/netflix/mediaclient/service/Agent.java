@@ -3,9 +3,8 @@ package com.netflix.mediaclient.service;
 import java.util.List;
 
 /**
- * An agent of the platform (the interface was missing from the tree; written from its callers and from its
- * base implementation app.agent2.AbstractAgent): a named part that starts once its dependencies are ready
- * and tells its listeners when it is ready or has failed.
+ * An agent of the platform (the interface was missing from the tree; written from its callers and from the agent
+ * base that implements it): it starts once its dependencies are resolved and tells its listeners when it is ready.
  */
 public interface Agent {
     String getAgentName();
@@ -14,10 +13,10 @@ public interface Agent {
 
     boolean isInitCalled();
 
-    void addListener(AgentReadyListener<?> listener);
+    List<String> getDependencies();
 
-    /** Marks the dependency with this name as ready; true when no dependency is left. */
+    /** Marks a dependency as resolved; true when it was the last one. */
     boolean addDependencyResolved(String name);
 
-    List<String> getDependencies();
+    void addListener(AgentReadyListener<?> listener);
 }

@@ -1,10 +1,10 @@
 package com.netflix.mediaclient.service;
 
 /**
- * Told once an agent is ready, or that it failed to start (the interface was missing from the tree; written
- * from its implementors).
+ * Told when an agent is ready or has failed to start (the interface was missing from the tree; written from its
+ * callers).
  */
-public interface AgentReadyListener<T extends Agent> {
+public interface AgentReadyListener<T> {
     void onReady(T agent);
 
     void onFailed();

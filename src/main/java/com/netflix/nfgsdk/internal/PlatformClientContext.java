@@ -3,16 +3,51 @@ package com.netflix.nfgsdk.internal;
 import android.content.Context;
 
 /**
- * What the platform and its agents know of the client that hosts them (the interface was missing from the
- * tree; written from the calls of the agent layer): the application context, under its two names, and the
- * client's own set-up, run once the platform starts tracking activities.
+ * The client application's context as the platform and its agents see it: the application's
+ * Android context, taken once from whatever context the client hands in.
  */
-public interface PlatformClientContext {
-    Context getContext();
+public class PlatformClientContext {
+    private final Context givenContext;
 
-    default Context d() {
-        return getContext();
+    private volatile Context appContext;
+
+    public PlatformClientContext(Context context) {
+        if (context == null) {
+            throw new IllegalArgumentException("context can't be null");
+        }
+        this.givenContext = context;
     }
 
-    void initialize();
+    /** Resolves the application context; later calls keep the first one. */
+    public void initialize() {
+        if (appContext == null) {
+            synchronized (this) {
+                if (appContext == null) {
+                    Context application = givenContext.getApplicationContext();
+                    appContext = application != null ? application : givenContext;
+                }
+            }
+        }
+    }
+
+    public Context getAppContext() {
+        initialize();
+        return appContext;
+    }
+
+    public Context getContext() {
+        return getAppContext();
+    }
+
+    public Context getAndroidContext() {
+        return getAppContext();
+    }
+
+    public Context androidContext() {
+        return getAppContext();
+    }
+
+    public Context d() {
+        return getAppContext();
+    }
 }
