@@ -342,7 +342,7 @@ object Log {
      */
     @JvmStatic
     fun AuthFailureError(tag: String?, tr: Throwable, messageTemplate: String, vararg args: Any?): Int {
-        return AuthFailureError(tag, tr, removeContext.ParseError(messageTemplate, *args))
+        return AuthFailureError(tag, tr, removeContext.ParseError(messageTemplate, *args) as String?)
     }
 
     /**
