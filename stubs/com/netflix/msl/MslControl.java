@@ -19,15 +19,19 @@ import java.util.TreeMap;
 
 /**
  * Sends a message and hands the answer to its context. The message context writes the payload; the sender's
- * identity, the user and the user's authentication data and service tokens go in HTTP headers
- * (X-MSL-Entity, X-MSL-User, X-MSL-UserAuth, X-MSL-ServiceToken-name), and the answer's status, headers and body
- * come back through {@link MessageContext#onResponse}.
+ * identity and service tokens go in HTTP headers (X-MSL-Entity, X-MSL-ServiceToken-name), the user (the current
+ * profile) in X-Ngp-Profile and the account's token in X-Ngp-Account, the headers the stand-in game server reads.
+ * A token the server issues in X-Ngp-Account is kept for the user it was issued to and sent with that user's later
+ * messages, as MSL keeps user id tokens. The answer's status, headers and body come back through
+ * {@link MessageContext#onResponse}.
  */
 public class MslControl {
     public static final String HEADER_ENTITY = "X-MSL-Entity";
-    public static final String HEADER_USER = "X-MSL-User";
-    public static final String HEADER_USER_AUTH = "X-MSL-UserAuth";
+    public static final String HEADER_ACCOUNT = "X-Ngp-Account";
+    public static final String HEADER_PROFILE = "X-Ngp-Profile";
     public static final String HEADER_SERVICE_TOKEN = "X-MSL-ServiceToken-";
+
+    private final Map<String, String> userTokens = new java.util.HashMap<String, String>();
 
     public start request(MessageContext messageContext, String url, int timeoutMs) throws MslException {
         HttpURLConnection connection = null;
@@ -45,18 +49,26 @@ public class MslControl {
                 connection.setRequestProperty(HEADER_ENTITY, entity);
             }
             String userId = messageContext.getUserId();
+            String userKey = userId == null ? "" : userId;
             if (userId != null) {
-                connection.setRequestProperty(HEADER_USER, userId);
+                connection.setRequestProperty(HEADER_PROFILE, userId);
             }
             ParseError userAuthData = messageContext.getUserAuthData(null, false, false);
-            if (userAuthData != null) {
-                connection.setRequestProperty(HEADER_USER_AUTH, userAuthData.getUserId() + ":" + userAuthData.getToken());
+            String token;
+            synchronized (userTokens) {
+                token = userAuthData != null ? userAuthData.getToken() : userTokens.get(userKey);
+                if (token == null) {
+                    token = userTokens.get("");
+                }
+            }
+            if (token != null) {
+                connection.setRequestProperty(HEADER_ACCOUNT, token);
             }
             VolleyError serviceTokens = new VolleyError();
             messageContext.updateServiceTokens(serviceTokens, false);
-            for (Map.Entry<String, byte[]> token : serviceTokens.getServiceTokens().entrySet()) {
-                connection.setRequestProperty(HEADER_SERVICE_TOKEN + token.getKey(),
-                        Base64.encodeToString(token.getValue(), Base64.NO_WRAP));
+            for (Map.Entry<String, byte[]> serviceToken : serviceTokens.getServiceTokens().entrySet()) {
+                connection.setRequestProperty(HEADER_SERVICE_TOKEN + serviceToken.getKey(),
+                        Base64.encodeToString(serviceToken.getValue(), Base64.NO_WRAP));
             }
             OutputStream out = connection.getOutputStream();
             Request request = new Request(out);
@@ -74,6 +86,12 @@ public class MslControl {
             }
             if (status < 200 || status > 299) {
                 throw new MslMessageException("the server answered HTTP " + status);
+            }
+            String issued = headers.get(HEADER_ACCOUNT);
+            if (issued != null) {
+                synchronized (userTokens) {
+                    userTokens.put(userKey, issued);
+                }
             }
             start header = new start(status, headers);
             InputStream in = connection.getInputStream();
