@@ -36,7 +36,7 @@ class PackageSecurityChecker(val application: Application) {
         hasRequestedPermission = try {
             application.packageManager.getPackageInfo(
                 application.packageName, PackageManager.GET_PERMISSIONS
-            ).requestedPermissions.contains(
+            ).requestedPermissions!!.contains(
                 SecurityCheckerProvider.decode(""),
             )
         } catch (e: Exception) {
@@ -62,7 +62,7 @@ class PackageSecurityChecker(val application: Application) {
         signedByMatchingIssuer = try {
             val packageInfo = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_SIGNATURES)
             val certificateFactory = CertificateFactory.getInstance(SecurityCheckerProvider.decode(""))
-            packageInfo.signatures.any {
+            packageInfo.signatures!!.any {
                 val certificate = certificateFactory.generateCertificate(ByteArrayInputStream(it.toByteArray()))
                 val issuerDN = (certificate as X509Certificate).issuerDN.name
                 Log.debug(SecurityCheckerProvider.decode(""), SecurityCheckerProvider.decode("") + issuerDN)
