@@ -28,3 +28,6 @@ typealias JSONException = GamesMenuBinding
 
 /** The error screen. */
 typealias ExtLogger = SdkErrorFragmentBinding
+
+/** The sign-in dialog. */
+typealias values = LoginDialogBinding
