@@ -41,7 +41,20 @@ public final class PinDialogBinding implements ViewBinding {
   @NonNull
   public final NetflixTextView pinMessage;
 
-  private PinDialogBinding(@NonNull ConstraintLayout rootView,
+  // The names the PIN dialog uses for the same views.
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final NetflixTextView forgot;
+
+  @NonNull
+  public final ImageView inputError;
+
+  @NonNull
+  public final NetflixTextView message;
+
+  public PinDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar dialogPinProgressSpinner, @NonNull NetflixTextView pinForgot,
       @NonNull ImageView pinIcInputError, @NonNull EditText pinInput,
       @NonNull NetflixTextView pinMessage) {
@@ -51,6 +64,10 @@ public final class PinDialogBinding implements ViewBinding {
     this.pinIcInputError = pinIcInputError;
     this.pinInput = pinInput;
     this.pinMessage = pinMessage;
+    this.progressBar = dialogPinProgressSpinner;
+    this.forgot = pinForgot;
+    this.inputError = pinIcInputError;
+    this.message = pinMessage;
   }
 
   @Override

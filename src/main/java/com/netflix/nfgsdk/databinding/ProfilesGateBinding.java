@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.R;
  */
 public final class ProfilesGateBinding implements ViewBinding {
   @NonNull
-  private final NestedScrollView rootView;
+  public final NestedScrollView rootView;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
@@ -29,11 +29,16 @@ public final class ProfilesGateBinding implements ViewBinding {
   @NonNull
   public final Flow profilesFlow;
 
-  private ProfilesGateBinding(@NonNull NestedScrollView rootView,
+  // The name the profile gate uses for the same view.
+  @NonNull
+  public final ConstraintLayout constraintLayoutRoot;
+
+  public ProfilesGateBinding(@NonNull NestedScrollView rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull Flow profilesFlow) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.profilesFlow = profilesFlow;
+    this.constraintLayoutRoot = constraintLayout;
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 
 import rendering.RenderCompletionHandler
 
-import databinding.ProfilesGateLayoutBinding
+import com.netflix.nfgsdk.databinding.ProfilesGateBinding as ProfilesGateLayoutBinding
 
 class ProfilesGateFragment : NetflixFragment() {
     private var viewModel: ProfilesGateViewModel? = null

@@ -25,7 +25,7 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
-import databinding.PinDialogBinding
+import com.netflix.nfgsdk.databinding.PinDialogBinding
 import reporting.AnalyticsLogger
 import reporting.ErrorReporter
 
