@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -53,7 +54,15 @@ public final class IdentityFragmentBinding implements ViewBinding {
    */
   @Nullable public final ProgressBar loadingView;
 
-  @NonNull public final ProfileAvatarBinding profileAvatar;
+  @Nullable public final ProfileAvatarBinding profileAvatar;
+
+  // The views of the handle screen's later layout (its title, the learn-more and suggest-handle buttons);
+  // null in a binding of the earlier one.
+  public final NetflixTextView handleTitle;
+
+  public final NetflixTextButton learnMoreButton;
+
+  public final AppCompatImageButton suggestHandleButton;
 
   private IdentityFragmentBinding(
       @NonNull NestedScrollView rootView,
@@ -80,6 +89,42 @@ public final class IdentityFragmentBinding implements ViewBinding {
     this.loadingIndicator = loadingIndicator;
     this.loadingView = loadingView;
     this.profileAvatar = profileAvatar;
+    this.handleTitle = null;
+    this.learnMoreButton = null;
+    this.suggestHandleButton = null;
+  }
+
+  /** The binding of the later layout, as the handle screen binds it itself. */
+  public IdentityFragmentBinding(
+      @NonNull NestedScrollView rootView,
+      @NonNull NetflixTextButton handleCreationButton,
+      @NonNull NetflixTextView handleDesc,
+      @NonNull LinearLayout handleEntryContainer,
+      @NonNull NetflixTextView handleHelperText,
+      @NonNull TextInputEditText handleInputField,
+      @NonNull NetflixTextView handleTextCounter,
+      @NonNull TextInputLayout handleTextInputLayout,
+      @NonNull NetflixTextView handleTitle,
+      @NonNull Toolbar handleToolbar,
+      @NonNull NetflixTextButton learnMoreButton,
+      @NonNull ProgressBar loadingIndicator,
+      @Nullable ProgressBar loadingView,
+      @NonNull AppCompatImageButton suggestHandleButton) {
+    this.rootView = rootView;
+    this.handleCreationButton = handleCreationButton;
+    this.handleDesc = handleDesc;
+    this.handleEntryContainer = handleEntryContainer;
+    this.handleHelperText = handleHelperText;
+    this.handleInputField = handleInputField;
+    this.handleTextCounter = handleTextCounter;
+    this.handleTextInputLayout = handleTextInputLayout;
+    this.handleToolbar = handleToolbar;
+    this.loadingIndicator = loadingIndicator;
+    this.loadingView = loadingView;
+    this.profileAvatar = null;
+    this.handleTitle = handleTitle;
+    this.learnMoreButton = learnMoreButton;
+    this.suggestHandleButton = suggestHandleButton;
   }
 
   @Override
