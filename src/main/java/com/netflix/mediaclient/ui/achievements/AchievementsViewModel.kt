@@ -107,6 +107,6 @@ class AchievementsViewModel(
   // Builds the next state from the current one, replacing only the values that were given.
   private fun parseState(data: MutableLiveData<AchievementsState>, hasNetworkError: Boolean? = null, achievements: List<Achievement>? = null): AchievementsState =
       data.value.let { it ?: AchievementsState() }
-          .let { state -> hasNetworkError?.let { state.copy(hasNetworkError = it) } ?: state }
+          .let { state -> hasNetworkError?.let { state.copy(offline = it) } ?: state }
           .let { state -> achievements?.let { state.copy(achievements = it) } ?: state }
 }
