@@ -180,5 +180,83 @@ class SdkErrorFragment : Fragment() {
         internal fun createLogoutCallback(listener: Listener): UserAgentCallback {
             return LogoutCallback(listener)
         }
+
+        // What each kind of error shows and offers: the initializers of the Props above.
+
+        private val retry = Props.Action(R.string.error_cta_try_again) { onRetry() }
+
+        private object PropsAppUpdateError : () -> Props {
+            override fun invoke() = Props(
+                titleResId = R.string.error_game_update_title,
+                messageResId = R.string.error_game_update_message,
+                primaryAction = Props.Action(R.string.error_game_update_cta) { onGoPlayStoreAndRetry() },
+                secondaryAction = Props.Action(R.string.error_cta_quit) { onKillApp("Game update required") },
+                errorType = ErrorType.config
+            )
+        }
+
+        private object PropsNetworkError : () -> Props {
+            override fun invoke() = Props(
+                titleResId = R.string.error_no_network_title,
+                messageResId = R.string.error_no_network_message,
+                primaryAction = retry,
+                errorType = ErrorType.network
+            )
+        }
+
+        private object PropsNetworkWanConnectivityError : () -> Props {
+            override fun invoke() = Props(
+                titleResId = R.string.error_wan_connectivity_title,
+                messageResId = R.string.error_wan_connectivity_message,
+                primaryAction = retry,
+                errorType = ErrorType.network
+            )
+        }
+
+        private object PropsDrmRestartGame : () -> Props {
+            override fun invoke() = Props(
+                titleResId = R.string.error_drm_title,
+                messageResId = R.string.error_drm_restart_game_message,
+                primaryAction = Props.Action(R.string.error_cta_quit) { onKillApp("DRM failure, restart the game") },
+                errorType = ErrorType.drm
+            )
+        }
+
+        private object PropsDrmRestartDevice : () -> Props {
+            override fun invoke() = Props(
+                titleResId = R.string.error_drm_title,
+                messageResId = R.string.error_drm_restart_device_message,
+                primaryAction = Props.Action(R.string.error_cta_quit) { onKillApp("DRM failure, restart the device") },
+                errorType = ErrorType.drm
+            )
+        }
+
+        private object PropsTooManyDevices : () -> Props {
+            override fun invoke() = Props(
+                titleResId = R.string.error_too_many_devices_title,
+                messageResId = R.string.error_too_many_devices_message,
+                primaryAction = retry,
+                secondaryAction = Props.Action(R.string.error_cta_quit) { onKillApp("Too many devices") },
+                errorType = ErrorType.profile
+            )
+        }
+
+        private object PropsUnknownAction : () -> Props {
+            override fun invoke() = Props(
+                titleResId = R.string.error_access_denied_title,
+                messageResId = R.string.error_access_denied_message,
+                primaryAction = Props.Action(R.string.error_cta_sign_out, NgpAccessLogoutAction),
+                errorType = ErrorType.profile
+            )
+        }
+
+        private object PropsUnknown : () -> Props {
+            override fun invoke() = Props(
+                titleResId = R.string.error_login_failure_unknown_title,
+                messageResId = R.string.error_login_failure_unknown_message,
+                primaryAction = retry,
+                errorType = ErrorType.internalServer
+            )
+        }
     }
 }
