@@ -8,7 +8,7 @@ import java.util.WeakHashMap
 
 /**
  * Ends the render session of an SDK screen: the first report for an activity is the one that counts and is
- * logged with the time since the handler first heard of that activity's screen; later reports are ignored.
+ * logged; later reports for the same activity are ignored.
  */
 object RenderCompletionHandler {
     private const val TAG = "RenderCompletionHandler"
