@@ -34,6 +34,9 @@ import com.netflix.mediaclient.util.addContext
 import com.netflix.mediaclient.util.removeContext
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.values
+import com.netflix.cl.model.AppView
+import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
+import rendering.RenderCompletionHandler
 import java.util.Locale
 
 /**
@@ -53,7 +56,23 @@ abstract class NetflixActivity : AppCompatActivity(), AuthFailureError {
     /**
      * Get the [NetflixActivityStateManager.NetflixActivityName] assigned to this activity.
      */
-    abstract fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName
+    abstract val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
+
+    /** What finishing this activity means for the SDK's UI flow; null when it means nothing of its own. */
+    open fun getNetflixActivityResult(): NetflixActivityResult? = null
+
+    /** The screen this activity shows, as client logging names it; null when it shows none of its own. */
+    open val uiScreen: AppView?
+        get() = null
+
+    /** The screen this activity was opened from, when the opener said. */
+    open val origination: AppView?
+        get() = null
+
+    /** Ends the render session of this screen, the way [reason] says. */
+    fun endRenderNavigationLevelSession(reason: RenderCompletionReason) {
+        RenderCompletionHandler.handleRenderEnded(this, reason)
+    }
 
     // **************************************************************
     // Activity lifecycle methods
@@ -117,7 +136,7 @@ abstract class NetflixActivity : AppCompatActivity(), AuthFailureError {
         super.finish()
         // The state manager is told after super.finish(). This covers finishes from onCreate(),
         // killApp() and doCheckAuth() too.
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(getNetflixActivityName())
+        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
     }
 
     fun displayServiceAgentDialog(message: String?, posButtonHandler: Runnable?, isCancelable: Boolean) {
@@ -217,7 +236,7 @@ abstract class NetflixActivity : AppCompatActivity(), AuthFailureError {
     protected fun doCheckAuth() {
         val netflixSdk = NetflixSdkProvider.createNetflixSdkComponentProvider(this).netflixSdk
         (netflixSdk as values).NetworkError(object : com.netflix.nfgsdk.internal.JSONException.AuthFailureError {
-            override fun onCheckUserAuth(statusCode: StatusCode, logReason: String?) {
+            override fun onCheckUserAuth(statusCode: StatusCode, logReason: String) {
                 if (!statusCode.NoConnectionError()) {
                     // Only a failing status clears the flag. After a passing check the flag stays
                     // set, so doCheckAuth() runs again on every later onStart() of this instance.
@@ -314,6 +333,14 @@ abstract class NetflixActivity : AppCompatActivity(), AuthFailureError {
     companion object {
         private const val TAG = "netflixActivity"
 
+        /** The intent extra that carries the key of the UI session an SDK screen belongs to. */
+        const val EXTRA_NETFLIX_ACTIVITY_SESSION_KEY = "netflixActivity_sessionKey"
+
+        /** Tags [intent] with the UI session [netflixActivitySessionKey] the screen it opens belongs to. */
+        fun addNetflixActivitySessionKey(intent: Intent, netflixActivitySessionKey: String) {
+            intent.putExtra(EXTRA_NETFLIX_ACTIVITY_SESSION_KEY, netflixActivitySessionKey)
+        }
+
         /**
          * The key must match the one read in onCreate() and written in onSaveInstanceState().
          * Otherwise the request to check auth on start is lost.
@@ -322,6 +349,10 @@ abstract class NetflixActivity : AppCompatActivity(), AuthFailureError {
             putBoolean("netflixActivity_doCheckAuth", doCheckAuthOnStart)
             return this
         }
+
+        /** [setShouldCheckAuthOnStart] for callers outside this companion. */
+        fun setShouldCheckAuthOnStart(bundle: Bundle, doCheckAuthOnStart: Boolean): Bundle =
+            bundle.setShouldCheckAuthOnStart(doCheckAuthOnStart)
 
         private fun currentLocale(context: Context): Locale? {
             // Without a platform there is no locale to read, so null is passed to the

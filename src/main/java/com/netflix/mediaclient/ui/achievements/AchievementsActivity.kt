@@ -12,9 +12,8 @@ class AchievementsActivity : SdkBaseActivity() {
     private val achievementsCl = AchievementsCL()
     private val activityName = NetflixActivityStateManager.NetflixActivityName.AchievementsActivity
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
-        return activityName
-    }
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
+        get() = activityName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,14 +29,12 @@ import kotlinx.coroutines.launch
 
 class SdkAuthActivity : SdkBaseActivity() {
 
-    private val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
         get() = NetflixActivityStateManager.NetflixActivityName.SdkAuthActivity
-
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName = netflixActivityName
 
     override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 
-    override fun getUiScreen(): AppView = AppView.nmLanding
+    override val uiScreen: AppView get() = AppView.nmLanding
 
     private lateinit var viewModel: SdkAuthViewModel
 

@@ -32,9 +32,8 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         }
     }
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName {
-        return activityName
-    }
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
+        get() = activityName
 
     override fun onFinish() {
         finish()

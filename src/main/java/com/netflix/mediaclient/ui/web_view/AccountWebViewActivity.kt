@@ -14,7 +14,7 @@ import logging.LogContext
 
 class AccountWebViewActivity : ExternalLinkActivity() {
 
-  override fun getUiScreen(): AppView = AppView.accountSettings
+  override val uiScreen: AppView get() = AppView.accountSettings
 
   override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 

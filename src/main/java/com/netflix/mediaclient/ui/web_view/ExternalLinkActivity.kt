@@ -86,8 +86,8 @@ class ExternalLinkActivity : SdkBaseActivity() {
     }
     lateinit var binding: ExternalWebBinding
     override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName = NetflixActivityStateManager.NetflixActivityName.ExternalLinkActivity
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+        NetflixActivityResult.EndUiFlow
     var webViewClient: ExternalWebViewClient? = null
     override val uiScreen: AppView
         get() = AppView.values().getOrNull(intent.getIntExtra(uiScreenKey, -1)) ?: AppView.webView
