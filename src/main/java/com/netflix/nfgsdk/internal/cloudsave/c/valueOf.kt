@@ -22,14 +22,11 @@ import java.util.UUID
 import java.util.concurrent.CompletionException
 import java.util.zip.CRC32
 import kotlin.math.min
-import net.sqlcipher.database.SQLiteFullException
+import android.database.sqlite.SQLiteFullException
 
 class valueOf {
     
     companion object NetworkError {
-        /** The same helpers, as the operations also name them. */
-        val ParseError: valueOf.NetworkError get() = this
-
         fun isDisabled(): Boolean {
             return false
         }
@@ -198,3 +195,7 @@ class valueOf {
         }
     }
 }
+
+/** The same helpers, as the operations also name them. */
+val valueOf.NetworkError.ParseError: valueOf.NetworkError
+    get() = this
