@@ -1,0 +1,104 @@
+package com.netflix.nfgsdk.internal
+
+import com.netflix.android.api.cloudsave.CloudSave
+import com.netflix.android.api.events.NetflixSdkEventHandler
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.android.api.msg.NetflixMessaging
+import com.netflix.android.api.netflixsdk.NetflixSdk
+import com.netflix.android.api.player.NetflixPlayerIdentity
+import com.netflix.android.api.stats.Stats
+import com.netflix.games.achievements.Achievements
+import com.netflix.games.b.ServiceLocator
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.util.LeaderboardLogger
+import com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl
+import com.netflix.nfgsdk.internal.cloudsave.a.DefaultCloudSaveLogger
+import com.netflix.nfgsdk.internal.leaderboard.LeaderboardsImpl
+import com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl
+import com.netflix.nfgsdk.internal.stats.StatsImpl
+
+/**
+ * The SDK root that the game holds ([NetflixSdk]): built on the game's app context, it starts the
+ * platform (through [ServiceLocator], which also holds achievements), keeps the game's event
+ * handler, runs the auth check, and builds each component on request.
+ */
+class values(val gameAppContext: GameAppContext) : NetflixSdk {
+
+    private val services = ServiceLocator(gameAppContext.applicationContext)
+
+    @Volatile
+    private var eventHandler: NetflixSdkEventHandler? = null
+
+    /** The platform the components run on. */
+    fun NetworkError(): NetflixPlatform = services.platform
+
+    fun NoConnectionError(): GameAppContext = gameAppContext
+
+    /** The game's handler of the SDK's events, as registered (null included). */
+    fun NetworkError(eventReceiver: NetflixSdkEventHandler?) {
+        eventHandler = eventReceiver
+    }
+
+    /** The handler the platform's events go to. */
+    fun eventHandler(): NetflixSdkEventHandler? = eventHandler
+
+    /**
+     * Checks the user's auth once the platform is up (online or offline checker, see
+     * [com.netflix.nfgsdk.internal.NetworkError]) and reports it to [callback]; a platform that fails
+     * to start reports its status.
+     */
+    fun NetworkError(callback: JSONException.AuthFailureError) {
+        NetworkError().JSONException(object : com.netflix.mediaclient.service.Request {
+            override fun AuthFailureError(userAgent: UserAgent) {
+                val gameSession = NetworkError().ParseError()
+                    .NoConnectionError(com.netflix.nfgsdk.internal.f.NoConnectionError::class.java)
+                    as com.netflix.nfgsdk.internal.f.NoConnectionError
+                NetworkError.NoConnectionError(
+                    gameAppContext.applicationContext,
+                    gameAppContext,
+                    NetworkError(),
+                    userAgent,
+                    gameSession
+                ).AuthFailureError(callback)
+            }
+
+            override fun ParseError(status: Status) {
+                Log.ParseError(TAG, "platform failed to start: $status")
+                callback.onCheckUserAuth(status.JSONException(), "sdkInitFailed")
+            }
+        })
+    }
+
+    fun JSONException(): NetflixMessaging? = NetflixMessagingImpl(
+        com.netflix.games.d.MessagingServiceImpl(
+            gameAppContext.applicationContext,
+            NetworkError().ParseError(),
+            com.netflix.cl.Logger,
+            com.netflix.games.AuthFailureError()
+        )
+    )
+
+    fun AuthFailureError(): CloudSave? {
+        val cloudSaveCl = DefaultCloudSaveLogger(null)
+        return CloudSaveImpl(
+            this,
+            com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError(gameAppContext.applicationContext, cloudSaveCl),
+            cloudSaveCl
+        )
+    }
+
+    fun Request(): NetflixPlayerIdentity? = NetflixPlayerIdentityImpl(this)
+
+    fun valueOf(): Stats? = StatsImpl(gameAppContext.applicationContext, this)
+
+    fun ParseError(): Leaderboards? = LeaderboardsImpl(LeaderboardLogger(), this)
+
+    fun ServerError(): Achievements? = services.achievements
+
+    companion object {
+        private const val TAG = "nf_NetflixSdk"
+    }
+}
