@@ -14,7 +14,7 @@ import com.netflix.mediaclient.util.values
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
 import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
-import com.netflix.nfgsdk.internal.cloudsave.db.ParseError
+import com.netflix.nfgsdk.internal.cloudsave.db.ParseError as SlotState
 import com.netflix.nfgsdk.internal.cloudsave.db.Request
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import java.util.Base64
@@ -140,7 +140,7 @@ class valueOf {
                 callerGuid,
                 networkSlot.NetworkError(),
                 networkSlot.JSONException(),
-                ParseError.REMOTE.ordinal,
+                SlotState.REMOTE.ordinal,
                 networkSlot.ParseError(),
                 null,
                 networkSlot.ServerError()
@@ -154,7 +154,7 @@ class valueOf {
                 callerGuid,
                 localSlot.AuthFailureError(),
                 localSlot.ParseError(),
-                ParseError.CONFLICT.ordinal,
+                SlotState.CONFLICT.ordinal,
                 null,
                 null,
                 null
@@ -163,11 +163,11 @@ class valueOf {
         
         // The local side prefers a pending conflict slot and falls back to the plain local slot.
         suspend fun ParseError(callerGuid: String?, slotId: String?, database: NoConnectionError): Request {
-            var conflictSlot = database.ParseError(callerGuid, slotId, ParseError.CONFLICT.ordinal)
+            var conflictSlot = database.ParseError(callerGuid, slotId, SlotState.CONFLICT.ordinal)
             if (conflictSlot == null) {
-                conflictSlot = database.ParseError(callerGuid, slotId, ParseError.LOCAL.ordinal)
+                conflictSlot = database.ParseError(callerGuid, slotId, SlotState.LOCAL.ordinal)
             }
-            val remoteSlot = database.ParseError(callerGuid, slotId, ParseError.REMOTE.ordinal)
+            val remoteSlot = database.ParseError(callerGuid, slotId, SlotState.REMOTE.ordinal)
             return Request(conflictSlot, remoteSlot)
         }
         
