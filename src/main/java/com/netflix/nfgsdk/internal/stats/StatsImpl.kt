@@ -59,7 +59,7 @@ internal class StatsImpl(context: Context, netflixSdk: values) : Stats, NetworkE
     override fun submitStat(statItem: StatItem?, callback: Stats.SubmitStatCallback) {
         handler.post {
             val result = try {
-                if (statItem == null || removeContext.ParseError(statItem.name)) {
+                if (statItem == null || statItem.name.isNullOrEmpty()) {
                     throw StatsException(StatsStatus.ERROR_VALIDATION, "stat name is empty", null)
                 }
                 val profileGuid = currentProfileGuid()
@@ -123,7 +123,7 @@ internal class StatsImpl(context: Context, netflixSdk: values) : Stats, NetworkE
             return ParseError.submitStat(StatsStatus.ERROR_NETWORK, submitted, null)
         }
         var result = ParseError.submitStat(StatsStatus.ERROR_UNKNOWN, submitted, null)
-        live.zip(outcomes).forEach { (stat, outcome) ->
+        for ((stat, outcome) in live.zip(outcomes)) {
             // Every answered stat is settled: taken, or refused for good.
             statDao.delete(stat.uuid)
             if (stat == submitted) {

@@ -52,7 +52,7 @@ abstract class NetworkError(
         )
     }
 
-    abstract fun JSONException(status: CloudSaveStatus, slotId: String, snapshotId: String?,
+    abstract fun JSONException(status: CloudSaveStatus, slotId: String?, snapshotId: String?,
                              request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult
 
     fun getResponse(status: CloudSaveStatus, slotId: String, snapshotId: String?,
@@ -156,7 +156,7 @@ abstract class NetworkError(
         }
     }
 
-    suspend fun NoConnectionError(tag: String, snapshotId: String, logTag: String, e: Exception): CloudSave.CallbackResult {
+    suspend fun NoConnectionError(tag: String, snapshotId: String, logTag: String?, e: Exception): CloudSave.CallbackResult {
         // Launched in a fresh IO scope and not awaited, so the result below returns before this
         // database call ends, and cancelling the caller does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {

@@ -90,7 +90,7 @@ public class ParseError(
         return defaultNameRet
     }
 
-    public suspend fun NetworkError(
+    public suspend fun deleteOnline(
         requestId: String,
         slot: Slot,
     ): CloudSave.DeleteSlotResult {
@@ -121,6 +121,9 @@ public class ParseError(
 
         return handleDeleteResult(slot, retval)
     }
+
+    public suspend fun NetworkError(requestId: String, slot: Slot): CloudSave.DeleteSlotResult =
+        deleteOnline(requestId, slot)
 
     private suspend fun storeDeleteSlot(slot: Slot) {
         databaseManager.AuthFailureError(
