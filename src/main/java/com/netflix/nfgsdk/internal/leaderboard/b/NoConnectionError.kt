@@ -6,6 +6,8 @@ import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.nfgsdk.internal.graphql.data.d.NetflixAppPlatform.NetflixAppPlatformImpl
 import com.netflix.nfgsdk.internal.graphql.data.d.getLocalLogger
 import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError
+import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardEntryImpl
 import com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardPageImpl
 import com.netflix.nfgsdk.internal.leaderboard.c.ParseError
@@ -39,18 +41,33 @@ internal class NoConnectionError {
                 else -> ParseError(LeaderboardStatus.ERROR_UNKNOWN)
             }
 
+        /**
+         * Maps the leaderboard's typename and the player's entry: a leaderboard gives OK and the
+         * entry (none when the player has no score on it yet), an unknown leaderboard
+         * ERROR_UNKNOWN_LEADERBOARD, anything else ERROR_UNKNOWN.
+         */
+        fun ParseError(typeName: String?, entry: VolleyError?): Leaderboards.LeaderboardEntryResult =
+            when (typeName) {
+                NetflixAppPlatformImpl.JSONException.JSONException().name ->
+                    Leaderboards.LeaderboardEntryResult(entry?.let { toEntry(it) }, LeaderboardStatus.OK)
+                getLocalLogger.AuthFailureError.ParseError().name ->
+                    Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
+                else -> Leaderboards.LeaderboardEntryResult(null, LeaderboardStatus.ERROR_UNKNOWN)
+            }
+
+        private fun toEntry(entry: VolleyError): LeaderboardEntry =
+            LeaderboardEntryImpl(
+                entry.position,
+                entry.rank,
+                (entry.statValue as? Number)?.toLong() ?: entry.statValue.toString().toLong(),
+                entry.player.publicUser.id,
+                entry.player.publicUser.publicIdentity?.handle?.fullHandle
+            )
+
         private fun toPage(entries: TimeoutError): LeaderboardPageImpl {
             val pageInfo = entries.pageInfo.pageInfo
             val leaderboardEntries: List<LeaderboardEntry> = entries.edges.mapNotNull { edge ->
-                edge?.node?.leaderboardEntry?.let { entry ->
-                    LeaderboardEntryImpl(
-                        entry.position,
-                        entry.rank,
-                        (entry.statValue as? Number)?.toLong() ?: entry.statValue.toString().toLong(),
-                        entry.player.publicUser.id,
-                        entry.player.publicUser.publicIdentity?.handle?.fullHandle
-                    )
-                }
+                edge?.node?.leaderboardEntry?.let { toEntry(it) }
             }
             return LeaderboardPageImpl(
                 pageInfo.startCursor,
