@@ -21,8 +21,17 @@ public abstract class JSONException(
      * string for logging.
      */
     public interface AuthFailureError {
-        public fun onCheckUserAuth(statusCode: StatusCode, logReason: String)
+        public fun onCheckUserAuth(statusCode: StatusCode, logReason: String?)
     }
+
+    public fun ParseError(): UserAgent = userAgent
+
+    public fun NetworkError(): com.netflix.nfgsdk.internal.f.NoConnectionError = gameSession
+
+    public fun JSONException(): NetflixPlatform = netflixPlatform
+
+    /** The user agent's UI side (its SDK UI API opens the SDK's screens). */
+    public fun NoConnectionError() = userAgent.NoConnectionError()
 
     /**
      * Checks the user's authorization and reports the result to the callback.

@@ -20,12 +20,12 @@ public object NetworkError {
         gameSession: com.netflix.nfgsdk.internal.f.NoConnectionError
     ): JSONException {
         val jsonException: JSONException
-        // When the check on context passes, `Request$ResourceLocationType` is returned. Otherwise
-        // the result is the same valueOf implementation that JSONException returns.
+        // When the check on context passes, the online checker is returned. Otherwise the result is
+        // the same offline checker that JSONException returns.
         if (com.netflix.mediaclient.util.values.NetworkError(context)) {
-            jsonException = `Request$ResourceLocationType`(context, gameAppContext, netflixPlatform, userAgent, gameSession)
+            jsonException = OnlineAuthChecker(context, gameAppContext, netflixPlatform, userAgent, gameSession)
         } else {
-            jsonException = valueOf(context, gameAppContext, netflixPlatform, userAgent, gameSession)
+            jsonException = OfflineAuthChecker(context, gameAppContext, netflixPlatform, userAgent, gameSession)
         }
         return jsonException
     }
@@ -42,6 +42,6 @@ public object NetworkError {
         gameSession: com.netflix.nfgsdk.internal.f.NoConnectionError
     ): JSONException {
         // This always uses valueOf, without the context check made in NoConnectionError.
-        return valueOf(context, gameAppContext, netflixPlatform, userAgent, gameSession)
+        return OfflineAuthChecker(context, gameAppContext, netflixPlatform, userAgent, gameSession)
     }
 }
