@@ -56,7 +56,7 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
                 val gameSession = NetworkError().ParseError()
                     .NoConnectionError(com.netflix.nfgsdk.internal.f.NoConnectionError::class.java)
                     as com.netflix.nfgsdk.internal.f.NoConnectionError
-                NetworkError.NoConnectionError(
+                com.netflix.nfgsdk.internal.NetworkError.NoConnectionError(
                     gameAppContext.applicationContext,
                     gameAppContext,
                     NetworkError(),
