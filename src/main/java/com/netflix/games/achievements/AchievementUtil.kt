@@ -2,7 +2,7 @@ package com.netflix.games.achievements
 
 import android.content.Context
 import com.netflix.cl.model.game.AchievementActionType
-import com.netflix.games.achievements.a.AchievementLogger
+import com.netflix.games.achievements.a.NoConnectionError as AchievementLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.valueOf
@@ -14,8 +14,8 @@ import java.util.TimeZone
 import java.util.UUID
 import kotlin.time.Duration.Companion.hours
 
-class AchievementUtil {
-    companion object {
+class values {
+    companion object JSONException {
         private const val TAG = "nf_achievementUtil"
 
         /**
@@ -31,7 +31,7 @@ class AchievementUtil {
                 return checkFeatureEnabled()
             }
 
-        fun convertRfc3339ToUnixTime(
+        fun ParseError(
             rfc3339DateTime: String,
             action: AchievementActionType,
             achievementName: String,
@@ -49,7 +49,7 @@ class AchievementUtil {
                 // Parse failures never reach the caller: the error is reported as ERROR_INTERNAL
                 // with value 0, then a fixed value is returned.
                 Log.AuthFailureError(TAG, "convertRfc3339ToUnixTime exception $rfc3339DateTime", e)
-                achievementCl.logError(
+                achievementCl.ParseError(
                     AchievementStatus.ERROR_INTERNAL,
                     action,
                     0,
@@ -72,16 +72,15 @@ class AchievementUtil {
             return result
         }
 
-        val currentTime: Long
-            get() = System.currentTimeMillis()
+        fun ParseError(): Long = System.currentTimeMillis()
 
         fun toDate(time: Long) = Date(time)
 
-        fun randomId(): String {
+        fun AuthFailureError(): String {
             return UUID.randomUUID().toString()
         }
 
-        fun shouldSkipSync(context: Context): Boolean {
+        fun NetworkError(context: Context): Boolean {
             // isTestBuild is always false here, so only the connection check decides whether sync
             // is skipped.
             return isTestBuild || !values.NoConnectionError(
@@ -89,15 +88,15 @@ class AchievementUtil {
             )
         }
 
-        fun isExpired(lastUpdated: Long?): Boolean {
+        fun ParseError(lastUpdated: Long?): Boolean {
             // A null timestamp never counts as expired; the limit is 72 hours (259,200,000 ms) and
             // is inclusive.
-            return lastUpdated != null && currentTime - lastUpdated >= 72.hours.inWholeMilliseconds
+            return lastUpdated != null && ParseError() - lastUpdated >= 72.hours.inWholeMilliseconds
         }
 
         /**
          * Inclusive threshold: 10 is enough, 9 is not.
          */
-        fun hasEnoughItems(count: Int) = count >= 10
+        fun JSONException(count: Int) = count >= 10
     }
 }

@@ -87,7 +87,7 @@ class ParseError private constructor(
 
         if (agent == null || db == null || sink == null) {
             val status = AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED
-            achievementCl.AuthFailureError(status, s, 0, isOffline)
+            achievementCl.NetworkError(status, s, 0, isOffline)
             return UnlockAchievementResult.Failure(
                 status,
                 com.netflix.games.achievements.d.AuthFailureError.AuthFailureError(s),

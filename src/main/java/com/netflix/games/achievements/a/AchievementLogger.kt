@@ -10,8 +10,8 @@ import com.netflix.games.achievements.db.AchievementEntry
 /**
  * Reports achievement activity. Achievements are named by plain strings, and metadata may be null.
  */
-interface AchievementLogger {
-    fun logDelayedDelivery(
+interface NoConnectionError {
+    fun JSONException(
         value: Int,
         responseCode: String,
         achievements: List<String>,
@@ -22,7 +22,7 @@ interface AchievementLogger {
      * achievementName is null when the error concerns no single achievement; e is the underlying
      * failure.
      */
-    fun logError(
+    fun ParseError(
         status: AchievementStatus,
         action: AchievementActionType,
         value: Int,
@@ -33,36 +33,36 @@ interface AchievementLogger {
     /**
      * achievements is null when no list was obtained; metadata defaults to null.
      */
-    fun logGetAchievementsEnded(
+    fun NetworkError(
         status: AchievementStatus,
         achievements: List<Achievement>?,
         success: Boolean,
         metadata: AchievementMetadata? = null,
     )
 
-    fun logGetAchievementsStarted()
+    fun JSONException()
 
-    fun logReadReceipt(
+    fun JSONException(
         status: AchievementStatus,
         achievementName: String,
         value: Int,
         metadata: AchievementMetadata?
     )
 
-    fun logShowAchievementsPanel()
+    fun NoConnectionError()
 
-    fun logShowNotification(
+    fun JSONException(
         notificationSource: NotificationSource,
         achievements: List<String>,
         metadata: AchievementMetadata?
     )
 
-    fun logSummarizeAchievementsCache(entries: List<AchievementEntry>)
+    fun NetworkError(entries: List<AchievementEntry>)
 
     /**
      * metadata defaults to null, so callers with no metadata may omit it.
      */
-    fun logUnlockAchievementEnded(
+    fun NetworkError(
         status: AchievementStatus,
         achievementName: String,
         value: Int,
@@ -70,5 +70,5 @@ interface AchievementLogger {
         metadata: AchievementMetadata? = null
     )
 
-    fun logUnlockAchievementStarted(achievementName: String)
+    fun JSONException(achievementName: String)
 }

@@ -25,8 +25,8 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
  * Each method builds one event, stamps it with the current gameplay session id and sends it
  * straight to Logger.logEvent.
  */
-class AchievementLoggerImpl : AchievementLogger {
-    override fun logUnlockAchievementStarted(achievementName: String) {
+class JSONException : NoConnectionError {
+    override fun JSONException(achievementName: String) {
         // Start events carry no metadata; an unlock names its single achievement.
         AchievementEventStart(
             arrayOf(achievementName),
@@ -36,7 +36,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logUnlockAchievementEnded(
+    override fun NetworkError(
         status: AchievementStatus,
         achievementName: String,
         value: Int,
@@ -55,7 +55,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logGetAchievementsStarted() {
+    override fun JSONException() {
         // A list fetch starts before any names are known, so the name array is empty.
         AchievementEventStart(
             emptyArray(),
@@ -65,7 +65,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logGetAchievementsEnded(
+    override fun NetworkError(
         status: AchievementStatus,
         achievements: List<Achievement>?,
         success: Boolean,
@@ -86,7 +86,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logShowAchievementsPanel() {
+    override fun NoConnectionError() {
         // Opening the panel is logged as a start event with no achievement names.
         AchievementEventStart(
             emptyArray(),
@@ -96,7 +96,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logShowNotification(
+    override fun JSONException(
         notificationSource: NotificationSource,
         achievements: List<String>,
         metadata: AchievementMetadata?
@@ -110,7 +110,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logReadReceipt(
+    override fun JSONException(
         status: AchievementStatus,
         achievementName: String,
         value: Int,
@@ -126,7 +126,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logDelayedDelivery(
+    override fun JSONException(
         value: Int,
         responseCode: String,
         achievements: List<String>,
@@ -144,7 +144,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logError(
+    override fun ParseError(
         status: AchievementStatus,
         action: AchievementActionType,
         value: Int,
@@ -171,7 +171,7 @@ class AchievementLoggerImpl : AchievementLogger {
         ).let { Logger.logEvent(it) }
     }
 
-    override fun logSummarizeAchievementsCache(entries: List<AchievementEntry>) {
+    override fun NetworkError(entries: List<AchievementEntry>) {
         // One record per cache entry, in list order. An empty list still sends an event with no
         // records.
         SummarizeAchievementsCache(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
-class AchievementDbManager(private val context: Context) {
+class JSONException(private val context: Context) {
     private val databaseName = "achievements_db"
     private val encryptionKeyName = "achievement_encryption_key"
     private val databaseKey = DatabaseKeyProvider(context, encryptionKeyName)
@@ -23,7 +23,7 @@ class AchievementDbManager(private val context: Context) {
     /**
      * Must run before any other member, since both lateinit fields are only assigned here.
      */
-    fun initDatabase() {
+    fun JSONException() {
         if (!databaseKey.JSONException()) {
             Log.NetworkError(
                 "nf_achievementDbManager",
@@ -42,18 +42,18 @@ class AchievementDbManager(private val context: Context) {
     }
 
     fun observeCount(profileGuid: String) =
-        achievementDao.AuthFailureError(profileGuid)
+        achievementDao.countAchievementsByStates(profileGuid, AchievementTries.Companion.AuthFailureError())
 
-    fun observeTotalCount(profileGuid: String) =
-        achievementDao.JSONException(profileGuid)
+    fun JSONException(profileGuid: String) =
+        achievementDao.countAchievements(profileGuid)
 
-    suspend fun hasAchievements() = achievementDao.JSONException()
+    suspend fun ParseError() = achievementDao.hasAchievements()
 
-    fun observeEntries(profileGuid: String, filter: AchievementFilter): Flow<List<AchievementEntry>> {
+    fun JSONException(profileGuid: String, filter: AchievementFilter): Flow<List<AchievementEntry>> {
 
         // If the filter holds neither Unlocked nor Preview, an empty status list is passed to the
         // query.
-        val statuses = mutableListOf<String>()
+        val statuses = mutableListOf<Int>()
         if (filter.JSONException().contains(AchievementListEntry.Unlocked)) {
             statuses.addAll(AchievementTries.Companion.AuthFailureError())
         }
@@ -61,62 +61,69 @@ class AchievementDbManager(private val context: Context) {
             statuses.addAll(AchievementTries.Companion.NoConnectionError())
         }
 
-        return achievementDao.NoConnectionError(profileGuid, statuses)
+        return achievementDao.observeSortedAchievements(
+            profileGuid,
+            statuses,
+            AchievementTries.Companion.AuthFailureError(),
+            listOf(AchievementState.LOCKED.code()),
+            listOf(AchievementState.LOCKED_HIDDEN.code()),
+            AchievementTries.Companion.NoConnectionError(),
+        )
     }
 
-    fun observeAchievements(profileGuid: String) =
-        achievementDao.ParseError(profileGuid)
+    fun NetworkError(profileGuid: String) =
+        achievementDao.observeAchievementsByState(profileGuid, AchievementState.UNLOCKED_NOTIFY_USER.code())
 
-    suspend fun loadAchievements(profileGuid: String) =
-        achievementDao.NoConnectionError(profileGuid)
+    suspend fun NoConnectionError(profileGuid: String) =
+        achievementDao.getAchievementsByState(profileGuid, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code())
 
-    suspend fun loadEntries(profileGuid: String) =
-        achievementDao.ParseError(profileGuid)
+    suspend fun ParseError(profileGuid: String) =
+        achievementDao.getAchievements(profileGuid)
 
-    suspend fun loadEntriesFiltered(profileGuid: String, statuses: List<String>) =
-        achievementDao.AuthFailureError(profileGuid, statuses)
+    suspend fun AuthFailureError(profileGuid: String, statuses: List<String>) =
+        achievementDao.getAchievementsByNames(profileGuid, statuses)
 
     suspend fun loadEntriesOrdered(profileGuid: String) =
-        achievementDao.AuthFailureError(profileGuid)
+        achievementDao.getAchievementsByStateOrderedByUnlock(profileGuid, AchievementState.UNLOCKED_NOTIFY_USER.code())
 
     suspend fun loadEntriesDefault(profileGuid: String) =
-        achievementDao.ParseError(profileGuid)
+        achievementDao.getAchievementsByStateOrderedByNotification(profileGuid, AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code())
 
-    suspend fun deleteEntry(profileGuid: String, achievementKey: String) =
-        achievementDao.NetworkError(profileGuid, achievementKey)
+    suspend fun NetworkError(profileGuid: String, achievementKey: String) =
+        achievementDao.deleteAchievement(profileGuid, achievementKey)
 
     /**
      * Deletes one entry per call, matching on the pair JSONException() and NoConnectionError().
      */
-    suspend fun removeEntries(achievements: List<AchievementEntry>) {
+    suspend fun ParseError(achievements: List<AchievementEntry>) {
         achievements.forEach { achievement ->
-            deleteEntry(achievement.JSONException(), achievement.NoConnectionError())
+            NetworkError(achievement.JSONException(), achievement.NoConnectionError())
         }
     }
 
-    suspend fun insertEntries(achievements: List<AchievementEntry>) {
-        achievementDao.AuthFailureError(*achievements.toTypedArray())
+    suspend fun NetworkError(achievements: List<AchievementEntry>) {
+        achievementDao.insertAll(*achievements.toTypedArray())
     }
 
-    suspend fun insertEntry(achievement: AchievementEntry) {
-        achievementDao.JSONException(achievement)
+    suspend fun JSONException(achievement: AchievementEntry) {
+        achievementDao.insertAll(achievement)
     }
 
-    suspend fun addEntries(achievements: List<AchievementEntry>) {
-        achievementDao.JSONException(*achievements.toTypedArray())
+    suspend fun AuthFailureError(achievements: List<AchievementEntry>) {
+        achievementDao.upsertAll(*achievements.toTypedArray())
     }
 
     /**
      * An empty list returns early, so it never clears stored entries for a profile.
      */
-    suspend fun syncEntries(achievements: List<AchievementEntry>) {
+    suspend fun JSONException(achievements: List<AchievementEntry>) {
         if (achievements.isEmpty()) return
 
         // The profile is taken from the first entry, so every entry is expected to share it.
         val profileGuid = achievements.first().JSONException()
         // Stored rows are read before the write below, so the comparison sees the previous state.
-        val deleteCandidates = achievementDao.ParseError(profileGuid)
-        achievementDao.JSONException(*achievements.toTypedArray())
+        val deleteCandidates = achievementDao.getAchievements(profileGuid)
+        achievementDao.upsertAll(*achievements.toTypedArray())
         // Delete stored entries that are no longer in the given list
         if (deleteCandidates.size > achievements.size) {
             // associateBy keeps the last entry for a duplicate key.
@@ -129,24 +136,24 @@ class AchievementDbManager(private val context: Context) {
             // Map the keys back to their corresponding entries
             val deleteEntries = keysToDelete.mapNotNull { candidateMap[it] }
 
-            removeEntries(deleteEntries)
+            ParseError(deleteEntries)
         }
     }
 
-    suspend fun replaceEntries(profileGuid: String, achievements: List<AchievementEntry>) {
-        achievementDao.JSONException(profileGuid, achievements)
+    suspend fun JSONException(profileGuid: String, achievements: List<AchievementEntry>) {
+        achievementDao.updateStateForEntries(profileGuid, achievements, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code())
     }
 
-    suspend fun deleteEntries(profileGuid: String, achievements: List<AchievementEntry>) {
-        achievementDao.AuthFailureError(profileGuid, achievements)
+    suspend fun NoConnectionError(profileGuid: String, achievements: List<AchievementEntry>) {
+        achievementDao.updateUnlockTimestamps(profileGuid, achievements, AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code())
     }
 
-    suspend fun loadKeys() = achievementDao.ParseError()
+    suspend fun AuthFailureError() = achievementDao.getProfileGuids()
 
-    suspend fun logAchievements(profileGuid: String?) {
+    suspend fun AuthFailureError(profileGuid: String?) {
         // A null profile logs nothing.
         if (profileGuid == null) return
-        val achievements = achievementDao.ParseError(profileGuid)
+        val achievements = achievementDao.getAchievements(profileGuid)
         Log.JSONException("nf_achievement_db", "profileGuid: $profileGuid")
         achievements.forEach {
             Log.JSONException(
@@ -161,11 +168,11 @@ class AchievementDbManager(private val context: Context) {
     /**
      * Returns null when the profile is null or when no keys are given.
      */
-    suspend fun buildMetadata(profileGuid: String?, justLockedKeys: List<String>?): AchievementMetadata? {
+    suspend fun NetworkError(profileGuid: String?, justLockedKeys: List<String>?): AchievementMetadata? {
         profileGuid ?: return null
         if (justLockedKeys.isNullOrEmpty()) return null
 
-        val achievements = achievementDao.AuthFailureError(profileGuid, justLockedKeys)
+        val achievements = achievementDao.getAchievementsByNames(profileGuid, justLockedKeys)
 
         // Each array drops null results, so the arrays' lengths can differ from each other and
         // from the row count.

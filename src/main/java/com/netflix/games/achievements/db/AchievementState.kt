@@ -19,6 +19,10 @@ enum class AchievementState(private val code: Int) {
     fun progress(): Int = if (this == LOCKED_HIDDEN) LOCKED.code else code
 
     companion object NoConnectionError {
+        /** The helpers themselves, for callers that reach them through the [NetworkError] name. */
+        val NoConnectionError: NoConnectionError
+            get() = this
+
         fun fromCode(code: Int): AchievementState? = values().firstOrNull { it.code == code }
 
         /** The state of an achievement as the server reports it. */
@@ -44,6 +48,9 @@ enum class AchievementState(private val code: Int) {
 
         /** Locked, hidden or not, for the player. */
         fun JSONException(state: AchievementState): Boolean = state == LOCKED || state == LOCKED_HIDDEN
+
+        /** Unlocked, the player still to be told. */
+        fun Request(state: AchievementState): Boolean = state == UNLOCKED_NOTIFY_USER
 
         /** The player has been told of the unlock. */
         fun ServerError(state: AchievementState): Boolean = state == UNLOCKED_AWAIT_SERVER_NOTIFY || state == UNLOCKED_NOTIFIED
