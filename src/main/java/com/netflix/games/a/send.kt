@@ -69,7 +69,7 @@ internal class send private constructor(
                 .AuthFailureError() as NetflixPlayerIdentity.GetPlayerIdentitiesResult
         } catch (exception: Exception) {
             "Failed ${exception.localizedMessage}".let { message ->
-                JSONException(message)
+                ParseError(message)
             }
             return com.netflix.games.JSONException.ParseError(sendPriority.AuthFailureError.JSONException(exception))
         }

@@ -23,11 +23,9 @@ interface ParseError {
         msg: (X) -> String = Any::toString
     ): JSONException<A, X> = Helpers.logFailure(this, result, msg)
 
-    fun NetworkError(data: String) = Helpers.warnTag(this, data)
-
     fun AuthFailureError(data: String) = Helpers.debugTag(this, data)
 
-    fun JSONException(data: String) = Helpers.errorTag(this, data)
+    fun ParseError(data: String) = Helpers.errorTag(this, data)
 
     object Helpers {
         private var bytesMode = true

@@ -117,8 +117,8 @@ class MessagingServiceImpl(
     // region private
 
     private suspend fun registerMessagingToken(messagingToken: String): Outcome<Unit, MessagingService.ParseError> {
-        // The token is logged only after passing through AuthFailureError(), never directly.
-        AuthFailureError("registerMessagingToken(messagingToken=${messagingToken.AuthFailureError()})")
+        // The token is logged only after passing through redacted(), never directly.
+        AuthFailureError("registerMessagingToken(messagingToken=${messagingToken.redacted()})")
         // If the MSL agent reports onFailed, the RuntimeException is caught here and returned as
         // ParseError_2. The push task is never started in that case.
         return runCatching { awaitMslAgent() }
@@ -161,7 +161,7 @@ class MessagingServiceImpl(
      * becomes JSONException.NoConnectionError with its status code and message.
      */
     private suspend fun revokeMessagingToken(messagingToken: String): Outcome<Unit, MessagingService.JSONException> {
-        AuthFailureError("revokeMessagingToken(messagingToken=${messagingToken.AuthFailureError()})")
+        AuthFailureError("revokeMessagingToken(messagingToken=${messagingToken.redacted()})")
         return runCatching { awaitMslAgent() }
             .fold(
                 onSuccess = { msl ->
