@@ -90,7 +90,7 @@ class ParseError private constructor(
             achievementCl.NetworkError(status, s, 0, isOffline)
             return UnlockAchievementResult.Failure(
                 status,
-                com.netflix.games.achievements.d.AuthFailureError.AuthFailureError(s),
+                com.netflix.games.achievements.d.AuthFailureError.achievement(s),
             )
         }
         return com.netflix.games.achievements.d.AuthFailureError(

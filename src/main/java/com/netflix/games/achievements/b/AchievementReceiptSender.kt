@@ -114,17 +114,17 @@ class ParseError(
                     // The receipt must carry the same id as the stored entry. A mismatch is
                     // reported as ERROR_INTERNAL and yields no result.
                     if (toUpdate.NoConnectionError() == receipt.AuthFailureError()) {
-                        // The copy keeps every other field and takes notifiedAt from the receipt
+                        // The copy keeps every other field and takes notificationTimestamp from the receipt
                         // text.
                         entry = NetworkError.NoConnectionError.NoConnectionError(
                             toUpdate.copy(
-                                notifiedAt = values.JSONException.ParseError(
+                                notificationTimestamp = values.JSONException.ParseError(
                                     receipt.NoConnectionError().toString(),
                                     AchievementActionType.achievementReadReceipt,
                                     toUpdate.NoConnectionError(),
                                     achievementCl
                                 ),
-                                status = AchievementState.UNLOCKED_NOTIFIED
+                                state = AchievementState.UNLOCKED_NOTIFIED
                             )
                         )
                     } else {

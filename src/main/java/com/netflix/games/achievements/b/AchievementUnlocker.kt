@@ -2,44 +2,44 @@ package com.netflix.games.achievements.b
 
 import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.a.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.c.NetworkError as GraphQLRepository
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.nfgsdk.internal.graphql.c.NetworkError
 
-internal class AchievementUnlocker(
+class AuthFailureError(
     private val achievementCl: NoConnectionError,
-) : UnlockService {
+) : NetworkError {
 
     /**
      * Stays null until setGraphQLRepository is called. While null, every call below returns
      * ERROR_PLATFORM_NOT_INITIALIZED without contacting the server.
      */
-    private var graphQLRepository: NetworkError? = null
+    private var graphQLRepository: GraphQLRepository? = null
 
-    override fun setGraphQLRepository(graphQLRepository: NetworkError) {
+    override fun NoConnectionError(graphQLRepository: GraphQLRepository) {
         this.graphQLRepository = graphQLRepository
     }
 
-    override suspend fun unlockAchievement(profileId: String): UnlockService.UnlockBatchResult {
+    override suspend fun NetworkError(profileId: String): NetworkError.JSONException {
         // With no repository set, this fails with an empty achievement list rather than a null
         // one.
         return graphQLRepository?.let {
             com.netflix.games.achievements.b.NoConnectionError(profileId, it, achievementCl).NetworkError()
-        } ?: UnlockService.UnlockBatchResult.Failure(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, emptyList())
+        } ?: NetworkError.JSONException.ParseError(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, emptyList())
     }
 
-    override suspend fun unlockAchievements(
+    override suspend fun NetworkError(
         profileId: String,
         achievements: List<AchievementEntry>
-    ): List<UnlockService.UnlockResult> {
+    ): List<NetworkError.NoConnectionError> {
         return graphQLRepository?.let {
             UnlockRequest(profileId, achievements, it, achievementCl).unlock()
         } ?: achievements.notInitialized()
     }
 
-    override suspend fun parseAchievements(
+    override suspend fun ParseError(
         profileId: String,
         achievements: List<AchievementEntry>
-    ): List<UnlockService.UnlockResult> {
+    ): List<NetworkError.NoConnectionError> {
         return graphQLRepository?.let {
             ParseError(profileId, achievements, it, achievementCl).ParseError()
         } ?: achievements.notInitialized()
@@ -51,9 +51,9 @@ internal class AchievementUnlocker(
          * Gives one failure per entry, in input order, so every requested entry still gets a
          * result. An empty input gives an empty list.
          */
-        private fun List<AchievementEntry>.notInitialized(): List<UnlockService.UnlockResult> {
+        private fun List<AchievementEntry>.notInitialized(): List<NetworkError.NoConnectionError> {
             return this.map {
-                UnlockService.UnlockResult.Failure(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, it)
+                NetworkError.NoConnectionError.AuthFailureError(AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED, it)
             }
         }
 

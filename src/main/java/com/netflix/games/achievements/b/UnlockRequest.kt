@@ -8,7 +8,7 @@ import com.netflix.games.achievements.a.NoConnectionError
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.values
 import com.netflix.mediaclient.d.b.b.b.JSONException.NORMAL
-import com.netflix.nfgsdk.internal.graphql.c.NetworkError
+import com.netflix.nfgsdk.internal.graphql.c.NetworkError as GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.d.dumpExlusiveSessions
 import com.netflix.nfgsdk.internal.graphql.data.d.flush
 import com.netflix.nfgsdk.internal.graphql.data.d.getAllSnapshotsToSend
@@ -21,11 +21,11 @@ import com.netflix.nfgsdk.internal.graphql.data.startSession
 class UnlockRequest(
     private val profileId: String?,
     private val achievements: List<AchievementEntry>,
-    private val graphQLRepository: NetworkError,
+    private val graphQLRepository: GraphQLRepository,
     private val achievementCl: NoConnectionError,
 ) {
 
-    suspend fun unlock(): List<UnlockService.UnlockResult> {
+    suspend fun unlock(): List<NetworkError.NoConnectionError> {
         // A missing profile fails every entry before any network call is made.
         if (profileId == null) {
             return failures(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED,
@@ -78,7 +78,7 @@ class UnlockRequest(
     }
 
     // Maps each returned result, by its type name, to the matching requested achievement
-    private fun toResults(errors: List<startSession.AuthFailureError>?): List<UnlockService.UnlockResult> {
+    private fun toResults(errors: List<startSession.AuthFailureError>?): List<NetworkError.NoConnectionError> {
         // A null or empty result list means the server reported no outcome, so every entry fails
         // with ERROR_UNAVAILABLE.
         if (errors.isNullOrEmpty()) {
@@ -102,8 +102,8 @@ class UnlockRequest(
                             // added.
                             if (entry.NoConnectionError() == errorData.JSONException()) {
                                 // Store the unlock time and mark the entry as unlocked, pending a user notification
-                                val newEntry = entry.copy(unlockTime = values.JSONException.ParseError(errorData.AuthFailureError().toString(), AchievementActionType.achievementUnlock, entry.NoConnectionError(), achievementCl), state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFY_USER)
-                                add(UnlockService.UnlockResult.Success(newEntry))
+                                val newEntry = entry.copy(unlockTimestamp = values.JSONException.ParseError(errorData.AuthFailureError().toString(), AchievementActionType.achievementUnlock, entry.NoConnectionError(), achievementCl), state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFY_USER)
+                                add(NetworkError.NoConnectionError.NoConnectionError(newEntry))
                             } else {
                                 val e = IllegalStateException("mismatch ${entry.NoConnectionError()} of ${errorData.JSONException()} ")
                                 achievementCl.ParseError(AchievementStatus.ERROR_INTERNAL,AchievementActionType.achievementUnlock,0, errorData.JSONException(), e)
@@ -117,7 +117,7 @@ class UnlockRequest(
                         val status = AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT
                         val entry = findEntry(achievementId)
                         if (entry != null) {
-                            add(UnlockService.UnlockResult.Failure(status, entry, errorMessage))
+                            add(NetworkError.NoConnectionError.AuthFailureError(status, entry, errorMessage))
                         }
                     }
                     // The server reports this achievement as archived. Its message is kept on the
@@ -128,7 +128,7 @@ class UnlockRequest(
                         val status = AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT
                         val entry = findEntry(achievementId)
                         if (entry != null) {
-                            add(UnlockService.UnlockResult.Failure(status, entry, errorMessage))
+                            add(NetworkError.NoConnectionError.AuthFailureError(status, entry, errorMessage))
                         }
                     }
                 }
@@ -157,11 +157,11 @@ class UnlockRequest(
             status: AchievementStatus,
             achievements: List<AchievementEntry>,
             errorMessage: String? = null
-        ): List<UnlockService.UnlockResult> {
+        ): List<NetworkError.NoConnectionError> {
             return buildList {
                 for (achievement in achievements) {
                     add(
-                        UnlockService.UnlockResult.Failure(status, achievement, errorMessage)
+                        NetworkError.NoConnectionError.AuthFailureError(status, achievement, errorMessage)
                     )
                 }
             }

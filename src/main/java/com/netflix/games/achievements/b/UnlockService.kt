@@ -2,64 +2,71 @@ package com.netflix.games.achievements.b
 
 import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.nfgsdk.internal.graphql.c.NetworkError
 
 /**
  * The list methods report per entry. unlockAchievement reports a single batch outcome.
  */
-interface UnlockService {
+interface NetworkError {
 
-    fun setGraphQLRepository(graphQLRepository: NetworkError)
+    fun NoConnectionError(graphQLRepository: com.netflix.nfgsdk.internal.graphql.c.NetworkError)
 
-    suspend fun unlockAchievements(
+    suspend fun NetworkError(
         profileId: String,
         achievements: List<AchievementEntry>
-    ): List<UnlockResult>
+    ): List<NoConnectionError>
 
-    suspend fun unlockAchievement(
+    suspend fun NetworkError(
         profileId: String
-    ): UnlockBatchResult
+    ): JSONException?
 
-    suspend fun parseAchievements(
+    suspend fun ParseError(
         profileId: String,
         achievements: List<AchievementEntry>
-    ): List<UnlockResult>
+    ): List<NoConnectionError>
 
-    sealed interface UnlockBatchResult {
+    sealed interface JSONException {
         val status: AchievementStatus
         // Nullable. Failure defaults it to null when no entries apply.
         val achievements: List<AchievementEntry>?
 
-        data class Success(
+        fun NetworkError(): AchievementStatus = status
+
+        fun AuthFailureError(): List<AchievementEntry>? = achievements
+
+        data class NetworkError(
             override val achievements: List<AchievementEntry>?,
-        ) : UnlockBatchResult {
+        ) : JSONException {
             // Fixed at OK, so callers can branch on status alone.
             override val status: AchievementStatus = AchievementStatus.OK
         }
 
-        data class Failure(
+        data class ParseError(
             override val status: AchievementStatus,
             override val achievements: List<AchievementEntry>? = null
-        ) : UnlockBatchResult
+        ) : JSONException
     }
 
-    sealed interface UnlockResult {
+    sealed interface NoConnectionError {
         val status: AchievementStatus
         /**
          * Only Failure may leave this null. Success always carries the updated entry.
          */
         val achievement: AchievementEntry?
 
-        data class Success(
+        fun NoConnectionError(): AchievementStatus = status
+
+        fun ParseError(): AchievementEntry? = achievement
+
+        data class NoConnectionError(
             override val achievement: AchievementEntry,
-        ) : UnlockResult {
+        ) : NoConnectionError {
             override val status: AchievementStatus = AchievementStatus.OK
         }
 
-        data class Failure(
+        data class AuthFailureError(
             override val status: AchievementStatus,
             override val achievement: AchievementEntry? = null,
             val errorMessage: String? = null
-        ) : UnlockResult
+        ) : NoConnectionError
     }
 }

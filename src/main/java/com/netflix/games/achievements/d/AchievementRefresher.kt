@@ -5,9 +5,9 @@ import com.netflix.games.achievements.a.NoConnectionError
 import com.netflix.games.achievements.b.NetworkError
 import com.netflix.games.achievements.db.JSONException
 
-internal class AchievementRefresher {
+class JSONException {
     companion object {
-        suspend fun refresh(
+        suspend fun NetworkError(
             profileGuid: String?,
             context: Context,
             database: JSONException,
@@ -19,7 +19,7 @@ internal class AchievementRefresher {
 
             // This is awaited before the two calls below, and they receive the same guid,
             // database, network and store.
-            AchievementRepository.refreshAchievements(
+            ParseError.refreshAchievements(
                 profileGuid = profileGuid,
                 context = context,
                 database = database,

@@ -28,7 +28,7 @@ class AuthFailureError(
      * 5. Send the achievement and handle the result.
      * 6. If the profile changed in the meantime, return AchievementStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH.
      */
-    suspend fun unlockAchievement(
+    suspend fun NetworkError(
         achievementId: String,
         isOffline: Boolean
     ): UnlockAchievementResult {
@@ -231,7 +231,7 @@ class AuthFailureError(
 
         if (pendingCount > 0) return
 
-        ParseError.NoConnectionError.JSONException(
+        ParseError.NoConnectionError.refreshAchievements(
             profileGuid,
             context,
             databaseManager,
@@ -284,7 +284,7 @@ class AuthFailureError(
             databaseManager.NetworkError(lockedEntries)
         }
 
-        suspend fun syncUnlocks(
+        suspend fun AuthFailureError(
             profileGuid: String,
             databaseManager: com.netflix.games.achievements.db.JSONException,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,

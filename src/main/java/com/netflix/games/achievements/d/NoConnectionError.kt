@@ -58,7 +58,7 @@ class NoConnectionError(
             profileId: String,
             databaseManager: JSONException
         ) {
-            val unsent = databaseManager.JSONException(profileId)
+            val unsent = databaseManager.loadEntriesDefault(profileId)
             // With no unsent entries, nothing is written.
             if (unsent.isEmpty()) {
                 return
@@ -70,7 +70,7 @@ class NoConnectionError(
                     values.JSONException.ParseError(it.valueOf())
                             && values.JSONException.JSONException(it.eventAdded())
                 }
-                .map { it.copy(status = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFIED) }
+                .map { it.copy(state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFIED) }
             databaseManager.AuthFailureError(notified)
         }
 
@@ -80,7 +80,7 @@ class NoConnectionError(
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
-            val unsent = databaseManager.JSONException(currentProfileId)
+            val unsent = databaseManager.loadEntriesDefault(currentProfileId)
             if (unsent.isEmpty()) {
                 return
             }
@@ -106,7 +106,7 @@ class NoConnectionError(
                 // events, because posted stays empty.
                 if (responses.isNotEmpty()) {
                     responses.forEach { response: com.netflix.games.achievements.b.NetworkError.NoConnectionError ->
-                        AuthFailureError.NetworkError(response, posted, pendingRetry, failed)
+                        AuthFailureError.sortResult(response, posted, pendingRetry, failed)
                     }
                     JSONException(posted, pendingRetry, failed, currentProfileId, databaseManager)
                 }
@@ -163,8 +163,8 @@ class NoConnectionError(
                 }
                 ?.map {
                     it.copy(
-                        unlockedAt = values.JSONException.ParseError(),
-                        status = com.netflix.games.achievements.db.NetworkError.UNLOCKED_AWAIT_SERVER_NOTIFY
+                        unlockTimestamp = values.JSONException.ParseError(),
+                        state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_AWAIT_SERVER_NOTIFY
                     )
                 }
         }
@@ -203,13 +203,13 @@ class NoConnectionError(
         val profileGuid = userAgent?.currentProfileGuid ?: return emptyList()
 
         // The sync runs first, so the list read below already includes its writes.
-        ParseError.NoConnectionError.JSONException(
+        ParseError.NoConnectionError.refreshAchievements(
             profileGuid,
             context,
             databaseManager,
             achievementNetwork,
         )
-        return databaseManager.NetworkError(profileGuid)
+        return databaseManager.loadEntriesOrdered(profileGuid)
     }
 
 }
