@@ -41,7 +41,7 @@ class AuthFailureError(
         achievements: List<AchievementEntry>
     ): List<NetworkError.NoConnectionError> {
         return graphQLRepository?.let {
-            ParseError(profileId, achievements, it, achievementCl).ParseError()
+            com.netflix.games.achievements.b.ParseError(profileId, achievements, it, achievementCl).ParseError()
         } ?: achievements.notInitialized()
     }
 

@@ -59,7 +59,7 @@ interface NetworkError {
 
         data class NoConnectionError(
             override val achievement: AchievementEntry,
-        ) : NoConnectionError {
+        ) : com.netflix.games.achievements.b.NetworkError.NoConnectionError {
             override val status: AchievementStatus = AchievementStatus.OK
         }
 
@@ -67,6 +67,6 @@ interface NetworkError {
             override val status: AchievementStatus,
             override val achievement: AchievementEntry? = null,
             val errorMessage: String? = null
-        ) : NoConnectionError
+        ) : com.netflix.games.achievements.b.NetworkError.NoConnectionError
     }
 }

@@ -113,7 +113,7 @@ class NoConnectionError(
                 // Events are sent only for entries the responses sorted into posted, and only
                 // after the database update for this chunk.
                 for (entry in posted) {
-                    val metadata: AchievementMetadata =
+                    val metadata: AchievementMetadata? =
                         databaseManager.NetworkError(currentProfileId, listOf(entry.NoConnectionError()))
                     achievementCl.JSONException(
                         AchievementStatus.OK,
