@@ -43,19 +43,8 @@ internal class TimeoutError private constructor(
          * Get the profile for the Netflix member currently logged into the platform.
          */
         val profile = userAgent.currentProfile
-        // The session value is read reflectively from the game session agent
-        val sessionId = try {
-            (com.netflix.mediaclient.e.`Request$ResourceLocationType`.JSONException(
-                (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
-                43 - (android.os.Process.myTid() shr 22),
-                266 - View.resolveSizeAndState(0, 0, 0)
-            ) as Class<*>).getMethod("TimeoutError").invoke(gameSessionAgent) as String?
-        } catch (throwable: Throwable) {
-            // Method.invoke wraps anything the called method throws in InvocationTargetException,
-            // so rethrowing its cause lets callers see the original exception; a throwable with no
-            // cause is rethrown unchanged.
-            throw throwable.cause ?: throwable
-        }
+        // The session value is read from the game session agent
+        val sessionId = (gameSessionAgent as com.netflix.nfgsdk.internal.f.NoConnectionError).TimeoutError()
         // A missing profile returns a failure result instead of throwing, and the "No profile
         // selected" event is still logged with a null player.
         return if (profile == null) {
@@ -92,15 +81,7 @@ internal class TimeoutError private constructor(
 
             // The session value is read again instead of reusing sessionId, so the success event
             // carries the value as it is at logging time.
-            val currentSessionId = try {
-                (com.netflix.mediaclient.e.`Request$ResourceLocationType`.JSONException(
-                    (ViewConfiguration.getTouchSlop() shr 8).toChar(),
-                    43 - TextUtils.indexOf("", "", 0),
-                    266 - (ViewConfiguration.getKeyRepeatDelay() shr 16)
-                ) as Class<*>).getMethod("TimeoutError").invoke(gameSessionAgent) as String?
-            } catch (throwable: Throwable) {
-                throw throwable.cause ?: throwable
-            }
+            val currentSessionId = (gameSessionAgent as com.netflix.nfgsdk.internal.f.NoConnectionError).TimeoutError()
             // The success event is logged with the player and a null message, the reverse of the
             // no-profile case.
             clEventLogger.JSONException(player, null, currentSessionId)

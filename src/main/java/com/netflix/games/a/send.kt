@@ -47,18 +47,8 @@ internal class send private constructor(
         // Mapping a Set gives a List, so if distinct ids map to the same value, both entries stay
         // in idList.
         val idList = ids.map { it.NoConnectionError() }
-        // The session value is read reflectively from the game session agent
-        val sessionId = try {
-            (com.netflix.mediaclient.e.`Request$ResourceLocationType`.JSONException(
-                Color.argb(0, 0, 0, 0).toChar(),
-                TextUtils.lastIndexOf("", '0', 0) + 44,
-                267 - ViewConfiguration.getScrollFriction().let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 }
-            ) as Class<*>).getMethod("TimeoutError").invoke(gameSessionAgent) as String?
-        } catch (throwable: Throwable) {
-            // Rethrowing the cause exposes the exception from the reflectively called method
-            // rather than the InvocationTargetException wrapper.
-            throw throwable.cause ?: throwable
-        }
+        // The session value is read from the game session agent
+        val sessionId = (gameSessionAgent as com.netflix.nfgsdk.internal.f.NoConnectionError).TimeoutError()
         // The request is logged before the network call, so it is recorded even when the call
         // fails.
         clEventLogger.NoConnectionError(idList, sessionId)
