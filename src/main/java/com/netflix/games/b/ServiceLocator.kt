@@ -30,16 +30,9 @@ class ServiceLocator(context: Context) {
     val userAgentHandler: com.netflix.games.a.NoConnectionError by lazy {
         val agents = platform.ParseError()
         val agent = requireNotNull(agents.NoConnectionError(UserAgent::class.java)) as UserAgent
-        // The class of the second agent is resolved at runtime
-        @Suppress("UNCHECKED_CAST")
+        // The second agent is the game session agent
         val serviceAgent = requireNotNull(
-            agents.NoConnectionError(
-                ResourceLocationType.JSONException(
-                    TextUtils.getCapsMode("", 0, 0).toChar(),
-                    Color.green(0) + 43,
-                    View.resolveSizeAndState(0, 0, 0) + 266
-                ) as Class<Agent>
-            )
+            agents.NoConnectionError(com.netflix.nfgsdk.internal.f.NoConnectionError::class.java)
         ) as com.netflix.mediaclient.service.JSONException
         com.netflix.games.a.Request.ResourceLocationType.JSONException.`AuthFailureError$a586e9b`(
             agent,
