@@ -59,7 +59,7 @@ class AchievementUiAgent private constructor(private val context: Context, priva
      * stays null until doInit sets it.
      */
     override suspend fun AuthFailureError(list: List<String>) {
-        AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl).ParseError(list)
+        AchievementListSource.ParseError(AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl), list)
     }
 
     override fun AuthFailureError(): Flow<List<AchievementEntry>> {
