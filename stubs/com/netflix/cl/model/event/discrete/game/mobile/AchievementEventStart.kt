@@ -6,7 +6,7 @@ import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.cl.model.game.AchievementMetadata
 
 class AchievementEventStart(
-    achievements: Array<*>?,
+    achievements: Array<String>?,
     action: AchievementActionType?,
     metadata: AchievementMetadata?,
     gamePlaySessionId: String?
