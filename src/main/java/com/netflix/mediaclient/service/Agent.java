@@ -7,6 +7,8 @@ import java.util.List;
  * base that implements it): it starts once its dependencies are resolved and tells its listeners when it is ready.
  */
 public interface Agent {
+    String getAgentName();
+
     boolean isReady();
 
     boolean isInitCalled();

@@ -28,7 +28,7 @@ import com.netflix.nfgsdk.internal.leaderboard.b.NetworkError as PlayerEntryRequ
 import com.netflix.nfgsdk.internal.leaderboard.b.NoConnectionError as LeaderboardErrors
 import com.netflix.nfgsdk.internal.leaderboard.b.ParseError as AroundUserRequest
 import com.netflix.nfgsdk.internal.leaderboard.b.Request as OfflineLeaderboardRequest
-import com.netflix.nfgsdk.internal.leaderboard.b.`Request$ResourceLocationType` as MoreEntriesRequest
+import com.netflix.nfgsdk.internal.leaderboard.b.Request.ResourceLocationType as MoreEntriesRequest
 import com.netflix.nfgsdk.internal.leaderboard.b.ServerError as OfflineMoreEntriesRequest
 import com.netflix.nfgsdk.internal.leaderboard.b.VolleyError as OfflineTopEntriesReq
 import com.netflix.nfgsdk.internal.leaderboard.b.valueOf as TopEntriesRequest
@@ -323,7 +323,7 @@ class LeaderboardsImpl internal constructor(
      * ERROR_VALIDATION even when the platform is not initialized yet.
      */
     private fun validate(leaderboardName: String): LeaderboardStatus {
-        if (removeContext.ParseError(leaderboardName)) {
+        if (removeContext.ParseError(leaderboardName as String?)) {
             return LeaderboardStatus.ERROR_VALIDATION
         }
         // Reading userAgent before the init listener assigns it would throw, so the lateinit state

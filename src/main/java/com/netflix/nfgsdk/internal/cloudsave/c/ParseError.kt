@@ -122,6 +122,9 @@ public class ParseError(
         return handleDeleteResult(slot, retval)
     }
 
+    public suspend fun NetworkError(requestId: String, slot: Slot): CloudSave.DeleteSlotResult =
+        deleteOnline(requestId, slot)
+
     private suspend fun storeDeleteSlot(slot: Slot) {
         databaseManager.AuthFailureError(
             callerGuid,
