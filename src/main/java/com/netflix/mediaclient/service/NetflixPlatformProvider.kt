@@ -1,69 +1,69 @@
 package com.netflix.mediaclient.service
 
-import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /**
- * Creates and holds the one platform of the process (the object was missing from the tree; written from its
- * callers, which read the platform and the session id both as properties and through getters).
+ * Creates the process's [NetflixPlatform] and hands it, its agents and its game play session id to the SDK
+ * (the object was missing from the tree; written from its callers, which read the platform and the session id
+ * both as properties and through their getters).
  */
 object NetflixPlatformProvider {
+
+    @JvmField
     @Volatile
-    private var platform: NetflixPlatform? = null
+    var netflixPlatform: NetflixPlatform? = null
 
-    @get:JvmName("netflixPlatformValue")
-    val netflixPlatform: NetflixPlatform?
-        get() = platform
-
-    @JvmStatic
-    fun getNetflixPlatform(): NetflixPlatform? = platform
-
-    @get:JvmName("gamePlaySessionIdValue")
-    val gamePlaySessionId: String?
-        get() = platform?.gamePlaySessionId
+    @JvmField
+    @Volatile
+    var gamePlaySessionId: String? = null
 
     @JvmStatic
-    fun getGamePlaySessionId(): String? = platform?.gamePlaySessionId
+    fun getNetflixPlatform(): NetflixPlatform? = netflixPlatform
 
-    /** Creates the platform for this client, replacing any earlier one, and starts its agents. */
+    @JvmStatic
+    fun getGamePlaySessionId(): String? = gamePlaySessionId
+
+    /** Creates the platform for this client, makes it the process's platform and starts its agents. */
     @JvmStatic
     @Synchronized
-    fun createNetflixPlatform(clientContext: GameAppContext): NetflixPlatform {
-        val created = NetflixPlatform(clientContext)
-        platform = created
-        created.start { }
-        return created
+    fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform {
+        val platform = NetflixPlatformImpl(clientContext, NetflixPlatformImpl.createAgents(clientContext))
+        netflixPlatform = platform
+        gamePlaySessionId = platform.gamePlaySessionId
+        platform.start()
+        return platform
     }
 
-    /** The platform, created for this client if there is none yet. */
+    /** The process's platform, created for this client if there is none yet. */
     @JvmStatic
     @Synchronized
-    fun getOrCreateNetflixPlatform(clientContext: GameAppContext): NetflixPlatform =
-        platform ?: createNetflixPlatform(clientContext)
+    fun getOrCreateNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform =
+        netflixPlatform ?: createNetflixPlatform(clientContext)
 
-    /** Tells the listener when the agent of this type is ready; it fails when there is no platform. */
+    /** Tells listener once the agent of agentClass is ready, or that it failed or there is no platform. */
     @JvmStatic
-    fun <T> registerAgentReadyListener(type: Class<T>, listener: AgentReadyListener<T>) {
-        val current = platform
-        if (current == null) {
+    fun <T : Agent> registerAgentReadyListener(agentClass: Class<T>, listener: AgentReadyListener<T>) {
+        val platform = netflixPlatform
+        if (platform == null) {
             listener.onFailed()
             return
         }
-        current.ParseError().NetworkError(type, listener)
+        platform.ParseError().NetworkError(agentClass, listener)
     }
 
-    /** Waits until the agent of this type is ready; null when it fails or there is none. */
-    @JvmStatic
-    suspend fun <T> waitForAgent(type: Class<T>): T? = suspendCancellableCoroutine { continuation ->
-        registerAgentReadyListener(type, object : AgentReadyListener<T> {
-            override fun onReady(agent: T) {
-                if (continuation.isActive) continuation.resume(agent)
-            }
+    /** Waits until the agent of agentClass is ready; null when it failed or there is no platform. */
+    suspend fun <T : Agent> waitForAgent(agentClass: Class<T>): T? =
+        suspendCancellableCoroutine { continuation ->
+            registerAgentReadyListener(agentClass, object : AgentReadyListener<T> {
+                override fun onReady(agent: T) {
+                    if (continuation.isActive) continuation.resume(agent)
+                }
 
-            override fun onFailed() {
-                if (continuation.isActive) continuation.resume(null)
-            }
-        })
-    }
+                override fun onFailed() {
+                    if (continuation.isActive) continuation.resume(null)
+                }
+            })
+        }
 }
