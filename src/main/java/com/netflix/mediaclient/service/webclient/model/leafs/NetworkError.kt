@@ -88,33 +88,33 @@ class NetworkError : UserProfile {
 
     constructor(profile: reinitForVppa) {
 
-        profileGuidValue = profile.NoConnectionError()
-        ucid = profile.AuthFailureError()
-        profileNameValue = profile.ParseError()
+        profileGuidValue = profile.guid
+        ucid = profile.userId
+        profileNameValue = profile.name
         // A null flag from the fragment counts as false.
-        isPrimaryValue = profile.NetworkError() ?: false
-        isPinLockedValue = profile.values() ?: false
-        isKidsValue = profile.JSONException() ?: false
-        primaryLanguageValue = profile.valueOf()
-        val p: reinitForVppa.NoConnectionError? = profile.Request()
-        avatarUrlValue = p?.AuthFailureError()
-        val h: reinitForVppa.Request? = profile.ServerError()
-        val x: reinitForVppa.NetworkError? = h?.ParseError()
-        val v = x?.AuthFailureError()
+        isPrimaryValue = profile.isAccountOwner ?: false
+        isPinLockedValue = profile.isPinLocked ?: false
+        isKidsValue = profile.isKids ?: false
+        primaryLanguageValue = profile.primaryLanguage
+        val p: reinitForVppa.Avatar? = profile.avatar
+        avatarUrlValue = p?.url
+        val h: reinitForVppa.PublicIdentity? = profile.publicIdentity
+        val x: reinitForVppa.Handle? = h?.handle
+        val v = x?.fullHandle
         // fullHandle is null when any step of the nested handle chain is null.
         fullHandle = v
 
-        val HC : reinitForVppa.ServerError? = profile.`Request$ResourceLocationType`()
-        val hh = HC?.JSONException()
-        val HCC = hh?.ParseError()
-        val hcI = HCC?.JSONException()
+        val HC : reinitForVppa.PublicIdentityConfiguration? = profile.publicIdentityConfiguration
+        val hh = HC?.onUPIConfiguration
+        val HCC = hh?.handleConfiguration
+        val hcI = HCC?.onUPIHandleConfiguration
 
 
 
         // handleConfiguration stays null unless the first three values are non-null;
-        // NoConnectionError() is passed on unchecked.
-        if (hcI != null && hcI.AuthFailureError() != null && hcI.ParseError() != null && hcI.JSONException() != null) {
-            handleConfiguration = HandleConfiguration(hcI.AuthFailureError(), hcI.ParseError(), hcI.JSONException(), hcI.NoConnectionError())
+        // isHandleRequired is passed on unchecked.
+        if (hcI != null && hcI.handleMinLength != null && hcI.handleMaxLength != null && hcI.handlePattern != null) {
+            handleConfiguration = HandleConfiguration(hcI.handleMinLength, hcI.handleMaxLength, hcI.handlePattern, hcI.isHandleRequired)
         }
 
 
