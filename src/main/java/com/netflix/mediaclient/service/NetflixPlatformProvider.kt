@@ -1,69 +1,69 @@
 package com.netflix.mediaclient.service
 
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.GameAppContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /**
- * Creates the process's [NetflixPlatform] and hands it, its agents and its game play session id to the SDK
- * (the object was missing from the tree; written from its callers, which read the platform and the session id
- * both as properties and through their getters).
+ * Creates and holds the one platform of the process (the object was missing from the tree; written from its
+ * callers, which read the platform and the session id both as properties and through getters).
  */
 object NetflixPlatformProvider {
-
-    @JvmField
     @Volatile
-    var netflixPlatform: NetflixPlatform? = null
+    private var platform: NetflixPlatform? = null
 
-    @JvmField
-    @Volatile
-    var gamePlaySessionId: String? = null
+    @get:JvmName("netflixPlatformValue")
+    val netflixPlatform: NetflixPlatform?
+        get() = platform
 
     @JvmStatic
-    fun getNetflixPlatform(): NetflixPlatform? = netflixPlatform
+    fun getNetflixPlatform(): NetflixPlatform? = platform
+
+    @get:JvmName("gamePlaySessionIdValue")
+    val gamePlaySessionId: String?
+        get() = platform?.gamePlaySessionId
 
     @JvmStatic
-    fun getGamePlaySessionId(): String? = gamePlaySessionId
+    fun getGamePlaySessionId(): String? = platform?.gamePlaySessionId
 
-    /** Creates the platform for this client, makes it the process's platform and starts its agents. */
+    /** Creates the platform for this client, replacing any earlier one, and starts its agents. */
     @JvmStatic
     @Synchronized
-    fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform {
-        val platform = NetflixPlatformImpl(clientContext, NetflixPlatformImpl.createAgents(clientContext))
-        netflixPlatform = platform
-        gamePlaySessionId = platform.gamePlaySessionId
-        platform.start()
-        return platform
+    fun createNetflixPlatform(clientContext: GameAppContext): NetflixPlatform {
+        val created = NetflixPlatform(clientContext)
+        platform = created
+        created.start { }
+        return created
     }
 
-    /** The process's platform, created for this client if there is none yet. */
+    /** The platform, created for this client if there is none yet. */
     @JvmStatic
     @Synchronized
-    fun getOrCreateNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform =
-        netflixPlatform ?: createNetflixPlatform(clientContext)
+    fun getOrCreateNetflixPlatform(clientContext: GameAppContext): NetflixPlatform =
+        platform ?: createNetflixPlatform(clientContext)
 
-    /** Tells listener once the agent of agentClass is ready, or that it failed or there is no platform. */
+    /** Tells the listener when the agent of this type is ready; it fails when there is no platform. */
     @JvmStatic
-    fun <T : Agent> registerAgentReadyListener(agentClass: Class<T>, listener: AgentReadyListener<T>) {
-        val platform = netflixPlatform
-        if (platform == null) {
+    fun <T> registerAgentReadyListener(type: Class<T>, listener: AgentReadyListener<T>) {
+        val current = platform
+        if (current == null) {
             listener.onFailed()
             return
         }
-        platform.ParseError().NetworkError(agentClass, listener)
+        current.ParseError().NetworkError(type, listener)
     }
 
-    /** Waits until the agent of agentClass is ready; null when it failed or there is no platform. */
-    suspend fun <T : Agent> waitForAgent(agentClass: Class<T>): T? =
-        suspendCancellableCoroutine { continuation ->
-            registerAgentReadyListener(agentClass, object : AgentReadyListener<T> {
-                override fun onReady(agent: T) {
-                    if (continuation.isActive) continuation.resume(agent)
-                }
+    /** Waits until the agent of this type is ready; null when it fails or there is none. */
+    @JvmStatic
+    suspend fun <T> waitForAgent(type: Class<T>): T? = suspendCancellableCoroutine { continuation ->
+        registerAgentReadyListener(type, object : AgentReadyListener<T> {
+            override fun onReady(agent: T) {
+                if (continuation.isActive) continuation.resume(agent)
+            }
 
-                override fun onFailed() {
-                    if (continuation.isActive) continuation.resume(null)
-                }
-            })
-        }
+            override fun onFailed() {
+                if (continuation.isActive) continuation.resume(null)
+            }
+        })
+    }
 }
