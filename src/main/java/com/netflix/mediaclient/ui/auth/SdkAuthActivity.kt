@@ -88,7 +88,7 @@ class SdkAuthActivity : SdkBaseActivity() {
             Log.d(logTag, message)
         }
 
-        fun startSdkAuthActivity(context: Context, netflixActivitySessionKey: String) {
+        fun startSdkAuthActivity(context: Context, netflixActivitySessionKey: String = NetflixActivitySessionKeyGenerator.generate(SdkAuthRepository.zF(""))) {
             val intent = Intent(context, SdkAuthActivity::class.java)
             NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -98,7 +98,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         fun startSdkAuthActivityForProfileGate(
             context: Context,
             reason: ProfileGateReason,
-            netflixActivitySessionKey: String
+            netflixActivitySessionKey: String = NetflixActivitySessionKeyGenerator.generate(SdkAuthRepository.zF(""))
         ) {
             val intent = Intent(context, SdkAuthActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

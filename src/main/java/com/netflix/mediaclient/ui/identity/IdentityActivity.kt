@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
+import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.nfgsdk.R
@@ -39,9 +40,9 @@ class IdentityActivity : SdkBaseActivity() {
 
         fun startIdentityCreationActivity(
                 activity: Activity,
-                isCreation: Boolean,
-                identityOrigin: AppView,
-                netflixActivitySessionKey: String
+                isCreation: Boolean = true,
+                identityOrigin: AppView = AppView.createPublicHandle,
+                netflixActivitySessionKey: String = NetflixActivitySessionKeyGenerator.generate(IdentityFragment.decodeString(""))
         ) {
             Intent(activity, IdentityActivity::class.java).apply {
                 putExtra(isCreationExtraKey, isCreation)

@@ -90,8 +90,8 @@ class SdkUiImpl(
 
   override fun showAchievementsPanel() {
     AchievementsActivity.startAchievementsActivity(
-      appContext = appContext,
-      calledFromSdk = true
+      context = appContext,
+      newTask = true
     )
   }
 

@@ -10,6 +10,7 @@ import com.netflix.mediaclient.AuthFailureError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.deviceauth.e.TimeoutError
+import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -48,6 +49,22 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 }
 
                 context.startActivity(this)
+            }
+        }
+
+        /**
+         * Opens the gate from [activity] for its result (request code 9091): RESULT_OK once a profile is chosen.
+         * The gate belongs to the UI session [netflixActivitySessionKey].
+         */
+        fun startProfilesGatesActivityForResult(activity: Activity,
+                                                reason: ProfileGateReason?,
+                                                netflixActivitySessionKey: String) {
+            with(Intent(activity, ProfilesGateActivity::class.java)) {
+                reason?.let {
+                    putExtra(EXTRA_REASON, it.name)
+                }
+                NetflixActivity.addNetflixActivitySessionKey(this, netflixActivitySessionKey)
+                activity.startActivityForResult(this, 9091)
             }
         }
     }
