@@ -138,10 +138,12 @@ class SdkAuthActivity : SdkBaseActivity() {
                     else -> finish()
                 }
             }
-            SdkAuthViewModel.Event.FinishWithSuccess -> {
+            SdkAuthViewModel.Event.Close -> {
                 log(SdkAuthRepository.zF(""))
                 finish()
             }
+            // Profile choice, with its loading and PIN steps, happens in the profile gate activity.
+            SdkAuthViewModel.Event.ShowLoading, is SdkAuthViewModel.Event.ShowPinDialog -> Unit
         }
     }
 

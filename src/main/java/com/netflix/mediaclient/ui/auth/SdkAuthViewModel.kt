@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class SdkAuthViewModel(private val authRepository: AuthRepository) :
     ViewModel() {
     enum class AuthFlow {
-        WELCOME, LOGIN, PROFILES_GATE, HANDLE_CREATION
+        WELCOME, LOGIN, PROFILES_GATE, HANDLE_CREATION, PRIVACY
     }
 
     sealed class Event {

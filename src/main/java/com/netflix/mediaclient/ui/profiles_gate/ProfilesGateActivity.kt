@@ -97,6 +97,8 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 is ProfilesGateViewModel.Event.ShowLoading -> showLoading()
 
                 is ProfilesGateViewModel.Event.ShowPinDialog -> showPinDialog(it.profile.profileGuid)
+
+                null -> Unit
             }
         }
 
@@ -123,6 +125,9 @@ class ProfilesGateActivity : SdkBaseActivity() {
 
                 ProfilePinViewModel.Event.Loading ->
                     (supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG") as? ProfilePinDialogFragment)?.showProgress(true)
+
+                // The PIN dialog was dismissed: the gate stays as it is.
+                ProfilePinViewModel.Event.Cancelled, null -> Unit
             }
         }
 
