@@ -43,14 +43,14 @@ abstract class SdkBaseActivity: NetflixActivity() {
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
         val cm = getSystemService(ConnectivityManager::class.java)
-        cm.registerNetworkCallback(request, networkCallback)
+        cm?.registerNetworkCallback(request, networkCallback)
     }
 
     override fun onDestroy() {
         val cm = getSystemService(ConnectivityManager::class.java)
         // Pairs with the registration in onCreate; networkCallback is lateinit, so this relies on
         // onCreate having assigned it.
-        cm.unregisterNetworkCallback(networkCallback)
+        cm?.unregisterNetworkCallback(networkCallback)
         super.onDestroy()
     }
 
