@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.Request.ResourceLocationType
+import com.netflix.mediaclient.util.ViewBackgroundTarget
 
 open class NetflixFragment : Fragment() {
 
@@ -17,7 +17,7 @@ open class NetflixFragment : Fragment() {
             Glide
                 .with(this@NetflixFragment)
                 .load(BG_IMAGE_URL)
-                .into(ResourceLocationType.NoConnectionError(view))
+                .into(ViewBackgroundTarget(view))
         } catch (e: Exception) {
             Log.ParseError(TAG, "setSDKBackground: Exception while loading game background in SDK")
         }
