@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
-import com.airbnb.epoxy.EpoxyAttribute.Option.InvalidateDifferently
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.card.MaterialCardView
@@ -60,7 +59,7 @@ abstract class AchievementCardModel : EpoxyModelWithHolder<AchievementCardModel.
     @EpoxyAttribute(DoNotHash)
     var highlight: Boolean = false
 
-    @EpoxyAttribute(InvalidateDifferently)
+    @EpoxyAttribute
     var posInSublist: Int = 0
 
     @EpoxyAttribute(DoNotHash)

@@ -317,8 +317,8 @@ public class AchievementCardModel_ extends AchievementCardModel
     super.setStatusText(null);
     super.setBackground(null);
     super.setSublistType(null);
-    // Opacity resets to 0F, not 1F. A reused model that skips opacity keeps 0 and hashes it as 0.
-    super.setOpacity(0F);
+    // Opacity resets to its default, fully opaque.
+    super.setOpacity(1F);
     super.setHighlight(false);
     super.setPosInSublist(0);
     super.reset();
