@@ -185,6 +185,10 @@ class ProfilesGateFragment : NetflixFragment() {
 
         fun newInstance() = ProfilesGateFragment()
 
+        /** The name the gate's repository and view model factory call [decode] by. */
+        @JvmStatic
+        fun deF(s: String): String = decode(s)
+
         // Restores a string kept in encoded form by xoring it with a generated table
         @JvmStatic
         fun decode(s: String): String {
