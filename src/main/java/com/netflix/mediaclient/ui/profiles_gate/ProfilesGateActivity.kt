@@ -10,6 +10,7 @@ import com.netflix.mediaclient.AuthFailureError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.deviceauth.e.TimeoutError
+import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
@@ -50,6 +51,22 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 context.startActivity(this)
             }
         }
+
+        /**
+         * Opens the gate from [activity] for its result (request code 9091): RESULT_OK once a profile is chosen.
+         * The gate belongs to the UI session [netflixActivitySessionKey].
+         */
+        fun startProfilesGatesActivityForResult(activity: Activity,
+                                                reason: ProfileGateReason?,
+                                                netflixActivitySessionKey: String) {
+            with(Intent(activity, ProfilesGateActivity::class.java)) {
+                reason?.let {
+                    putExtra(EXTRA_REASON, it.name)
+                }
+                NetflixActivity.addNetflixActivitySessionKey(this, netflixActivitySessionKey)
+                activity.startActivityForResult(this, 9091)
+            }
+        }
     }
 
     // Members
@@ -80,6 +97,8 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 is ProfilesGateViewModel.Event.ShowLoading -> showLoading()
 
                 is ProfilesGateViewModel.Event.ShowPinDialog -> showPinDialog(it.profile.profileGuid)
+
+                null -> Unit
             }
         }
 
@@ -106,6 +125,9 @@ class ProfilesGateActivity : SdkBaseActivity() {
 
                 ProfilePinViewModel.Event.Loading ->
                     (supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG") as? ProfilePinDialogFragment)?.showProgress(true)
+
+                // The PIN dialog was dismissed: the gate stays as it is.
+                ProfilePinViewModel.Event.Cancelled, null -> Unit
             }
         }
 
