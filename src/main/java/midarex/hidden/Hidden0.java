@@ -1,6 +1,5 @@
 package midarex.hidden;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import jdk.internal.vm.annotation.Hidden;
 

@@ -11,17 +11,17 @@ class LeaderboardOverlay(parent: AppCompatActivity) {
      * Views are looked up in the constructor, so parent's layout must already be set. A missing id
      * throws on these non-null properties.
      */
-    var container: View = parent.findViewById(R.id.leaderboard_container)
+    var container: View = parent.findViewById(R.id.leaderboard_container)!!
 
     /**
      * Index 0 is leader1, index 4 is leader5.
      */
     var entries: Array<TextView> = arrayOf(
-        parent.findViewById(R.id.leader1),
-        parent.findViewById(R.id.leader2),
-        parent.findViewById(R.id.leader3),
-        parent.findViewById(R.id.leader4),
-        parent.findViewById(R.id.leader5)
+        parent.findViewById(R.id.leader1)!!,
+        parent.findViewById(R.id.leader2)!!,
+        parent.findViewById(R.id.leader3)!!,
+        parent.findViewById(R.id.leader4)!!,
+        parent.findViewById(R.id.leader5)!!
     )
 
     external fun setVisibility(value: Boolean)

@@ -9,7 +9,7 @@ import com.netflix.games.NetflixResult
  * The token is kept for the native onResult; no Kotlin code here reads it.
  */
 class LongTokenCallbackB(private val token: Long) : Callback {
-    override external fun onResult(result: NetflixResult)
+    override external fun onResult(result: NetflixResult<*>)
 
     companion object {
         init {

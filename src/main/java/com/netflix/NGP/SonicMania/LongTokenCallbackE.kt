@@ -9,7 +9,7 @@ import com.netflix.games.NetflixResult
  * Natives register in the static initializer; the token is read only by the native onResult.
  */
 class LongTokenCallbackE constructor(private val token: Long) : Callback {
-    override external fun onResult(result: NetflixResult)
+    override external fun onResult(result: NetflixResult<*>)
 
     companion object {
         init {

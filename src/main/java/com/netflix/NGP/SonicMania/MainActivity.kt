@@ -258,12 +258,12 @@ class MainActivity : AppCompatActivity() {
         /**
          * Private, so callable only from inside the companion or through JNI.
          */
-        private external fun getEntriesAroundCurrentPlayerLambda6(token: Long, result: NetflixResult?)
-        private external fun getTopEntriesLambda7(token: Long, result: NetflixResult?)
-        private external fun getCurrentPlayerEntryLambda5(token: Long, result: NetflixResult?)
-        private external fun getCurrentRankLambda8(token: Long, result: NetflixResult?)
+        private external fun getEntriesAroundCurrentPlayerLambda6(token: Long, result: NetflixResult<*>?)
+        private external fun getTopEntriesLambda7(token: Long, result: NetflixResult<*>?)
+        private external fun getCurrentPlayerEntryLambda5(token: Long, result: NetflixResult<*>?)
+        private external fun getCurrentRankLambda8(token: Long, result: NetflixResult<*>?)
         private external fun requestRatingLambda4(manager: ReviewManager, task: Task<*>)
-        private external fun submitStatNowLambda2(token: Long, result: NetflixResult?)
+        private external fun submitStatNowLambda2(token: Long, result: NetflixResult<*>?)
 
         @JvmStatic
         external fun getNetflixProfileId(): String?

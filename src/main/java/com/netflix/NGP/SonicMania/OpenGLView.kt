@@ -33,7 +33,7 @@ class OpenGLView : GLSurfaceView {
 
     private external fun init(depth: Int, stencil: Int)
     override external fun surfaceCreated(holder:SurfaceHolder)
-    override external fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int)
+    override external fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int)
 
 
     /**

@@ -46,6 +46,12 @@ public final class R {
         public static int joystickInnerFrame_left = 2131296556;
         public static int joystickOuterFrame_default = 2131296557;
         public static int joystickOuterFrame_left = 2131296558;
+        public static int leader1 = 2131296559;
+        public static int leader2 = 2131296560;
+        public static int leader3 = 2131296561;
+        public static int leader4 = 2131296562;
+        public static int leader5 = 2131296563;
+        public static int leaderboard_container = 2131296564;
         public static int leftHandedLayout_left = 2131296566;
         public static int mainButton_default = 2131296591;
         public static int mainButton_left = 2131296592;
