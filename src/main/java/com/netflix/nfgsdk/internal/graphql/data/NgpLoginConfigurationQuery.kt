@@ -33,7 +33,7 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
    * changes.
    */
   override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.a.reportOnStartSession.NoConnectionError.ParseError_3.obj()
+      com.netflix.nfgsdk.internal.graphql.data.a.NgpLoginConfigurationQueryAdapters.DataAdapter.obj()
 
   /**
    * Describes the selection tree under the "data" root that Apollo uses to walk the result, for
@@ -41,17 +41,19 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
    */
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", EngagementState.NetworkError.JSONException())
-          .selections(com.netflix.nfgsdk.internal.graphql.data.e.Logger.NetworkError())
+          .selections(com.netflix.nfgsdk.internal.graphql.data.e.LoginConfigurationSelections.__loginConfigurationSelections)
           .build()
 
   /**
-   * Both fields are nullable, and countries may also hold null entries, so callers must handle a
-   * missing config and skip empty slots.
+   * Both fields are nullable, so callers must handle a missing config or country list.
    */
   data class Data(
     val ngpLoginConfiguration: NgpLoginConfiguration?,
-    val countries: List<Country?>?
-  ) : Query.Data
+    val countries: List<Country>?
+  ) : Query.Data {
+    fun ParseError(): NgpLoginConfiguration? = ngpLoginConfiguration
+    fun NoConnectionError(): List<Country>? = countries
+  }
 
   /**
    * An object grouping information associated to an auth flow.
@@ -74,7 +76,13 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
      * An object grouping customer support information.
      */
     val customerSupport: CustomerSupport?
-  )
+  ) {
+    fun NetworkError(): String = flowKey
+    fun ParseError(): RecaptchaConfiguration? = recaptchaConfiguration
+    fun AuthFailureError(): UserLoginId? = userLoginId
+    fun JSONException(): Password? = password
+    fun NoConnectionError(): CustomerSupport? = customerSupport
+  }
 
   /**
    * Both fields are non-null here, so a present configuration always carries a site key and a
@@ -83,7 +91,10 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
   data class RecaptchaConfiguration(
     val siteKey: String,
     val timeoutMs: Int
-  )
+  ) {
+    fun AuthFailureError(): String = siteKey
+    fun NoConnectionError(): Int = timeoutMs
+  }
 
   /**
    * Each limit is optional, so a null bound or pattern means no check of that kind can be applied.
@@ -101,7 +112,11 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
      * A regular expression that a login id must meet in order to be valid.
      */
     val validationPattern: String?
-  )
+  ) {
+    fun AuthFailureError(): Int? = minLength
+    fun JSONException(): Int? = maxLength
+    fun NoConnectionError(): String? = validationPattern
+  }
 
   data class Password(
     /**
@@ -116,14 +131,20 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
      * A regular expression that a password must meet in order to be valid.
      */
     val validationPattern: String?
-  )
+  ) {
+    fun AuthFailureError(): Int? = minLength
+    fun JSONException(): Int? = maxLength
+    fun NoConnectionError(): String? = validationPattern
+  }
 
   data class CustomerSupport(
     /**
      * The customer support phone number.
      */
     val phoneNumber: String?
-  )
+  ) {
+    fun JSONException(): String? = phoneNumber
+  }
 
   /**
    * A country.
@@ -135,11 +156,17 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
     val phoneCodePrefix: String?,
     val code: String,
     val name: Name?
-  )
+  ) {
+    fun NetworkError(): String? = phoneCodePrefix
+    fun NoConnectionError(): String = code
+    fun ParseError(): Name? = name
+  }
 
   data class Name(
     val `value`: String?
-  )
+  ) {
+    fun ParseError(): String? = `value`
+  }
 
   companion object {
     const val OPERATION_DOCUMENT: String =

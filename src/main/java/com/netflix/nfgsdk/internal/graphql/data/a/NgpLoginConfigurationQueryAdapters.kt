@@ -12,20 +12,20 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.NgpLoginConfiguration as AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.JSONException
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Request
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.ResourceLocationType
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.values
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Country as JSONException
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.CustomerSupport as NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Name as ParseError
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.RecaptchaConfiguration as Request
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.UserLoginId as ResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Password as values
 
 /**
  * This class only groups the adapters for NgpLoginConfigurationQuery. It has no state of its own.
  */
 class NgpLoginConfigurationQueryAdapters {
-    object JSONExceptionAdapter : Adapter<NgpLoginConfigurationQuery.JSONException> {
+    object JSONExceptionAdapter : Adapter<JSONException> {
         /**
          * The position of each name in this list is the index that selectName returns, so it must
          * match the when branches in fromJson. Reordering the list without the branches stores
@@ -35,7 +35,7 @@ class NgpLoginConfigurationQueryAdapters {
         override fun toJson(
             writer: JsonWriter,
             adapters: CustomScalarAdapters,
-            value: NgpLoginConfigurationQuery.JSONException
+            value: JSONException
         ) {
             // Fields are always written in the same fixed order and are never omitted. A null
             // field is written as a JSON null, not skipped.
@@ -61,10 +61,10 @@ class NgpLoginConfigurationQueryAdapters {
         override fun fromJson(
             reader: JsonReader,
             adapters: CustomScalarAdapters
-        ): NgpLoginConfigurationQuery.JSONException {
+        ): JSONException {
             var phoneCodePrefix: String? = null
             var code: String? = null
-            var name: NgpLoginConfigurationQuery.ParseError? = null
+            var name: ParseError? = null
             while (true) {
                 // selectName yields no known index once the object has no further names
                 when (reader.selectName(this.names)) {

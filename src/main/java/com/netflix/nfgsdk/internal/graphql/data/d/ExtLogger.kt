@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.CompiledType
+import com.apollographql.apollo3.api.CustomScalarType
+
+class ExtLogger {
+  object NetworkError {
+    val NetworkError: CustomScalarType = CustomScalarType("String", "kotlin.String")
+
+    fun NetworkError(): CompiledType = NetworkError
+  }
+}
