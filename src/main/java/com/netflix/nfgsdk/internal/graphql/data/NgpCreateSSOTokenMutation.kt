@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.endSession
 /**
  * Takes no variables. Being a mutation, it goes to the server each time it runs.
  */
-class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Data> {
+class canSendEvent : Mutation<canSendEvent.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -22,7 +22,7 @@ class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): Adapter<Data> = endSession.NoConnectionError.obj()
+    override fun adapter(): Adapter<Data> = endSession.DataAdapter.obj()
 
     /**
      * The root type differs from the query operations in this package, because this operation is a
@@ -40,7 +40,9 @@ class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Data> {
      */
     data class Data(
         val createSSOToken: String
-    ) : Mutation.Data
+    ) : Mutation.Data {
+        fun ParseError(): String = createSSOToken
+    }
 
     companion object {
         const val OPERATION_ID: String =

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.canSendEvent.ParseError as CreateSSOTokenData
+import com.netflix.nfgsdk.internal.graphql.data.canSendEvent.Data as CreateSSOTokenData
 
 class endSession {
   object DataAdapter : Adapter<CreateSSOTokenData> {
