@@ -26,7 +26,7 @@ public class handleExclusiveSession(
   }
 
   public override fun adapter(): Adapter<Data> =
-      getLoggingSchema.AuthFailureError.obj()
+      getLoggingSchema.NetworkErrorAdapter.obj()
 
   public override fun rootField(): CompiledField {
     val builder =
@@ -68,6 +68,8 @@ public class handleExclusiveSession(
   public class Data(
     public val ngpSdkConfig: NgpSdkConfig
   ) : Query.Data {
+    public fun ParseError(): NgpSdkConfig = ngpSdkConfig
+
     public override fun hashCode(): Int = ngpSdkConfig.hashCode()
 
     public override fun equals(other: Any?): Boolean {
@@ -124,7 +126,7 @@ public class handleExclusiveSession(
     public val isDeviceIdTokenDisabled: Boolean?,
     public val isSharedLogoutDisabled: Boolean?,
     public val isSsoDisabled: Boolean?,
-    public val ssoRevokedAppPackages: List<String>?
+    public val ssoRevokedAppPackages: List<String?>?
   ) {
     /**
      * Null fields add 0. Boolean hashes are 1231 for true and 1237 for false. For example,

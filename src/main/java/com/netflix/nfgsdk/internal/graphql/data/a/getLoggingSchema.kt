@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession.AuthFailureError
-import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession.ParseError
+import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession.AndroidSdkConfig as AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession.Data as NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession.NgpSdkConfig as ParseError
 
 /**
  * The read and write methods here never open or close an object themselves. Callers wrap them with

@@ -22,7 +22,7 @@ class EventSender private constructor() : Adapter<com.netflix.nfgsdk.internal.gr
             // wraps the field in its own JSON object, and nullable() lets Present(null) write
             // null.
             writer.name("androidParams")
-            (values.NetworkError.obj().nullable().optional() as Adapter<Optional.Present<*>>).toJson(writer, customScalarAdapters, value.JSONException() as Optional.Present<*>)
+            (IsDisabledAdapter.obj().nullable().optional() as Adapter<Optional.Present<*>>).toJson(writer, customScalarAdapters, value.JSONException() as Optional.Present<*>)
         }
     }
 
