@@ -96,15 +96,15 @@ class NetworkError : UserProfile {
         isPinLockedValue = profile.isPinLocked ?: false
         isKidsValue = profile.isKids ?: false
         primaryLanguageValue = profile.primaryLanguage
-        val p: reinitForVppa.Avatar? = profile.avatar
+        val p: reinitForVppa.NoConnectionError? = profile.avatar
         avatarUrlValue = p?.url
-        val h: reinitForVppa.PublicIdentity? = profile.publicIdentity
-        val x: reinitForVppa.Handle? = h?.handle
+        val h: reinitForVppa.Request? = profile.publicIdentity
+        val x: reinitForVppa.NetworkError? = h?.handle
         val v = x?.fullHandle
         // fullHandle is null when any step of the nested handle chain is null.
         fullHandle = v
 
-        val HC : reinitForVppa.PublicIdentityConfiguration? = profile.publicIdentityConfiguration
+        val HC : reinitForVppa.ServerError? = profile.publicIdentityConfiguration
         val hh = HC?.onUPIConfiguration
         val HCC = hh?.handleConfiguration
         val hcI = HCC?.onUPIHandleConfiguration

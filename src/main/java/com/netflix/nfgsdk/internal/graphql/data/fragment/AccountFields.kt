@@ -12,6 +12,6 @@ public data class AccountFields(
    */
   public data class Profile(
     public val __typename: String,
-    public val profileFields: ProfileFields,
+    public val profileFields: reinitForVppa,
   )
 }

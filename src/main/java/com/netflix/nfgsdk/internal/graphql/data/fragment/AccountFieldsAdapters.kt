@@ -68,7 +68,7 @@ public class AccountFieldsAdapters {
       // Rewinds to the start of the buffered object, so ProfileFieldsAdapter sees every field and
       // not only those after __typename.
       reader.rewind()
-      val profileFields = ProfileFieldsAdapters.ProfileFieldsAdapter.fromJson(reader, customScalarAdapters)
+      val profileFields = removeContext.ServerError.NetworkError.fromJson(reader, customScalarAdapters)
       return AccountFields.Profile(
         __typename = __typename,
         profileFields = profileFields,
@@ -85,7 +85,7 @@ public class AccountFieldsAdapters {
 
       // The fragment's fields are written into the same object as __typename, not nested under a
       // new name.
-      ProfileFieldsAdapters.ProfileFieldsAdapter.toJson(writer, customScalarAdapters, value.profileFields)
+      removeContext.ServerError.NetworkError.toJson(writer, customScalarAdapters, value.profileFields)
     }
   }
 }

@@ -14,61 +14,97 @@ data class reinitForVppa(
   val isKids: Boolean?,
   val isPinLocked: Boolean?,
   val primaryLanguage: String?,
-  val avatar: Avatar?,
-  val publicIdentity: PublicIdentity?,
-  val publicIdentityConfiguration: PublicIdentityConfiguration?
+  val avatar: NoConnectionError?,
+  val publicIdentity: Request?,
+  val publicIdentityConfiguration: ServerError?
 ) : Fragment.Data {
+  fun NoConnectionError(): String = guid
+  fun AuthFailureError(): String = userId
+  fun ParseError(): String? = name
+  fun NetworkError(): Boolean? = isAccountOwner
+  fun JSONException(): Boolean? = isKids
+  fun values(): Boolean? = isPinLocked
+  fun valueOf(): String? = primaryLanguage
+  fun Request(): NoConnectionError? = avatar
+  fun ServerError(): Request? = publicIdentity
+  fun `Request$ResourceLocationType`(): ServerError? = publicIdentityConfiguration
+
   // Reports the fragment's GraphQL name instead of the class name.
   override fun toString(): String =
     "ProfileFields(guid=$guid, userId=$userId, name=$name, isAccountOwner=$isAccountOwner, isKids=$isKids, isPinLocked=$isPinLocked, primaryLanguage=$primaryLanguage, avatar=$avatar, publicIdentity=$publicIdentity, publicIdentityConfiguration=$publicIdentityConfiguration)"
 
-  data class OnFeatureConfigurationUnavailable(
+  data class ParseError(
     val reason: String?
-  )
+  ) {
+    fun NetworkError(): String? = reason
+  }
   
   /**
    * Length bounds and pattern may be absent; only isHandleRequired is always present.
    */
-  data class OnUPIHandleConfiguration(
+  data class values(
     val handleMinLength: Int?,
     val handleMaxLength: Int?,
     val handlePattern: String?,
     val isHandleRequired: Boolean
-  )
+  ) {
+    fun AuthFailureError(): Int? = handleMinLength
+    fun ParseError(): Int? = handleMaxLength
+    fun JSONException(): String? = handlePattern
+    fun NoConnectionError(): Boolean = isHandleRequired
+  }
   
-  data class HandleConfiguration(
+  data class JSONException(
     val __typename: String,
-    val onUPIHandleConfiguration: OnUPIHandleConfiguration?,
-    val onFeatureConfigurationUnavailable: OnFeatureConfigurationUnavailable?
-  )
+    val onUPIHandleConfiguration: values?,
+    val onFeatureConfigurationUnavailable: ParseError?
+  ) {
+    fun ParseError(): String = __typename
+    fun JSONException(): values? = onUPIHandleConfiguration
+    fun NetworkError(): ParseError? = onFeatureConfigurationUnavailable
+  }
   
-  data class OnUPIConfiguration(
-    val handleConfiguration: HandleConfiguration?
-  )
+  data class valueOf(
+    val handleConfiguration: JSONException?
+  ) {
+    fun ParseError(): JSONException? = handleConfiguration
+  }
   
-  data class OnFeatureUnavailable(
+  data class AuthFailureError(
     val reason: String?
-  )
+  ) {
+    fun NetworkError(): String? = reason
+  }
   
   /**
    * __typename names the concrete type; the matching on* branch is set and the other is null, and
    * both are null for any unlisted type.
    */
-  data class PublicIdentityConfiguration(
+  data class ServerError(
     val __typename: String,
-    val onUPIConfiguration: OnUPIConfiguration?,
-    val onFeatureUnavailable: OnFeatureUnavailable?
-  )
+    val onUPIConfiguration: valueOf?,
+    val onFeatureUnavailable: AuthFailureError?
+  ) {
+    fun ParseError(): String = __typename
+    fun JSONException(): valueOf? = onUPIConfiguration
+    fun NoConnectionError(): AuthFailureError? = onFeatureUnavailable
+  }
   
-  data class Avatar(
+  data class NoConnectionError(
     val url: String?
-  )
+  ) {
+    fun AuthFailureError(): String? = url
+  }
   
-  data class Handle(
+  data class NetworkError(
     val fullHandle: String?
-  )
+  ) {
+    fun AuthFailureError(): String? = fullHandle
+  }
   
-  data class PublicIdentity(
-    val handle: Handle?
-  )
+  data class Request(
+    val handle: NetworkError?
+  ) {
+    fun ParseError(): NetworkError? = handle
+  }
 }
