@@ -222,3 +222,16 @@ class ParseError private constructor(
         private const val GAME_FEATURES_AGENT = "Game Features Agent"
     }
 }
+
+/**
+ * Builds the achievements component: the achievements service of [ParseError].
+ */
+class NetworkError private constructor() {
+    companion object ParseError {
+        fun ParseError(
+            context: Context,
+            platform: NetflixPlatform,
+            logger: com.netflix.games.c.NoConnectionError,
+        ): Achievements = com.netflix.games.achievements.ParseError(context, platform, logger)
+    }
+}

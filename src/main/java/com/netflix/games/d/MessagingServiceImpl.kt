@@ -225,3 +225,16 @@ class MessagingServiceImpl(
     override fun JSONException(): String = tag
     // endregion ILogger
 }
+
+/**
+ * Builds the messaging handler: a [MessagingServiceImpl] over the platform's agents, logging to the client log.
+ */
+class ParseError private constructor() {
+    companion object NoConnectionError {
+        fun ParseError(
+            context: Context,
+            logger: GamesLogger,
+            agentRepository: AgentRepository,
+        ): com.netflix.games.d.NoConnectionError = MessagingServiceImpl(context, agentRepository, Logger, logger)
+    }
+}
