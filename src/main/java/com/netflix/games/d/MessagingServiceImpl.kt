@@ -129,10 +129,10 @@ class MessagingServiceImpl(
                             messagingToken,
                             context,
                             msl,
-                            object : RegisterPushTokenTask.NoConnectionError {
+                            object : RegisterPushTokenTask.ResponseCallback {
                                 // Exactly one callback may resume the continuation. A second
                                 // resume would throw IllegalStateException.
-                                override fun NoConnectionError(result: Status) {
+                                override fun onFailure(result: Status) {
                                     AuthFailureError("onRegisterPushDeviceTokenFailure $result")
                                     // The status code and message are carried into the error, so
                                     // callers can tell registration failures apart.
@@ -142,12 +142,12 @@ class MessagingServiceImpl(
                                     notResumedContinuation.resume(Outcome.ParseError(error))
                                 }
 
-                                override fun NoConnectionError() {
+                                override fun onSuccess() {
                                     AuthFailureError("onRegisterPushDeviceTokenSuccessful")
                                     notResumedContinuation.resume(Outcome.NetworkError(Unit))
                                 }
                             }
-                        ).JSONException()
+                        ).registerToken()
                     }
                 },
                 onFailure = {
@@ -169,9 +169,9 @@ class MessagingServiceImpl(
                         RevokePushConsentTask(
                             messagingToken,
                             msl,
-                            object : RevokePushConsentTask.NetworkError_2 {
+                            object : RevokePushConsentTask.ResponseCallback {
                                 // Resumes the continuation only once, with the failure status.
-                                override fun NoConnectionError(result: Status) {
+                                override fun onFailure(result: Status) {
                                     AuthFailureError("onRevokePushConsentFailure $result")
                                     val statusCode = result.JSONException().AuthFailureError()
                                     val statusMessage = result.ParseError()
@@ -179,12 +179,12 @@ class MessagingServiceImpl(
                                     notResumedContinuation.resume(Outcome.ParseError(error))
                                 }
 
-                                override fun NetworkError() {
+                                override fun onSuccess() {
                                     AuthFailureError("onRevokePushConsentSuccessful")
                                     notResumedContinuation.resume(Outcome.NetworkError(Unit))
                                 }
                             }
-                        ).NetworkError()
+                        ).revokeToken()
                     }
                 },
                 onFailure = {
