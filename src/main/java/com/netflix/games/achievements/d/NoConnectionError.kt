@@ -154,7 +154,7 @@ class NoConnectionError(
     suspend fun AuthFailureError(achievementIds: List<String>, allowAchievementCheats: Boolean) {
 
         // Without a current profile this stays null and nothing is marked. Only entries that pass
-        // the sendPriority check are stamped with an unlock time and set to
+        // the sendPriority check are stamped with the time they were shown and set to
         // UNLOCKED_AWAIT_SERVER_NOTIFY.
         val localizableUnsented = userAgent?.currentProfileGuid?.let { profileGuid ->
             databaseManager.AuthFailureError(profileGuid, achievementIds)
@@ -163,7 +163,7 @@ class NoConnectionError(
                 }
                 ?.map {
                     it.copy(
-                        unlockTimestamp = values.JSONException.ParseError(),
+                        notificationTimestamp = values.JSONException.ParseError(),
                         state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_AWAIT_SERVER_NOTIFY
                     )
                 }
