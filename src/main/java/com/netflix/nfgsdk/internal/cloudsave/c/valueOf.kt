@@ -14,7 +14,7 @@ import com.netflix.mediaclient.util.values
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
 import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
-import com.netflix.nfgsdk.internal.cloudsave.db.ParseError
+import com.netflix.nfgsdk.internal.cloudsave.db.ParseError as SlotState
 import com.netflix.nfgsdk.internal.cloudsave.db.Request
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import java.util.Base64
@@ -22,14 +22,11 @@ import java.util.UUID
 import java.util.concurrent.CompletionException
 import java.util.zip.CRC32
 import kotlin.math.min
-import net.sqlcipher.database.SQLiteFullException
+import android.database.sqlite.SQLiteFullException
 
 class valueOf {
     
     companion object NetworkError {
-        /** The same helpers, as the operations also name them. */
-        val ParseError: valueOf.NetworkError get() = this
-
         fun isDisabled(): Boolean {
             return false
         }
@@ -143,7 +140,7 @@ class valueOf {
                 callerGuid,
                 networkSlot.NetworkError(),
                 networkSlot.JSONException(),
-                ParseError.REMOTE.ordinal,
+                SlotState.REMOTE.ordinal,
                 networkSlot.ParseError(),
                 null,
                 networkSlot.ServerError()
@@ -157,7 +154,7 @@ class valueOf {
                 callerGuid,
                 localSlot.AuthFailureError(),
                 localSlot.ParseError(),
-                ParseError.CONFLICT.ordinal,
+                SlotState.CONFLICT.ordinal,
                 null,
                 null,
                 null
@@ -166,11 +163,11 @@ class valueOf {
         
         // The local side prefers a pending conflict slot and falls back to the plain local slot.
         suspend fun ParseError(callerGuid: String?, slotId: String?, database: NoConnectionError): Request {
-            var conflictSlot = database.ParseError(callerGuid, slotId, ParseError.CONFLICT.ordinal)
+            var conflictSlot = database.ParseError(callerGuid, slotId, SlotState.CONFLICT.ordinal)
             if (conflictSlot == null) {
-                conflictSlot = database.ParseError(callerGuid, slotId, ParseError.LOCAL.ordinal)
+                conflictSlot = database.ParseError(callerGuid, slotId, SlotState.LOCAL.ordinal)
             }
-            val remoteSlot = database.ParseError(callerGuid, slotId, ParseError.REMOTE.ordinal)
+            val remoteSlot = database.ParseError(callerGuid, slotId, SlotState.REMOTE.ordinal)
             return Request(conflictSlot, remoteSlot)
         }
         
@@ -198,3 +195,7 @@ class valueOf {
         }
     }
 }
+
+/** The same helpers, as the operations also name them. */
+val valueOf.NetworkError.ParseError: valueOf.NetworkError
+    get() = this
