@@ -35,6 +35,8 @@ abstract class JSONException(
     /** The agent's name, by which others name it as a dependency. */
     open fun NetworkError(): String = javaClass.simpleName
 
+    override fun getAgentName(): String = NetworkError()
+
     /** The repository of the platform's agents. */
     open fun a_(): NetworkError = agentRepository
 
