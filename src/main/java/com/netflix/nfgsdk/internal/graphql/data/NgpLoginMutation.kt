@@ -7,16 +7,20 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.dumpSession
-import com.netflix.nfgsdk.internal.graphql.data.a.cancelSession
+import com.netflix.nfgsdk.internal.graphql.data.a.ReinitForVppaAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.GameSdkVersion
 import java.io.IOException
 
 @Suppress("UNCHECKED_CAST", "USELESS_CAST", "RemoveExplicitTypeArguments", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
-data class NgpLoginMutation(
+data class reinitForVppa(
   val credentials: com.netflix.nfgsdk.internal.graphql.data.d.init,
   val recaptchaResult: com.netflix.nfgsdk.internal.graphql.data.d.NetworkError?,
   val avatarDimension: GameSdkVersion,
-) : Mutation<NgpLoginMutation.Data> {
+) : Mutation<reinitForVppa.NetworkError> {
+  fun ParseError(): com.netflix.nfgsdk.internal.graphql.data.d.init = credentials
+  fun NetworkError(): com.netflix.nfgsdk.internal.graphql.data.d.NetworkError? = recaptchaResult
+  fun AuthFailureError(): GameSdkVersion = avatarDimension
+
   /**
    * Fixed operation id paired with OPERATION_DOCUMENT; change both together so the id keeps naming
    * this exact document.
@@ -30,15 +34,15 @@ data class NgpLoginMutation(
   // Variables are written by the generated variables adapter.
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    cancelSession.NoConnectionError(writer, customScalarAdapters, this)
+    ReinitForVppaAdapter.write(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = dumpSession.NetworkError.obj()
+  override fun adapter(): Adapter<NetworkError> = dumpSession.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.d.getSession.NoConnectionError.NetworkError()
-    ).selections(com.netflix.nfgsdk.internal.graphql.data.e.init.JSONException())
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.e.AccountSelections.selections())
   .build()
 
 
@@ -46,42 +50,56 @@ data class NgpLoginMutation(
    * accountFields carries the accountFields fragment, which also selects every profile through
    * profileFields.
    */
-  data class Account(
+  data class NoConnectionError(
     val __typename: String,
-    val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError,
-  )
+    val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields,
+  ) {
+    fun NetworkError(): String = __typename
+    fun ParseError(): com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields = accountFields
+  }
 
   /**
    * Each branch matches one inline fragment in the document, so at most one is expected per
    * result; both can be null.
    */
-  data class NgpLogin(
+  data class AuthFailureError(
     val __typename: String,
     /**
      * Login flow was successful
      */
-    val onLoginSuccess: OnLoginSuccess?,
+    val onLoginSuccess: Request?,
     /**
      * Login flow was not successful
      */
-    val onLoginFailure: OnLoginFailure?,
-  )
+    val onLoginFailure: JSONException?,
+  ) {
+    fun AuthFailureError(): String = __typename
+    fun JSONException(): Request? = onLoginSuccess
+    fun NoConnectionError(): JSONException? = onLoginFailure
+  }
 
-  data class OnLoginSuccess(
-    val account: Account,
-  )
+  data class Request(
+    val account: NoConnectionError,
+  ) {
+    fun ParseError(): NoConnectionError = account
+  }
 
-  data class OnLoginFailure(
+  data class JSONException(
     val cause: com.netflix.nfgsdk.internal.graphql.data.d.start,
     val __typename: String,
-  )
+  ) {
+    fun NetworkError(): com.netflix.nfgsdk.internal.graphql.data.d.start = cause
+    fun NoConnectionError(): String = __typename
+  }
 
   /**
    * ngpLogin may be null, so handle that before reading either login outcome.
    */
-  data class Data(
-    val ngpLogin: NgpLogin?,
-  ) : Mutation.Data
+  data class NetworkError(
+    val ngpLogin: AuthFailureError?,
+  ) : Mutation.Data {
+    fun NoConnectionError(): AuthFailureError? = ngpLogin
+  }
 
   companion object {
     /**

@@ -39,7 +39,7 @@ class dumpSession {
       reader.rewind()
       // Fragment fields are read from the start of the same object, so the reader must support
       // rewind. AccountAdapter is only reached through obj(true), which buffers the object.
-      val accountFields = com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.AuthFailureError.NetworkError.ParseError(reader, customScalarAdapters)
+      val accountFields = com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.fromJson(reader, customScalarAdapters)
 
       return Account(
         __typename,
@@ -50,7 +50,7 @@ class dumpSession {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Account) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
-      com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.AuthFailureError.NetworkError.NoConnectionError(writer, customScalarAdapters, value.ParseError())
+      com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.toJson(writer, customScalarAdapters, value.ParseError())
     }
   }
 

@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "LoginInputConstraints".
 class AuthFailureError {
   object NoConnectionError {
-    val type: ObjectType = ObjectType("LoginInputConstraints")
+    val JSONException: ObjectType = ObjectType("LoginInputConstraints")
 
-    fun JSONException(): CompiledType = type
+    fun JSONException(): CompiledType = JSONException
   }
 }

@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "NGPSdkConfig".
 class DeviceLocale {
   object JSONException {
-    val type: ObjectType = ObjectType("NGPSdkConfig")
+    val ParseError: ObjectType = ObjectType("NGPSdkConfig")
 
-    fun ParseError(): CompiledType = type
+    fun ParseError(): CompiledType = ParseError
   }
 }

@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "Query".
 class EngagementState {
   object NetworkError {
-    val type: ObjectType = ObjectType("Query")
+    val JSONException: ObjectType = ObjectType("Query")
 
-    fun JSONException(): CompiledType = type
+    fun JSONException(): CompiledType = JSONException
   }
 }

@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "NGPLoginConfiguration".
 class JSONException {
   object AuthFailureError {
-    val type: ObjectType = ObjectType("NGPLoginConfiguration")
+    val ParseError: ObjectType = ObjectType("NGPLoginConfiguration")
 
-    fun ParseError(): CompiledType = type
+    fun ParseError(): CompiledType = ParseError
   }
 }

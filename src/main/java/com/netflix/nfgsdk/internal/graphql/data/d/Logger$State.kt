@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "AndroidSdkConfig".
 class `Logger$State` {
   object AuthFailureError {
-    val type: ObjectType = ObjectType("AndroidSdkConfig")
+    val AuthFailureError: ObjectType = ObjectType("AndroidSdkConfig")
 
-    fun AuthFailureError(): CompiledType = type
+    fun AuthFailureError(): CompiledType = AuthFailureError
   }
 }

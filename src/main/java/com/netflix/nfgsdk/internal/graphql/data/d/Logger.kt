@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
+// Compiled type of the GraphQL scalar "Boolean".
 class Logger {
   object NoConnectionError {
-    val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
+    val ParseError: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
 
-    fun ParseError(): CompiledType = type
+    fun ParseError(): CompiledType = ParseError
   }
 }

@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "RecaptchaConfiguration".
 class NoConnectionError {
   object NetworkError {
-    val type: ObjectType = ObjectType("RecaptchaConfiguration")
+    val JSONException: ObjectType = ObjectType("RecaptchaConfiguration")
 
-    fun JSONException(): CompiledType = type
+    fun JSONException(): CompiledType = JSONException
   }
 }

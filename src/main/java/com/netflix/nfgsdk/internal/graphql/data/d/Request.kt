@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "CustomerSupport".
 class Request {
   object JSONException {
-    val type: ObjectType = ObjectType("CustomerSupport")
+    val NoConnectionError: ObjectType = ObjectType("CustomerSupport")
 
-    fun NoConnectionError(): CompiledType = type
+    fun NoConnectionError(): CompiledType = NoConnectionError
   }
 }

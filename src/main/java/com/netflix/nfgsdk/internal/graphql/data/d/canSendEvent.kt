@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
+// Compiled type of the GraphQL scalar "Int".
 class canSendEvent {
   object ParseError {
-    val type: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
+    val NetworkError: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
 
-    fun NetworkError(): CompiledType = type
+    fun NetworkError(): CompiledType = NetworkError
   }
 }

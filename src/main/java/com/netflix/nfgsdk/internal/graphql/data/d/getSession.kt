@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "Mutation".
 class getSession {
   object NoConnectionError {
-    val type: ObjectType = ObjectType("Mutation")
+    val NetworkError: ObjectType = ObjectType("Mutation")
 
-    fun NetworkError(): CompiledType = type
+    fun NetworkError(): CompiledType = NetworkError
   }
 }

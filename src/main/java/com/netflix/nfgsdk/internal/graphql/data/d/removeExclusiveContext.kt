@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "LocalizedString".
 class removeExclusiveContext {
   object JSONException {
-    val type: ObjectType = ObjectType("LocalizedString")
+    val NoConnectionError: ObjectType = ObjectType("LocalizedString")
 
-    fun NoConnectionError(): CompiledType = type
+    fun NoConnectionError(): CompiledType = NoConnectionError
   }
 }

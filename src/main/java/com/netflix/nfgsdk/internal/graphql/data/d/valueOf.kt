@@ -3,10 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
+// Compiled type of the GraphQL object "Country".
 class valueOf {
   object ParseError {
-    val type: ObjectType = ObjectType("Country")
+    val NetworkError: ObjectType = ObjectType("Country")
 
-    fun NetworkError(): CompiledType = type
+    fun NetworkError(): CompiledType = NetworkError
   }
 }

@@ -24,7 +24,7 @@ object AccountSelections {
             CompiledFragment.Builder(
                     "Account",
                     listOf("Account")).selections(
-                   com.netflix.nfgsdk.internal.graphql.data.fragment.a.AuthFailureError.JSONException()).build())
+                   com.netflix.nfgsdk.internal.graphql.data.fragment.a.OwnerProfiles.selections()).build())
 
     /**
      * The account is non-null, so a LoginSuccess reply always carries one.

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.CompiledType
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.UnionType
+
+// Compiled type of the GraphQL union "LoginResult".
+class addContext {
+  object ParseError {
+    val NetworkError: UnionType = UnionType("LoginResult", ObjectType("LoginSuccess"), ObjectType("LoginFailure"))
+
+    fun NetworkError(): CompiledType = NetworkError
+  }
+}
