@@ -6,37 +6,37 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.LogEventAdapters
-import com.netflix.nfgsdk.internal.graphql.data.a.LogEventVariables
+import com.netflix.nfgsdk.internal.graphql.data.a.getLoggingSource
+import com.netflix.nfgsdk.internal.graphql.data.a.LogEventAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.LoginFailureCause
-import com.netflix.nfgsdk.internal.graphql.data.d.MutationRootTypes
+import com.netflix.nfgsdk.internal.graphql.data.d.getSession
 import com.netflix.nfgsdk.internal.graphql.data.d.ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.e.LogEventSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsFragment
+import com.netflix.nfgsdk.internal.graphql.data.e.dumpEvent
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 
 /**
  * Sends ssoToken to ngpSSOLogin. avatarDimension and locale are not arguments of that field, but
  * the selection set below it uses them.
  */
-public class NgpSSOLoginMutation(
+public class logEvent(
         public val ssoToken: String,
         public val avatarDimension: ProfileAvatarDimension,
         public val locale: String?
-) : Mutation<NgpSSOLoginMutation.Data> {
+) : Mutation<logEvent.NoConnectionError> {
     /**
      * Writes all three variables. ssoToken and avatarDimension are declared non-null in the
      * document, while locale may be null.
      */
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
-        LogEventVariables.serialize(writer, customScalarAdapters, this)
+        LogEventAdapter.toJson(writer, customScalarAdapters, this)
     }
 
 
-    public override fun adapter(): Adapter<Data> = LogEventAdapters.Holder.DataAdapter.obj()
+    public override fun adapter(): Adapter<NoConnectionError> = getLoggingSource.NoConnectionErrorAdapter.obj()
 
     public override fun rootField(): CompiledField {
-        return CompiledField.Builder(name = "data", type = MutationRootTypes.Mutation.compiledType()).selections(selections =
-            LogEventSelections.rootSelections()).build()
+        return CompiledField.Builder(name = "data", type = getSession.NoConnectionError.NetworkError()).selections(selections =
+            dumpEvent.NoConnectionError()).build()
     }
 
     public override fun document(): String = OPERATION_DOCUMENT
@@ -50,7 +50,7 @@ public class NgpSSOLoginMutation(
      */
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is NgpSSOLoginMutation) return false
+        if (other !is logEvent) return false
         if(ssoToken != other.ssoToken) {
             return false
         }
@@ -76,12 +76,12 @@ public class NgpSSOLoginMutation(
         return "NgpSSOLoginMutation(ssoToken=$ssoToken, avatarDimension=$avatarDimension, locale=$locale)"
     }
 
-    public class Data(
-            public val ngpSSOLogin: NgpSSOLogin?
+    public class NoConnectionError(
+            public val ngpSSOLogin: JSONException?
     ) : Mutation.Data {
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is NoConnectionError) return false
             if (ngpSSOLogin != other.ngpSSOLogin) return false
             return true
         }
@@ -99,38 +99,38 @@ public class NgpSSOLoginMutation(
      * Success and failure mirror the two inline fragments. Both fields are nullable, so check
      * __typename or null-check each before use.
      */
-    public class NgpSSOLogin(
+    public class JSONException(
             public val __typename: String,
-            public val onNGPSSOLoginSuccess: OnNGPSSOLoginSuccess?,
-            public val onNGPSSOLoginFailure: OnNGPSSOLoginFailure?
+            public val request: Request?,
+            public val serverError: ServerError?
     ) {
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is NgpSSOLogin) return false
+            if (other !is JSONException) return false
             if (__typename != other.__typename) return false
-            if (onNGPSSOLoginSuccess != other.onNGPSSOLoginSuccess) return false
-            if (onNGPSSOLoginFailure != other.onNGPSSOLoginFailure) return false
+            if (request != other.request) return false
+            if (serverError != other.serverError) return false
             return true
         }
 
         public override fun hashCode(): Int {
             var __result = __typename.hashCode()
-            __result = 31 * __result + (onNGPSSOLoginSuccess?.hashCode() ?: 0)
-            __result = 31 * __result + (onNGPSSOLoginFailure?.hashCode() ?: 0)
+            __result = 31 * __result + (request?.hashCode() ?: 0)
+            __result = 31 * __result + (serverError?.hashCode() ?: 0)
             return __result
         }
 
         public override fun toString(): String {
-            return "NgpSSOLogin(__typename=$__typename, onNGPSSOLoginSuccess=$onNGPSSOLoginSuccess, onNGPSSOLoginFailure=$onNGPSSOLoginFailure)"
+            return "NgpSSOLogin(__typename=$__typename, onNGPSSOLoginSuccess=$request, onNGPSSOLoginFailure=$serverError)"
         }
     }
 
-    public class OnNGPSSOLoginSuccess(
-            public val account: Account
+    public class Request(
+            public val account: AuthFailureError
     ) {
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnNGPSSOLoginSuccess) return false
+            if (other !is Request) return false
             if (account != other.account) return false
             return true
         }
@@ -147,26 +147,26 @@ public class NgpSSOLoginMutation(
     /**
      * Pairs the concrete __typename with the fields selected by fragment accountFields.
      */
-    public class Account(
+    public class AuthFailureError(
             public val __typename: String,
-            public val accountFields: AccountFieldsFragment
+            public val networkError: AccountFields
     ) {
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Account) return false
+            if (other !is AuthFailureError) return false
             if (__typename != other.__typename) return false
-            if (accountFields != other.accountFields) return false
+            if (networkError != other.networkError) return false
             return true
         }
 
         public override fun hashCode(): Int {
             var __result = __typename.hashCode()
-            __result = 31 * __result + accountFields.hashCode()
+            __result = 31 * __result + networkError.hashCode()
             return __result
         }
 
         public override fun toString(): String {
-            return "Account(__typename=$__typename, accountFields=$accountFields)"
+            return "Account(__typename=$__typename, accountFields=$networkError)"
         }
     }
 
@@ -174,13 +174,13 @@ public class NgpSSOLoginMutation(
      * cause is always present, while localizedString and its value may be null. The locale
      * variable, null or not, is passed unchanged to value(locale:).
      */
-    public class OnNGPSSOLoginFailure(
+    public class ServerError(
             public val cause: LoginFailureCause,
-            public val localizedString: LocalizedString?
+            public val localizedString: NetworkError?
     ) {
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnNGPSSOLoginFailure) return false
+            if (other !is ServerError) return false
             if (cause != other.cause) return false
             if (localizedString != other.localizedString) return false
             return true
@@ -198,12 +198,12 @@ public class NgpSSOLoginMutation(
         }
     }
 
-    public class LocalizedString(
+    public class NetworkError(
             public val value: String?
     ) {
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is LocalizedString) return false
+            if (other !is NetworkError) return false
             if (value != other.value) return false
             return true
         }

@@ -56,7 +56,7 @@ class getLoggingSource {
       reader.rewind()
       // The fragment reads the whole object, __typename included, so both values come from the
       // same fields.
-      val networkError = com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.AuthFailureError.ParseError(reader,
+      val networkError = com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.fromJson(reader,
           customScalarAdapters)
       return AuthFailureError(
         __typename = __typename, networkError = networkError
@@ -71,7 +71,7 @@ class getLoggingSource {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object right after __typename, not into a nested object.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.AuthFailureError.NoConnectionError(writer,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.toJson(writer,
           customScalarAdapters, value.networkError)
     }
   }

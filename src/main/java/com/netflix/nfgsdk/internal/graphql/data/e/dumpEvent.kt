@@ -10,7 +10,7 @@ object dumpEvent {
      * The Account fields come from a shared fragment selection held in another object, so changing
      * that selection also changes what this operation reads.
      */
-    private val accountSelections: List<CompiledSelection> = listOf(com.apollographql.apollo3.api.CompiledField.Builder(name="__typename", type=com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger.NetworkError.NetworkError().notNull()).build(), CompiledFragment.Builder(typeCondition="Account", possibleTypes=listOf("Account")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.AuthFailureError.JSONException()).build())
+    private val accountSelections: List<CompiledSelection> = listOf(com.apollographql.apollo3.api.CompiledField.Builder(name="__typename", type=com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger.NetworkError.NetworkError().notNull()).build(), CompiledFragment.Builder(typeCondition="Account", possibleTypes=listOf("Account")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.OwnerProfiles.selections()).build())
     
     private val loginSuccessSelections: List<CompiledSelection> = listOf(com.apollographql.apollo3.api.CompiledField.Builder(name="account", type=com.netflix.nfgsdk.internal.graphql.data.d.ParseError.JSONException.ParseError().notNull()).selections(accountSelections).build())
     
