@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.getLocalLogger
+import com.netflix.nfgsdk.internal.graphql.data.a.GraphqlAdapters
 import com.netflix.nfgsdk.internal.graphql.data.a.logHandledException
 import com.netflix.nfgsdk.internal.graphql.data.d.AppView
 import com.netflix.nfgsdk.internal.graphql.data.d.getSession
@@ -17,7 +17,7 @@ class dumpExlusiveSessions(
     public val profileGuid: String,
   public val profileAccessPin: String?,
   public val gameplaySessionId: String?,
-) : Mutation<dumpExlusiveSessions.Data> {
+) : Mutation<dumpExlusiveSessions.NoConnectionError> {
   @Throws(IOException::class)
   public override fun serializeVariables(
     writer: JsonWriter,
@@ -28,8 +28,8 @@ class dumpExlusiveSessions(
     logHandledException.NetworkError(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> {
-    return getLocalLogger.JSONException.obj()
+  public override fun adapter(): Adapter<NoConnectionError> {
+    return GraphqlAdapters.NoConnectionErrorAdapter.obj()
   }
 
   public override fun rootField(): CompiledField {
@@ -86,12 +86,14 @@ class dumpExlusiveSessions(
   /**
    * The operation result data model
    */
-  public class Data(
-    public val ngpProfileSwitch: NgpProfileSwitch?,
+  public class NoConnectionError(
+    public val ngpProfileSwitch: values?,
   ) : Mutation.Data {
+    public fun AuthFailureError(): values? = ngpProfileSwitch
+
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is NoConnectionError) return false
       if (ngpProfileSwitch != other.ngpProfileSwitch) return false
       return true
     }
@@ -108,12 +110,14 @@ class dumpExlusiveSessions(
   /**
    * The token
    */
-  public class AccessToken(
+  public class AuthFailureError(
     public val token: String,
   ) {
+    public fun JSONException(): String = token
+
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is AccessToken) return false
+      if (other !is AuthFailureError) return false
       if (token != other.token) return false
       return true
     }
@@ -130,13 +134,17 @@ class dumpExlusiveSessions(
   /**
    * The linked profile
    */
-  public class NgpProfile(
+  public class ServerError(
     public val id: String,
     public val loggingId: String,
   ) {
+    public fun NetworkError(): String = id
+
+    public fun NoConnectionError(): String = loggingId
+
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpProfile) return false
+      if (other !is ServerError) return false
       if (id != other.id) return false
       if (loggingId != other.loggingId) return false
       return true
@@ -151,12 +159,14 @@ class dumpExlusiveSessions(
     override fun toString(): String = "NgpProfile(id=$id, loggingId=$loggingId)"
   }
 
-  public class NgpAuthenticatedUser(
+  public class NetworkError(
     public val id: String,
   ) {
+    public fun NetworkError(): String = id
+
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpAuthenticatedUser) return false
+      if (other !is NetworkError) return false
       if (id != other.id) return false
       return true
     }
@@ -173,14 +183,20 @@ class dumpExlusiveSessions(
   /**
    * accessToken and ngpProfile are required on success, but ngpAuthenticatedUser may be absent.
    */
-  public class OnNGPProfileSwitchSuccess(
-    public val accessToken: AccessToken,
-    public val ngpProfile: NgpProfile,
-    public val ngpAuthenticatedUser: NgpAuthenticatedUser?,
+  public class valueOf(
+    public val accessToken: AuthFailureError,
+    public val ngpProfile: ServerError,
+    public val ngpAuthenticatedUser: NetworkError?,
   ) {
+    public fun NetworkError(): AuthFailureError = accessToken
+
+    public fun ParseError(): ServerError = ngpProfile
+
+    public fun AuthFailureError(): NetworkError? = ngpAuthenticatedUser
+
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPProfileSwitchSuccess) return false
+      if (other !is valueOf) return false
       if (accessToken != other.accessToken) return false
       if (ngpProfile != other.ngpProfile) return false
       if (ngpAuthenticatedUser != other.ngpAuthenticatedUser) return false
@@ -197,12 +213,14 @@ class dumpExlusiveSessions(
     override fun toString(): String = "OnNGPProfileSwitchSuccess(accessToken=$accessToken, ngpProfile=$ngpProfile, ngpAuthenticatedUser=$ngpAuthenticatedUser)"
   }
 
-  public class LocalizedString(
+  public class ParseError(
     public val value: String?,
   ) {
+    public fun NetworkError(): String? = value
+
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is LocalizedString) return false
+      if (other !is ParseError) return false
       if (value != other.value) return false
       return true
     }
@@ -220,13 +238,17 @@ class dumpExlusiveSessions(
    * reason is always present. The localized message may be missing at two levels: the object
    * itself or its value.
    */
-  public class OnNGPProfileSwitchFailure(
+  public class Request(
     public val reason: AppView,
-    public val localizedString: LocalizedString?,
+    public val localizedString: ParseError?,
   ) {
+    public fun ParseError(): AppView = reason
+
+    public fun AuthFailureError(): ParseError? = localizedString
+
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPProfileSwitchFailure) return false
+      if (other !is Request) return false
       // reason is compared by reference, not by equals(), unlike every other field in these
       // models; two distinct but equal AppView instances make the failures unequal.
       if (reason !== other.reason) return false
@@ -250,14 +272,20 @@ class dumpExlusiveSessions(
    * the inline fragments, so at most one is non-null. Both are null when __typename names neither
    * type.
    */
-  public class NgpProfileSwitch(
+  public class values(
     public val __typename: String,
-    public val onNGPProfileSwitchSuccess: OnNGPProfileSwitchSuccess?,
-    public val onNGPProfileSwitchFailure: OnNGPProfileSwitchFailure?,
+    public val onNGPProfileSwitchSuccess: valueOf?,
+    public val onNGPProfileSwitchFailure: Request?,
   ) {
+    public fun NetworkError(): String = __typename
+
+    public fun ParseError(): valueOf? = onNGPProfileSwitchSuccess
+
+    public fun AuthFailureError(): Request? = onNGPProfileSwitchFailure
+
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpProfileSwitch) return false
+      if (other !is values) return false
       if (__typename != other.__typename) return false
       if (onNGPProfileSwitchSuccess != other.onNGPProfileSwitchSuccess) return false
       if (onNGPProfileSwitchFailure != other.onNGPProfileSwitchFailure) return false

@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.CompiledType
+import com.apollographql.apollo3.api.ObjectType
+
+// Compiled type of the GraphQL type "NGPAccessToken".
+class reportOnDiscreteEvent {
+  object ParseError {
+    val NoConnectionError: ObjectType = ObjectType("NGPAccessToken")
+
+    fun NoConnectionError(): CompiledType = NoConnectionError
+  }
+}
