@@ -6,20 +6,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.Platform
+import com.netflix.nfgsdk.internal.graphql.data.a.RefreshAccountAdapters
 import com.netflix.nfgsdk.internal.graphql.data.a.RefreshAccountVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.d.QueryTypes
-import com.netflix.nfgsdk.internal.graphql.data.e.RefreshAccountSelections
+import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
+import com.netflix.nfgsdk.internal.graphql.data.e.AccountSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import java.io.IOException
 
 /**
  * Query that calls the `account` API
  */
-public data class RefreshAccountQuery(
+public data class dumpEvent(
     public val avatarDimension: ProfileAvatarDimension,
-) : Query<RefreshAccountQuery.Data> {
+) : Query<dumpEvent.Data> {
 
     /**
      * Same text as OPERATION_NAME. Keep the two equal.
@@ -38,14 +38,14 @@ public data class RefreshAccountQuery(
     }
 
     public override fun adapter(): Adapter<Data> =
-        Platform.ErrorReporter.RefreshAccount.obj()
+        RefreshAccountAdapters.DataAdapter.obj()
 
     public override fun rootField(): CompiledField {
         return CompiledField.Builder(
             "data",
-            QueryTypes.type()
+            EngagementState.NetworkError.JSONException()
         )
-            .selections(RefreshAccountSelections.selections())
+            .selections(AccountSelections.selections)
             .build()
     }
 
@@ -69,10 +69,14 @@ public data class RefreshAccountQuery(
      */
     public data class Data(
         public val account: Account?,
-    ) : Query.Data
+    ) : Query.Data {
+        public fun JSONException(): Account? = account
+    }
 
     public data class Account(
         public val __typename: String,
         public val accountFields: AccountFields,
-    )
+    ) {
+        public fun ParseError(): AccountFields = accountFields
+    }
 }

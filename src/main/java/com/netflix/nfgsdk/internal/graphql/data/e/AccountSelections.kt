@@ -72,4 +72,34 @@ object AccountSelections {
 
     @JvmStatic
     fun selections(): List<CompiledSelection> = field
+
+    // Selections of the RefreshAccount query: the account with its accountFields fragment.
+    private val refreshAccountFragment =
+        listOf(
+            CompiledField.Builder(
+                name = "__typename",
+                type = ExtLogger.NetworkError.NetworkError().notNull()
+            ).build(),
+            CompiledFragment.Builder(
+                typeCondition = "Account",
+                possibleTypes = listOf("Account")
+            )
+                .selections(
+                    selections = com.netflix.nfgsdk.internal.graphql.data.fragment.a.OwnerProfiles.selections()
+                ).build()
+        )
+
+    private val refreshAccountField =
+        listOf(
+            CompiledField.Builder(
+                name = "account",
+                type = ParseError.JSONException.ParseError()
+            )
+                .selections(
+                    selections = refreshAccountFragment
+                ).build()
+        )
+
+    val selections: List<CompiledSelection>
+        get() = refreshAccountField
 }
