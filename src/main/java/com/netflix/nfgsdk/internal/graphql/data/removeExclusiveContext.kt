@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.resetState
 
 class removeExclusiveContext : Mutation<removeExclusiveContext.ParseError> {
-    override fun adapter(): Adapter<ParseError> = resetState.JSONException.AuthFailureError.obj()
+    override fun adapter(): Adapter<ParseError> = resetState.ParseErrorAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

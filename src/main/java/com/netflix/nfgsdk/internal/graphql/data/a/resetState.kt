@@ -109,7 +109,7 @@ object resetState {
       } else _onNGPLogoutFailure
 
       return NetworkError(
-      typename = `__typename`,
+      __typename = `__typename`,
       onNGPLogoutSuccess = `__typenameNext1`,
       onNGPLogoutFailure = `__typenameNext2`,
       )
@@ -121,10 +121,10 @@ object resetState {
       value: NetworkError,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
       // Only non-null branches add fields. If both are null, only __typename is written.
-      value.onNGPLogoutSuccess?.let { NoConnectionErrorAdapter.write(writer, customScalarAdapters, it) }
-      value.onNGPLogoutFailure?.let { AuthFailureErrorAdapter.write(writer, customScalarAdapters, it) }
+      value.JSONException()?.let { NoConnectionErrorAdapter.write(writer, customScalarAdapters, it) }
+      value.NetworkError()?.let { AuthFailureErrorAdapter.write(writer, customScalarAdapters, it) }
     }
   }
 
@@ -156,7 +156,7 @@ object resetState {
 
       // A missing __typename or reason throws NullPointerException.
       return AuthFailureError(
-      typename = `__typename`!!,
+      __typename = `__typename`!!,
       reason = _reason!!,
       )
     }
@@ -167,9 +167,9 @@ object resetState {
       value: AuthFailureError,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
       writer.name("reason")
-      StringAdapter.toJson(writer, customScalarAdapters, value.reason)
+      StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError())
     }
   }
 
@@ -221,7 +221,7 @@ object resetState {
       value: NoConnectionError,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.NetworkError())
       val elapsedCpuTime = Process.getElapsedCpuTime()
       // For a nonnegative CPU time, sign is 0 or 1, so c has code 1 or 0. For example, 500 ms
       // gives sign 1, so c is code 0.
@@ -230,7 +230,7 @@ object resetState {
       // A positive zoom timeout gives a length of 7. With offset 0, that uses all seven
       // encodedChars.
       writer.name(decode(c, ViewConfiguration.getScrollBarSize() shr 8, zoomControlsTimeout.sign + 6).intern())
-      StringAdapter.toJson(writer, adapters, value.field)
+      StringAdapter.toJson(writer, adapters, value.JSONException())
     }
 
     // Decodes a string stored in obfuscated form
