@@ -57,7 +57,7 @@ object resetState {
       value: ParseError,
     ) {
       writer.name("ngpLogout")
-      NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLogout)
+      NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ParseError())
     }
   }
 
