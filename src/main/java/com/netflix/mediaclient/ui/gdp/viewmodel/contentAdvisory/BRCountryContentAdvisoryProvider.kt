@@ -58,7 +58,7 @@ class BRCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
         context: Context,
         ratingDetails: RatingDetails,
         small: Boolean
-    ): Int? = when (ratingDetails.ratingValue?.toUpperCase(Locale.US)) {
+    ): Int? = when (ratingDetails.ratingValue?.uppercase(Locale.US)) {
         "" -> {
             R.drawable.ca_br_ratings_l
         }

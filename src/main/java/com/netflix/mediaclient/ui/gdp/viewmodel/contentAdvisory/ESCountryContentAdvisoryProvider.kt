@@ -49,6 +49,11 @@ class ESCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
             ratingEighteenString = decryptString("")
         }
 
+        // Hidden-string decoder called by the KO, Kenya and NL providers: the strings stay hidden, so the input is
+        // handed back as it is.
+        @JvmStatic
+        fun decodeString(srcString: String): String = srcString
+
         // XOR key table, built on first use and shared by all providers.
         @JvmField
         var keyTable: CharArray? = null
