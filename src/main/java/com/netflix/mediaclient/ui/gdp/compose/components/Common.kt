@@ -2,6 +2,8 @@ package com.netflix.mediaclient.ui.gdp.compose.components
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.VideoView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -31,6 +33,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -66,6 +69,30 @@ internal fun UrlImage(url: String, modifier: Modifier = Modifier) {
     }
     Box(modifier.background(Color(0xFF2F2F2F))) {
         bitmap?.let { Image(it, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop) }
+    }
+}
+
+/** The billboard: the image at [thumbnailUrl], and over it the video at [videoUrl], muted and looping, once it plays. */
+@Composable
+internal fun BillboardMedia(thumbnailUrl: String, videoUrl: String, modifier: Modifier = Modifier) {
+    Box(modifier) {
+        UrlImage(thumbnailUrl, Modifier.fillMaxSize())
+        if (videoUrl.isNotEmpty()) {
+            AndroidView(
+                factory = { context ->
+                    VideoView(context).apply {
+                        setOnPreparedListener { player ->
+                            player.isLooping = true
+                            player.setVolume(0f, 0f)
+                            start()
+                        }
+                        setVideoURI(Uri.parse(videoUrl))
+                    }
+                },
+                modifier = Modifier.fillMaxSize(),
+                onRelease = { it.stopPlayback() }
+            )
+        }
     }
 }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 
 /**
- * The top of the page when sideways: the billboard image beside the description, type and content advisory (a tap
+ * The top of the page when sideways: the billboard image and video beside the description, type and content advisory (a tap
  * on it calls [onMore]), the play and info buttons, the rating and version, and the modes.
  */
 @Composable
@@ -33,7 +33,7 @@ fun GameMotionBillboardLandscape(
     tags: List<String>?,
 ) {
     Row(Modifier.fillMaxWidth()) {
-        UrlImage(thumbnailUrl, Modifier.weight(1f).aspectRatio(16f / 9f))
+        BillboardMedia(thumbnailUrl, videoUrl, Modifier.weight(1f).aspectRatio(16f / 9f))
         Column(Modifier.weight(1f)) {
             Column(Modifier.padding(horizontal = ContentPadding, vertical = 8.dp)) {
                 BasicText(gameDescription, style = BodyStyle)

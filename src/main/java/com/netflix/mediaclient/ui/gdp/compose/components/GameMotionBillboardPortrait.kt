@@ -13,7 +13,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 import com.netflix.nfgsdk.R
 
 /**
- * The top of the page when upright: the game's billboard image, its title and type, an early-access note and its
+ * The top of the page when upright: the game's billboard image and video, its title and type, an early-access note and its
  * content advisory (a tap on it calls [onMore]).
  */
 @Composable
@@ -29,7 +29,7 @@ fun GameMotionBillboardPortrait(
     onMore: () -> Unit,
 ) {
     Column(Modifier.fillMaxWidth()) {
-        UrlImage(thumbnailUrl, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+        BillboardMedia(thumbnailUrl, videoUrl, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
         Column(Modifier.padding(horizontal = ContentPadding, vertical = 8.dp)) {
             BasicText(gameTitle, style = TitleStyle)
             gameType?.let { BasicText(it, style = CaptionStyle) }
