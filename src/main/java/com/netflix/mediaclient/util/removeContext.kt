@@ -24,8 +24,8 @@ object removeContext {
 
     /** [template] formatted with [args]; the template as it is when there are none. */
     @JvmStatic
-    fun ParseError(template: String, vararg args: Any?): String =
-        if (args.isEmpty()) template else String.format(Locale.US, template, *args)
+    fun ParseError(template: String?, vararg args: Any?): String =
+        if (template == null || args.isEmpty()) template.orEmpty() else String.format(Locale.US, template, *args)
 
     /** True when both strings are equal, or both null. */
     @JvmStatic

@@ -323,7 +323,7 @@ class LeaderboardsImpl internal constructor(
      * ERROR_VALIDATION even when the platform is not initialized yet.
      */
     private fun validate(leaderboardName: String): LeaderboardStatus {
-        if (removeContext.ParseError(leaderboardName as String?)) {
+        if (removeContext.ParseError(leaderboardName)) {
             return LeaderboardStatus.ERROR_VALIDATION
         }
         // Reading userAgent before the init listener assigns it would throw, so the lateinit state
