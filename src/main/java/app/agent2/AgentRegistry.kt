@@ -74,11 +74,11 @@ class AgentRegistry(context: PlatformClientContext, list: List<Agent>) : AgentPr
     val extraAgents: ArrayList<Agent>
         get() = dependencyGraph.extraAgents
 
-    override fun <T : Agent> NoConnectionError(agentClass: Class<T>): T? = agentClass.cast(getAgent(agentClass))
+    override fun <T> NoConnectionError(agentClass: Class<T>): T? = agentClass.cast(getAgent(agentClass))
 
     override fun NetworkError(agentName: String?): Agent? = agents[agentName]
 
-    override fun <T : Agent> NetworkError(agentClass: Class<T>, listener: AgentReadyListener<T>) {
+    override fun <T> NetworkError(agentClass: Class<T>, listener: AgentReadyListener<T>) {
         val agent = getAgent(agentClass)
         if (agent == null) {
             listener.onFailed()

@@ -3,34 +3,23 @@ package com.netflix.mediaclient.service
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.NetflixStatus
+import app.agent2.AbstractAgent
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The base of the platform's agents (the class was missing from the tree; written from its subclasses and callers,
- * under the names they use). The platform hands the agent its repository ([NetworkError] with the repository),
- * runs its start-up body ([VolleyError]) once every dependency named in [getDependencies] is ready, and the agent
- * reports the outcome with [NetworkError] (status), which by default records it ([ParseError] with the status)
- * and tells the listeners.
+ * The agent base under the names the SDK's obfuscated agents use (the class was missing from the tree; written
+ * from its subclasses and callers). It is [AbstractAgent] of the platform: the platform starts it with the other
+ * agents; its start ([execute]) hands it the agent repository ([NetworkError] with the repository), runs its
+ * start-up body ([VolleyError]) and, when the body reported nothing, reports success. The agent reports the
+ * outcome with [NetworkError] (status), which by default passes it on ([ParseError] with the status) to
+ * [AbstractAgent.notify].
  */
 abstract class JSONException(
-    private val clientContext: PlatformClientContext,
-    private val dependencies: List<String>,
-) : Agent {
-    private lateinit var agentRepository: NetworkError
+    clientContext: PlatformClientContext,
+    dependencies: List<String>,
+) : AbstractAgent(clientContext, dependencies) {
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val listeners = CopyOnWriteArrayList<AgentReadyListener<*>>()
-    private val resolvedDependencies: MutableSet<String> = HashSet()
-
-    @Volatile
-    private var initCalled = false
-
-    @Volatile
-    private var status: Status? = null
 
     /** The agent's name, by which others name it as a dependency. */
     open fun NetworkError(): String = javaClass.simpleName
@@ -38,26 +27,25 @@ abstract class JSONException(
     override fun getAgentName(): String = NetworkError()
 
     /** The repository of the platform's agents. */
-    open fun a_(): NetworkError = agentRepository
+    open fun a_(): NetworkError = agentProvider as NetworkError
 
     /** A handler on the main thread. */
     fun b_(): Handler = mainHandler
 
     /** The Android context. */
-    fun c_(): Context = clientContext.getAndroidContext()
+    fun c_(): Context = getContext()
 
     /** The package name of the hosting app. */
-    fun d_(): String = c_().packageName
+    fun d_(): String = packageName
 
     /** The client context. */
-    fun NoConnectionError(): PlatformClientContext = clientContext
+    fun NoConnectionError(): PlatformClientContext = getClientContext()
 
     /** Whether the agent has started successfully. */
     fun `Request$ResourceLocationType`(): Boolean = isReady()
 
     /** Called with the repository before the start-up body runs. */
     open fun NetworkError(agentRepository: NetworkError) {
-        this.agentRepository = agentRepository
     }
 
     /** The start-up body. */
@@ -71,69 +59,14 @@ abstract class JSONException(
 
     /** Records the outcome of the start and tells the listeners. */
     fun ParseError(status: Status) {
-        this.status = status
-        Log.debug(TAG, "${NetworkError()} started: ${status.getStatusCode()}")
-        for (listener in listeners) {
-            notify(listener)
-        }
-        listeners.clear()
+        notify(status)
     }
 
-    /** Runs the start: the repository, then the body; a failure of the body is reported as the outcome. */
-    fun start(agentRepository: NetworkError) {
-        initCalled = true
-        NetworkError(agentRepository)
-        try {
-            VolleyError()
-        } catch (e: Exception) {
-            Log.error(TAG, "${NetworkError()} failed to start: $e")
-            NetworkError(NetflixStatus(StatusCode.INTERNAL_ERROR).apply { setMessage(e.toString()) })
-            return
-        }
+    final override fun execute() {
+        NetworkError(a_())
+        VolleyError()
         if (status == null) {
             NetworkError(com.netflix.mediaclient.android.app.JSONException.AuthFailureError)
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun notify(listener: AgentReadyListener<*>) {
-        val ready = isReady()
-        mainHandler.post {
-            if (ready) {
-                (listener as AgentReadyListener<Any>).onReady(this)
-            } else {
-                listener.onFailed()
-            }
-        }
-    }
-
-    override fun isReady(): Boolean = status?.isSucceeded() == true
-
-    override fun isInitCalled(): Boolean = initCalled
-
-    override fun getDependencies(): List<String> = dependencies
-
-    @Synchronized
-    override fun addDependencyResolved(name: String): Boolean {
-        if (name in dependencies) {
-            resolvedDependencies.add(name)
-        }
-        return resolvedDependencies.containsAll(dependencies)
-    }
-
-    override fun addListener(listener: AgentReadyListener<*>) {
-        if (status != null) {
-            notify(listener)
-        } else {
-            listeners.add(listener)
-            // The start may have ended while the listener was added.
-            if (status != null && listeners.remove(listener)) {
-                notify(listener)
-            }
-        }
-    }
-
-    companion object {
-        private const val TAG = "nf_agent"
     }
 }

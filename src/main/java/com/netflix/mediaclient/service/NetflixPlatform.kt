@@ -1,23 +1,22 @@
 package com.netflix.mediaclient.service
 
-import com.netflix.nfgsdk.internal.GameAppContext
-import java.util.UUID
+import app.agent2.AgentRegistry
 
 /**
- * The platform the SDK runs on (the class was missing from the tree; written from its callers): the client it
- * serves, its agents and the id of the current gameplay session.
+ * The platform that runs the SDK's agents (the interface was missing from the tree; written from its callers).
+ * It is the agent framework of app.agent2: its agents live in an [AgentRegistry], which callers reach under
+ * two names.
  */
-class NetflixPlatform internal constructor(val clientContext: GameAppContext) {
-    private val agentRepository = NetworkError()
+interface NetflixPlatform {
+    /** The platform's agents. */
+    val agentRegistry: AgentRegistry
 
-    /** Identifies this run of the game in the events it logs. */
-    val gamePlaySessionId: String = UUID.randomUUID().toString()
+    /** The id of this game play session, sent with the events the SDK logs. */
+    val gamePlaySessionId: String
 
-    /** The repository of the platform's agents. */
-    fun ParseError(): NetworkError = agentRepository
+    /** The agent repository (the agent registry under its obfuscated name). */
+    fun ParseError(): NetworkError
 
-    /** Starts the agents; [onDone] is told whether all started. */
-    fun start(onDone: (Boolean) -> Unit) {
-        agentRepository.start(onDone)
-    }
+    /** The agent registry, as NgpAccessLogoutAction names it. */
+    fun networkError(): AgentRegistry
 }

@@ -1,12 +1,13 @@
 package com.netflix.mediaclient.service
 
-import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /**
- * Creates and holds the one platform of the process (the object was missing from the tree; written from its
- * callers, which read the platform and the session id both as properties and through getters).
+ * Creates the process's [NetflixPlatform] and hands it, its agents and its game play session id to the SDK
+ * (the object was missing from the tree; written from its callers, which read the platform and the session id
+ * both as properties and through their getters).
  */
 object NetflixPlatformProvider {
     @Volatile
@@ -26,37 +27,37 @@ object NetflixPlatformProvider {
     @JvmStatic
     fun getGamePlaySessionId(): String? = platform?.gamePlaySessionId
 
-    /** Creates the platform for this client, replacing any earlier one, and starts its agents. */
+    /** Creates the platform for this client, makes it the process's platform and starts its agents. */
     @JvmStatic
     @Synchronized
-    fun createNetflixPlatform(clientContext: GameAppContext): NetflixPlatform {
-        val created = NetflixPlatform(clientContext)
+    fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform {
+        val created = NetflixPlatformImpl(clientContext, NetflixPlatformImpl.createAgents(clientContext))
         platform = created
-        created.start { }
+        created.start()
         return created
     }
 
-    /** The platform, created for this client if there is none yet. */
+    /** The process's platform, created for this client if there is none yet. */
     @JvmStatic
     @Synchronized
-    fun getOrCreateNetflixPlatform(clientContext: GameAppContext): NetflixPlatform =
+    fun getOrCreateNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform =
         platform ?: createNetflixPlatform(clientContext)
 
-    /** Tells the listener when the agent of this type is ready; it fails when there is no platform. */
+    /** Tells listener once the agent of agentClass is ready, or that it failed or there is no platform. */
     @JvmStatic
-    fun <T> registerAgentReadyListener(type: Class<T>, listener: AgentReadyListener<T>) {
+    fun <T> registerAgentReadyListener(agentClass: Class<T>, listener: AgentReadyListener<T>) {
         val current = platform
         if (current == null) {
             listener.onFailed()
             return
         }
-        current.ParseError().NetworkError(type, listener)
+        current.ParseError().NetworkError(agentClass, listener)
     }
 
-    /** Waits until the agent of this type is ready; null when it fails or there is none. */
+    /** Waits until the agent of agentClass is ready; null when it failed or there is no platform. */
     @JvmStatic
-    suspend fun <T> waitForAgent(type: Class<T>): T? = suspendCancellableCoroutine { continuation ->
-        registerAgentReadyListener(type, object : AgentReadyListener<T> {
+    suspend fun <T> waitForAgent(agentClass: Class<T>): T? = suspendCancellableCoroutine { continuation ->
+        registerAgentReadyListener(agentClass, object : AgentReadyListener<T> {
             override fun onReady(agent: T) {
                 if (continuation.isActive) continuation.resume(agent)
             }

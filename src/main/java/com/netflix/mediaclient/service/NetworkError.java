@@ -6,11 +6,11 @@ package com.netflix.mediaclient.service;
  */
 public interface NetworkError {
     /** The agent that is an instance of agentClass, or null. */
-    <T extends Agent> T NoConnectionError(Class<T> agentClass);
+    <T> T NoConnectionError(Class<T> agentClass);
 
     /** The agent with this name, or null. */
     Agent NetworkError(String agentName);
 
     /** Tells listener once the agent of agentClass is ready, or that it failed or is not there. */
-    <T extends Agent> void NetworkError(Class<T> agentClass, AgentReadyListener<T> listener);
+    <T> void NetworkError(Class<T> agentClass, AgentReadyListener<T> listener);
 }
