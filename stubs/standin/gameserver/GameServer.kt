@@ -37,6 +37,11 @@ class GameServer private constructor(
     }
 
     private fun graphql(exchange: HttpExchange) {
+        if (exchange.requestHeaders.getFirst(HANDSHAKE_HEADER) != null) {
+            // An MSL handshake: the stand-in does no key exchange, so the answer carries no keys.
+            exchange.requestBody.readBytes()
+            return send(exchange, 200, JSONObject())
+        }
         val request = try {
             when (exchange.requestMethod) {
                 "POST" -> JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
@@ -98,6 +103,9 @@ class GameServer private constructor(
 
         /** Request header naming the current profile (its guid); a ProfileSwitch answer carries it too. */
         const val PROFILE_HEADER = Operations.PROFILE_HEADER
+
+        /** Request header of the MSL client's handshake (com.netflix.msl.MslControl.HEADER_HANDSHAKE). */
+        const val HANDSHAKE_HEADER = "X-MSL-Handshake"
 
         private val NAME_IN_DOCUMENT = Regex("""\b(?:query|mutation)\s+([A-Za-z_][A-Za-z0-9_]*)""")
 

@@ -30,6 +30,8 @@ public class MslControl {
     public static final String HEADER_ACCOUNT = "X-Ngp-Account";
     public static final String HEADER_PROFILE = "X-Ngp-Profile";
     public static final String HEADER_SERVICE_TOKEN = "X-MSL-ServiceToken-";
+    /** Marks a message that asks for the server's keys: the stand-in server answers it without keys. */
+    public static final String HEADER_HANDSHAKE = "X-MSL-Handshake";
 
     private final Map<String, String> userTokens = new java.util.HashMap<String, String>();
 
@@ -44,6 +46,9 @@ public class MslControl {
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            if (messageContext.isRequestingTokens()) {
+                connection.setRequestProperty(HEADER_HANDSHAKE, "1");
+            }
             String entity = messageContext.getRemoteEntityIdentity();
             if (entity != null) {
                 connection.setRequestProperty(HEADER_ENTITY, entity);

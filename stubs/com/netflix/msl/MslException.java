@@ -11,4 +11,13 @@ public class MslException extends Exception {
     public MslException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** An error of the project's MSL layer: its code and the details. */
+    public MslException(app.error.BaseErrorCode error, String details) {
+        super(error + (details == null ? "" : ": " + details));
+        this.error = error;
+    }
+
+    /** The MSL error, when the exception was made with one. */
+    public app.error.BaseErrorCode error;
 }

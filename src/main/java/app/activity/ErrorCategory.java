@@ -31,4 +31,9 @@ public abstract class ErrorCategory implements Status {
         String message = getMessage();
         return message != null && !message.isEmpty();
     }
+
+    /** The status as MSLVolleyRequest logs it: its code's name. */
+    public String getDescription() {
+        return status == null ? null : status.name();
+    }
 }

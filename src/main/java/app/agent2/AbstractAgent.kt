@@ -25,7 +25,11 @@ abstract class AbstractAgent(
 {
 
     private val dependencyStatus: MutableMap<String?, Boolean>
-    open lateinit var agentProvider: AgentProvider
+    private lateinit var agentProvider: AgentProvider
+    fun getAgentProvider(): AgentProvider = agentProvider
+    fun setAgentProvider(provider: AgentProvider) { agentProvider = provider }
+    fun getAgentRegistry(): AgentProvider = agentProvider
+    val platformContext: PlatformClientContext get() = clientContext
     val crashReporter: BreadcrumbSink
 
     private val context: Context

@@ -58,7 +58,8 @@ public final class AgentDependencyGraph {
                 dependentAgents.size()};
         Log.logFormat(logTag, dependentAgentCountTag, args1);
         for (Agent dependency : dependentAgents) {
-            this.agentsByName.put(dependency.getAgentName(), dependency);
+            // an agent named by a hidden string (empty here) is kept under its class name
+            this.agentsByName.put(dependency.getAgentName().isEmpty() ? dependency.getClass().getName() : dependency.getAgentName(), dependency);
         }
 
         this.extraAgents.addAll(extraAgents);

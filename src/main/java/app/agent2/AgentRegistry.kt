@@ -16,7 +16,8 @@ class AgentRegistry(context: PlatformClientContext, list: List<Agent>) : AgentPr
     {
         for (agent in list)
         {
-            agents[agent.getAgentName()] = agent
+            // an agent named by a hidden string (empty here) is kept under its class name
+            agents[agent.getAgentName().ifEmpty { agent.javaClass.name }] = agent
         }
     }
 

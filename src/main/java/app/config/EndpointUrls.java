@@ -7,8 +7,6 @@ import com.netflix.mediaclient.util.m0_2;
 import com.netflix.mediaclient.util.q0_2;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
-import app.agent2.DebugLogger;
-import app.device.DeviceIdBase;
 import app.endpoint.EndpointProvider;
 
 import java.net.MalformedURLException;
@@ -106,7 +104,6 @@ public final class EndpointUrls implements EndpointProvider {
 
     public EndpointUrls(PlatformClientContext platformContext) {
         this.context = platformContext.d();
-        DebugLogger.setUserId(DeviceIdBase.buildDeviceInfo());
         this.platformContext = platformContext;
     }
 
@@ -126,6 +123,15 @@ public final class EndpointUrls implements EndpointProvider {
             cachedUrl = new URL(sb.toString());
             this.cachedUrl = cachedUrl;
             return cachedUrl;
+        } catch (MalformedURLException ex) {
+            throw new IllegalStateException(urlErrorMessage, ex);
+        }
+    }
+
+    /** The endpoint of the GraphQL requests: the base URL with the environment's suffix or the override. */
+    public final URL getEndpoint() {
+        try {
+            return new URL(buildEndpoint(null));
         } catch (MalformedURLException ex) {
             throw new IllegalStateException(urlErrorMessage, ex);
         }

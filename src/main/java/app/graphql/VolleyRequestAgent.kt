@@ -45,16 +45,19 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
-class VolleyRequestAgent(context: PlatformClientContext, list: List<Any?>, serviceProvider: ServiceProviderImpl) :
+class VolleyRequestAgent(context: PlatformClientContext, list: List<String?>, serviceProvider: ServiceProviderImpl) :
     AbstractAgent(context, list), GraphQLServiceKey {
     var repository: GraphQLRepository2? = null
     var requestQueue: RequestQueue? = null
     val serviceProvider: ServiceProvider = serviceProvider
     val timeoutMs = 10000
     val helper: EndpointUrls = EndpointUrls(context)
+    /** [helper] under the name ClientLoggingMslRequest reads. */
+    val endpointUrls: EndpointUrls
+        get() = helper
     val pendingRequests =
         Collections.synchronizedList(ArrayList<Any>())
-    val agentName: String = LoginSessionState.decode("")
+    private val agentName: String = LoginSessionState.decode("")
     val listener = MslAgentListener(this)
 
     override fun getAgentName(): String {
@@ -71,7 +74,7 @@ class VolleyRequestAgent(context: PlatformClientContext, list: List<Any?>, servi
             Log.warn(LoginSessionState.decode(""), LoginSessionState.decode(""))
             return false
         }
-        if (dataRequest is MSLVolleyRequest) {
+        if (dataRequest is MSLVolleyRequest<*>) {
             val request = dataRequest
             val agent = (getAgentRegistry() as AgentRegistry).getAgent(MslAgent::class.java)!! as MslAgent
             if (!(agent as AbstractAgent).isReady()) {

@@ -46,7 +46,7 @@ import transport.MslRequestSender
 class MslAgent(
     context: PlatformClientContext,
     statusReporter: StatusReporter,
-    agents: List<Any?>
+    agents: List<String?>
 ) : AbstractAgent(context, agents), LoginSessionState {
 
     lateinit var mslContext: AppMslContext
@@ -83,12 +83,12 @@ class MslAgent(
 
     @JvmField
     val userAgentLazy: Lazy<UserAgent> = lazy {
-        (getAgentProvider() as AgentRegistry).agentsByName[MslStrings.decode("")] as UserAgent
+        (getAgentProvider() as AgentRegistry).getAgent(UserAgent::class.java) as UserAgent
     }
 
     @JvmField
-    val configAgentLazy: Lazy<ConfigAgent> = lazy {
-        (getAgentProvider() as AgentRegistry).agentsByName[MslStrings.decode("")] as ConfigAgent
+    val configAgentLazy: Lazy<ConfigAgent?> = lazy {
+        (getAgentProvider() as AgentRegistry).getAgent(ConfigAgent::class.java) as ConfigAgent?
     }
 
     @JvmField
@@ -98,15 +98,40 @@ class MslAgent(
 
     override fun getAgentName(): String = mslAgentName
 
+    // What VolleyRequestAgent hands its requests (it reads the MSL agent as MslAgentImpl).
+    /** The MSL context the requests are sent with. */
+    val msl: AppMslContext
+        get() = mslContext
+
+    /** The device agent; none runs on this platform. */
+    @JvmField
+    val deviceAgentLazy: Lazy<Any?> = lazy { null }
+
+    /** The client-logging agent. */
+    @JvmField
+    val eventAgentLazy: Lazy<LogFlusherImpl?> = logFlusherLazy
+
+    /** The configuration agent of the requests. */
+    val configuration: app.config.ConfigurationAgent?
+        get() = (getAgentProvider() as AgentRegistry).getAgent(app.config.ConfigurationAgent::class.java) as app.config.ConfigurationAgent?
+
+    /** The cast agent; none runs on this platform. */
+    val castAgent: Any? = null
+
+    /** Records the outcome of the start ([notify]). */
+    fun handleStatus(status: Status) {
+        notify(status)
+    }
+
     override fun execute() {
         Log.debug(MslStrings.decode(""), MslStrings.decode(""))
         val configuration = MslConfiguration(configAgentLazy.value)
         val platform = MslPlatform(
-            context,
+            getContext(),
             userAgentLazy.value,
             (getAgentProvider() as AgentRegistry).getAgent(GraphQLServiceKey::class.java)!! as GraphQLServiceKey,
             errorHandler,
-            (getAgentProvider() as AgentRegistry).lifecycleTracker
+            (getAgentProvider() as AgentRegistry).getLifecycleTracker()
         )
 
         val initStatus: ErrorCategory = try {
@@ -165,7 +190,7 @@ class MslAgent(
             return
         }
 
-        StatusReporter.onHandshakeComplete(context)
+        StatusReporter.onHandshakeComplete(getContext())
         val status = ErrorCodes.OK
         Log.debug(MslStrings.decode(""), MslStrings.decode(""))
         handleStatus(status)
@@ -438,7 +463,7 @@ class MslAgent(
                 MslStrings.decode(""),
                 "${MslStrings.decode("")}$serverTimeSec${MslStrings.decode("")}$totalTimeMs"
             )
-            val appContext = context
+            val appContext = getContext()
             // Server time, corrected by half of the request's round trip
             ServerClock.serverTimeMs = totalTimeMs / 2 + serverTimeSec * 1000
             ServerClock.localTimeMs = System.currentTimeMillis()

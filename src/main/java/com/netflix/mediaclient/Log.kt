@@ -17,7 +17,7 @@ object Log {
 
     private var shift = 23
 
-    private var enabled = true
+    var enabled = true
 
     /**
      * Checks if logging is enabled.
@@ -427,6 +427,18 @@ object Log {
 
     @JvmStatic
     val debugEnabled: Boolean get() = enabled
+
+    @JvmStatic
+    fun debug(tag: String?, tr: Throwable, messageTemplate: String, vararg args: Any?): Int =
+        NoConnectionError(tag, tr, if (args.isEmpty()) messageTemplate else String.format(messageTemplate, *args))
+
+    /** Whether debug logging is on, as the Java callers read it (EndpointUrls). */
+    @JvmField
+    var b: Boolean = true
+
+    /** An error that must not go unnoticed (MSLVolleyRequest). */
+    @JvmStatic
+    fun critical(tag: String?, msg: String): Int = error(tag, msg)
 
     @JvmStatic
     val isEnabled: Boolean get() = enabled

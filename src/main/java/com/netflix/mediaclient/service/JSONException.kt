@@ -27,7 +27,7 @@ abstract class JSONException(
     override fun getAgentName(): String = NetworkError()
 
     /** The repository of the platform's agents. */
-    open fun a_(): NetworkError = agentProvider as NetworkError
+    open fun a_(): NetworkError = getAgentProvider() as NetworkError
 
     /** A handler on the main thread. */
     fun b_(): Handler = mainHandler

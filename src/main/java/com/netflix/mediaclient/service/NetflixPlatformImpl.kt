@@ -6,6 +6,7 @@ import app.activity.ErrorCodes
 import app.agent2.AbstractAgent
 import app.agent2.AgentRegistry
 import app.agent2.AgentStatusHandler
+import tracking.TrackingAgentImpl
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -39,7 +40,7 @@ class NetflixPlatformImpl(
     init {
         for (agent in agents) {
             if (agent is AbstractAgent) {
-                agent.agentProvider = agentRegistry
+                agent.setAgentProvider(agentRegistry)
             }
             agentRegistry.dependencyGraph.pathToCurrent.clear()
             agentRegistry.dependencyGraph.visit(agent.agentName, agent)
@@ -81,10 +82,13 @@ class NetflixPlatformImpl(
         private const val TAG = "nf_platform"
 
         /**
-         * The agents the platform runs. Each agent joins this list as its class comes into the build; until
-         * then the platform starts with none and reports OK.
+         * The agents the platform runs. Each agent joins this list as its class comes into the build: the
+         * request agent (app.graphql.VolleyRequestAgent) and the MSL agent (msl.agent.MslAgent) wait for the user
+         * agent's interface (service.user.UserAgent).
          */
         @JvmStatic
-        fun createAgents(clientContext: PlatformClientContext): List<Agent> = listOf()
+        fun createAgents(clientContext: PlatformClientContext): List<Agent> = listOf(
+            TrackingAgentImpl(clientContext),
+        )
     }
 }

@@ -37,6 +37,10 @@ abstract class NetworkErrorMapper {
 
         init { initStrings(false) }
 
+        /** [mapError] under the name MSLVolleyRequest calls it. */
+        @JvmStatic
+        fun toStatus(error: VolleyError): DetailedStatusError = mapError(error)
+
         @JvmStatic
         fun mapError(error: VolleyError): DetailedStatusError {
             var statusCode = StatusCode.NETWORK_ERROR

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.user.UserAgent;
 
-class LogoutOnReadyListener implements AgentReadyListener {
+class LogoutOnReadyListener implements AgentReadyListener<UserAgent> {
     static String failedMessage;
     static String loggingOutMessage;
     static String notLoggedInMessage;
@@ -51,8 +51,13 @@ class LogoutOnReadyListener implements AgentReadyListener {
         return new String(cArr);
     }
 
+    /** {@link #decode} under the name MSLVolleyRequest calls it. */
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
     @Override // com.netflix.mediaclient.service.AgentReadyListener
-    public void onReady(Agent agent) {
+    public void onReady(UserAgent agent) {
         logoutIfLoggedIn((UserAgent) agent);
     }
 

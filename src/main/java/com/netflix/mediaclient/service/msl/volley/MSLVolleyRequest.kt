@@ -56,7 +56,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     var context: Context? = null
     var logFlusher: LogFlusherImpl? = null
     var platformServices: PlatformServices? = null
-    var userAgent: UserAgent? = null
+    @JvmField var userAgent: UserAgent? = null
     var serviceHolder: ServiceManagerHolder? = null
     var credentialRegistry: MSLUserCredentialRegistry? = null
     var settings: SettingsStore? = null
@@ -65,6 +65,30 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     var urlHash = 0
     var requestId: UUID
     var timestamp: Long = 0
+
+    // What the request agent hands the request when it dispatches it (VolleyRequestAgent.dispatchRequest).
+    var msl: mslcontext.AppMslContext? = null
+    var requestAgent: app.graphql.GraphQLServiceKey? = null
+    var configurationAgent: app.config.ConfigurationAgent? = null
+    var castAgent: Any? = null
+    var serviceManager: ServiceManagerHolder?
+        get() = serviceHolder
+        set(value) {
+            serviceHolder = value
+        }
+    var mslUserCredentialRegistry: MSLUserCredentialRegistry?
+        get() = credentialRegistry
+        set(value) {
+            credentialRegistry = value
+        }
+
+    /** Drops the user credentials the request had; the agent gives it those of its profile. */
+    fun clearUserAuthData() {
+        credentialRegistry = null
+    }
+
+    /** Whether the cast agent must register before the request goes; there is none on this platform. */
+    fun castNeedsRegistration(): Boolean = castAgent != null
 
     init {
         t()

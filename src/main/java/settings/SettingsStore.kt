@@ -1,0 +1,4 @@
+package settings
+
+/** The settings an MSL request holds (the interface was missing from the tree). */
+interface SettingsStore
