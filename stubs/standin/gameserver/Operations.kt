@@ -777,7 +777,7 @@ internal class Operations(private val state: GameState) {
         // Names the client code does not spell out (they sit in schema classes that are missing): see the report.
         const val UNKNOWN_LEADERBOARD = "NGPLeaderboard_UnknownLeaderboardError"
         const val UNKNOWN_SLOT = "NGPProgress_SlotNotFoundError"
-        const val DENIED_ACTION = "LOGOUT"
-        const val LIMITS_REASON = "MAX_CONCURRENT_SESSIONS"
+        const val DENIED_ACTION = "FORCE_LOGOUT"
+        const val LIMITS_REASON = "ONLINE_SLOTS_EXCEEDED"
     }
 }

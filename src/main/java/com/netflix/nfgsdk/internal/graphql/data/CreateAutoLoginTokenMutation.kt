@@ -15,9 +15,9 @@ import java.io.IOException
  * tokenScope goes out as the non-null $tokenScope variable of type TokenScope, which the document
  * passes to the scope argument.
  */
-data class CreateAutoLoginTokenMutation(
+data class NetworkError(
   val tokenScope: add
-) : Mutation<CreateAutoLoginTokenMutation.Data> {
+) : Mutation<NetworkError.AuthFailureError> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -29,20 +29,20 @@ data class CreateAutoLoginTokenMutation(
     com.netflix.nfgsdk.internal.graphql.data.a.NetworkError.JSONException(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.a.ParseError.NetworkError.obj()
+  override fun adapter(): Adapter<AuthFailureError> = com.netflix.nfgsdk.internal.graphql.data.a.ParseError.NetworkError.obj()
 
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder("data", getSession.NoConnectionError.NetworkError() as
         CompiledType)
-    val rootSelections = com.netflix.nfgsdk.internal.graphql.data.e.NoConnectionError
-    return builder.selections(rootSelections.ParseError()).build()
+    val rootSelections = com.netflix.nfgsdk.internal.graphql.data.e.AutoLoginTokenSelections
+    return builder.selections(rootSelections.__autoLoginTokenSelections).build()
   }
 
   /**
    * createAutoLoginToken is a scalar field with no sub-selection, so Data holds it directly as a
    * non-null String.
    */
-  data class Data(
+  data class AuthFailureError(
     val createAutoLoginToken: String
   ) : Mutation.Data
 

@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.d.reInit
 
-class NgpCheckAccessMutation(
+class eventAdded(
   val ngpToken: String?,
   val gamerAccessToken: String?,
   val gameplaySessionId: String?
-) : Mutation<NgpCheckAccessMutation.Data> {
+) : Mutation<eventAdded.ParseError> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "NgpCheckAccess"
@@ -29,8 +29,8 @@ class NgpCheckAccessMutation(
     com.netflix.nfgsdk.internal.graphql.data.a.dumpExlusiveSessions.AuthFailureError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.a.reportOnDiscreteEvent.NetworkError.AuthFailureError_3.obj()
+  override fun adapter(): Adapter<ParseError> =
+      com.netflix.nfgsdk.internal.graphql.data.a.reportOnDiscreteEvent.ParseErrorAdapter.obj()
 
   /**
    * Describes the "data" root and its selections. Its shape must match the fields and fragments in
@@ -43,7 +43,7 @@ class NgpCheckAccessMutation(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NgpCheckAccessMutation) return false
+    if (other !is eventAdded) return false
     // Two mutations are equal when all three variables match, with nulls equal to each other.
     // Different instances with the same tokens are treated as the same request.
     return ngpToken == other.ngpToken && gamerAccessToken == other.gamerAccessToken && gameplaySessionId == other.gameplaySessionId
@@ -60,12 +60,13 @@ class NgpCheckAccessMutation(
 
   override fun toString(): String = "NgpCheckAccessMutation(ngpToken=$ngpToken, gamerAccessToken=$gamerAccessToken, gameplaySessionId=$gameplaySessionId)"
 
-  class Data(
-    val ngpCheckAccess: NgpCheckAccess?
+  class ParseError(
+    val ngpCheckAccess: Request?
   ) : Mutation.Data {
+    fun NetworkError(): Request? = ngpCheckAccess
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is ParseError) return false
       return ngpCheckAccess == other.ngpCheckAccess
     }
 
@@ -82,14 +83,17 @@ class NgpCheckAccessMutation(
    * __typename decides which branch is filled. For NGPAccess only onNGPAccess is set, and for
    * NGPAccessDeniedError only onNGPAccessDeniedError is set. Any other type leaves both null.
    */
-  class NgpCheckAccess(
+  class Request(
     val __typename: String,
-    val onNGPAccess: OnNGPAccess?,
-    val onNGPAccessDeniedError: OnNGPAccessDeniedError?
+    val onNGPAccess: ResourceLocationType?,
+    val onNGPAccessDeniedError: valueOf?
   ) {
+    fun NoConnectionError(): String = __typename
+    fun NetworkError(): ResourceLocationType? = onNGPAccess
+    fun JSONException(): valueOf? = onNGPAccessDeniedError
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpCheckAccess) return false
+      if (other !is Request) return false
       return __typename == other.__typename && onNGPAccess == other.onNGPAccess && onNGPAccessDeniedError == other.onNGPAccessDeniedError
     }
 
@@ -106,13 +110,15 @@ class NgpCheckAccessMutation(
   /**
    * for GraphQL type NGPAccess
    */
-  class OnNGPAccess(
-    val renewedAccessToken: RenewedAccessToken?,
-    val limits: Limits
+  class ResourceLocationType(
+    val renewedAccessToken: EventSender?,
+    val limits: NetworkError
   ) {
+    fun NoConnectionError(): EventSender? = renewedAccessToken
+    fun NetworkError(): NetworkError = limits
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPAccess) return false
+      if (other !is ResourceLocationType) return false
       return renewedAccessToken == other.renewedAccessToken && limits == other.limits
     }
 
@@ -125,12 +131,13 @@ class NgpCheckAccessMutation(
     override fun toString(): String = "OnNGPAccess(renewedAccessToken=$renewedAccessToken, limits=$limits)"
   }
 
-  class RenewedAccessToken(
+  class EventSender(
     val token: String
   ) {
+    fun JSONException(): String = token
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is RenewedAccessToken) return false
+      if (other !is EventSender) return false
       return token == other.token
     }
 
@@ -143,14 +150,17 @@ class NgpCheckAccessMutation(
    * Like NgpCheckAccess, __typename picks at most one of onNGPLimits or onNGPLimitsExceededError.
    * Any other type leaves both null.
    */
-  class Limits(
+  class NetworkError(
     val __typename: String,
-    val onNGPLimits: OnNGPLimits?,
-    val onNGPLimitsExceededError: OnNGPLimitsExceededError?
+    val onNGPLimits: values?,
+    val onNGPLimitsExceededError: ServerError?
   ) {
+    fun AuthFailureError(): String = __typename
+    fun NetworkError(): values? = onNGPLimits
+    fun JSONException(): ServerError? = onNGPLimitsExceededError
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Limits) return false
+      if (other !is NetworkError) return false
       return __typename == other.__typename && onNGPLimits == other.onNGPLimits && onNGPLimitsExceededError == other.onNGPLimitsExceededError
     }
 
@@ -167,12 +177,13 @@ class NgpCheckAccessMutation(
   /**
    * for GraphQL type NGPLimits
    */
-  class OnNGPLimits(
+  class values(
     val ngpToken: String
   ) {
+    fun NoConnectionError(): String = ngpToken
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPLimits) return false
+      if (other !is values) return false
       return ngpToken == other.ngpToken
     }
 
@@ -184,13 +195,15 @@ class NgpCheckAccessMutation(
   /**
    * for GraphQL type NGPLimitsExceededError
    */
-  class OnNGPLimitsExceededError(
+  class ServerError(
     val reason: reInit?,
-    val localizedString: LocalizedString?
+    val localizedString: NoConnectionError?
   ) {
+    fun ParseError(): reInit? = reason
+    fun NetworkError(): NoConnectionError? = localizedString
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPLimitsExceededError) return false
+      if (other !is ServerError) return false
       return reason == other.reason && localizedString == other.localizedString
     }
 
@@ -207,12 +220,13 @@ class NgpCheckAccessMutation(
    * This class is kept apart from LocalizedString1, so the two never compare equal even when their
    * values match.
    */
-  class LocalizedString(
+  class NoConnectionError(
     val `value`: String?
   ) {
+    fun NoConnectionError(): String? = value
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is LocalizedString) return false
+      if (other !is NoConnectionError) return false
       return value == other.value
     }
 
@@ -227,13 +241,15 @@ class NgpCheckAccessMutation(
   /**
    * for GraphQL type NGPAccessDeniedError
    */
-  class OnNGPAccessDeniedError(
+  class valueOf(
     val action: com.netflix.nfgsdk.internal.graphql.data.d.startSession,
-    val localizedString: LocalizedString1?
+    val localizedString: AuthFailureError?
   ) {
+    fun JSONException(): com.netflix.nfgsdk.internal.graphql.data.d.startSession = action
+    fun NetworkError(): AuthFailureError? = localizedString
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPAccessDeniedError) return false
+      if (other !is valueOf) return false
       return action == other.action && localizedString == other.localizedString
     }
 
@@ -250,12 +266,13 @@ class NgpCheckAccessMutation(
    * This belongs to the NGPAccessDeniedError branch, and its equals only accepts other
    * LocalizedString1 instances.
    */
-  class LocalizedString1(
+  class AuthFailureError(
     val `value`: String?
   ) {
+    fun NoConnectionError(): String? = value
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is LocalizedString1) return false
+      if (other !is AuthFailureError) return false
       return value == other.value
     }
 

@@ -49,7 +49,7 @@ class reportOnDiscreteEvent {
                 }
             }
             return ParseError(
-                request = ngpCheckAccess
+                ngpCheckAccess = ngpCheckAccess
             )
         }
 
@@ -61,7 +61,7 @@ class reportOnDiscreteEvent {
             // Only field names and values are written here. Opening and closing the enclosing
             // object is left to the obj() wrapper of the caller.
             writer.name("ngpCheckAccess")
-            RequestAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.request)
+            RequestAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpCheckAccess)
         }
     }
 
@@ -103,8 +103,8 @@ class reportOnDiscreteEvent {
             }
             return NetworkError(
                 __typename = __typename,
-                values = values,
-                serverError = serverError
+                onNGPLimits = values,
+                onNGPLimitsExceededError = serverError
             )
         }
 
@@ -117,11 +117,11 @@ class reportOnDiscreteEvent {
             // their own. The result is one flat object, e.g. {"__typename": ..., "ngpToken": ...}.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            if (value.values != null) {
-                ValuesAdapter.toJson(writer, customScalarAdapters, value.values)
+            if (value.onNGPLimits != null) {
+                ValuesAdapter.toJson(writer, customScalarAdapters, value.onNGPLimits)
             }
-            if (value.serverError != null) {
-                ServerErrorAdapter.toJson(writer, customScalarAdapters, value.serverError)
+            if (value.onNGPLimitsExceededError != null) {
+                ServerErrorAdapter.toJson(writer, customScalarAdapters, value.onNGPLimitsExceededError)
             }
         }
     }
@@ -234,8 +234,8 @@ class reportOnDiscreteEvent {
             }
             return Request(
                 __typename = __typename,
-                type = type,
-                accessDeniedError = accessDeniedError
+                onNGPAccess = type,
+                onNGPAccessDeniedError = accessDeniedError
             )
         }
 
@@ -248,11 +248,11 @@ class reportOnDiscreteEvent {
             // right after __typename.
             writer.name("__typename")  
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            if (value.type != null) {
-                ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, value.type)
+            if (value.onNGPAccess != null) {
+                ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, value.onNGPAccess)
             }
-            if (value.accessDeniedError != null) {
-                ValueOfAdapter.toJson(writer, customScalarAdapters, value.accessDeniedError)
+            if (value.onNGPAccessDeniedError != null) {
+                ValueOfAdapter.toJson(writer, customScalarAdapters, value.onNGPAccessDeniedError)
             }
         }
     }
@@ -398,7 +398,7 @@ class reportOnDiscreteEvent {
             while (true) {  
                 when (reader.selectName(names)) {  
                     0 -> reason =
-                     com.netflix.nfgsdk.internal.graphql.data.d.a.Request.ResourceLocationType.NetworkError.nullable().fromJson(reader, customScalarAdapters)
+                     com.netflix.nfgsdk.internal.graphql.data.d.a.`Request$ResourceLocationType`.NetworkError.nullable().fromJson(reader, customScalarAdapters)
                     1 -> localizedString =
                      NoConnectionErrorAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
@@ -416,7 +416,7 @@ class reportOnDiscreteEvent {
             `value`: ServerError
         ) {
             writer.name("reason")  
-            com.netflix.nfgsdk.internal.graphql.data.d.a.Request.ResourceLocationType.NetworkError.nullable().toJson(writer, customScalarAdapters, value.reason)
+            com.netflix.nfgsdk.internal.graphql.data.d.a.`Request$ResourceLocationType`.NetworkError.nullable().toJson(writer, customScalarAdapters, value.reason)
             writer.name("localizedString")
             NoConnectionErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.localizedString)
         }
