@@ -11,6 +11,27 @@ class LoginParams(
     val profileId: String?,
     val extras: LoginSource?
 ) {
+    /** The login id (email or phone), as the login request reads it. */
+    fun NoConnectionError(): String = email
+
+    /** The password. */
+    fun JSONException(): String = password
+
+    /** The phone number's country code (the sign-in screen passes it as [token]). */
+    fun NetworkError(): String? = token
+
+    /** The reCAPTCHA token (passed as [locale]). */
+    fun AuthFailureError(): String? = locale
+
+    /** The reCAPTCHA error, if any (passed as [profileId]). */
+    fun `Request$ResourceLocationType`(): String? = profileId
+
+    /** How long the reCAPTCHA took, in ms (passed as [loginType]). */
+    fun ParseError(): Int = loginType
+
+    /** The avatar size the profiles are asked with (passed as [extras]). */
+    fun Request(): LoginSource? = extras
+
     override fun hashCode(): Int {
         var result = email.hashCode()
         result = result * 31 + password.hashCode()

@@ -33,7 +33,7 @@ class JSONException(
                 val apolloResponse = graphQLRepository.NoConnectionError(mutation)
                 // dataAssertNoErrors throws on query errors, so they reach the catch instead of
                 // onToken.
-                onToken(apolloResponse.dataAssertNoErrors().ParseError())
+                onToken(apolloResponse.dataAssertNoErrors.ParseError())
             } catch (e: Exception) {
                 Log.AuthFailureError(TAG, e.localizedMessage ?: "", e)
                 // Non-network exceptions leave the status null. reportStatus then substitutes a

@@ -143,7 +143,7 @@ class NetworkError(
                         Log.ParseError(
                             "nf_loginRequest",
                             "Login failed: cause: ${loginFailureData.NetworkError()
-                                .NoConnectionError()}, typename: ${data.AuthFailureError()}, returned status: ${status.JSONException().name}"
+                                .rawValue}, typename: ${data.AuthFailureError()}, returned status: ${status.JSONException().name}"
                         )
                         networkError.reportFailure(status)
                     }

@@ -58,7 +58,7 @@ internal class NoConnectionError(
                 val response = graphQLRepository.NoConnectionError(query)
                 // dataAssertNoErrors throws when the response has GraphQL errors or no data, so
                 // those cases reach the catch block below instead of handleResult.
-                val data = response.dataAssertNoErrors()
+                val data = response.dataAssertNoErrors
                 handleResult(data.ParseError())
             } catch (e: Exception) {
                 // Only a network exception maps to NET_GENERAL_NETWORK_ERROR; any other failure,
@@ -89,7 +89,7 @@ internal class NoConnectionError(
                 ErrorType.identity,
                 ErrorDetails(
                     status.JSONException().AuthFailureError().toString(),
-                    status.JSONException().name(),
+                    status.JSONException().name,
                     null,
                     null,
                     null

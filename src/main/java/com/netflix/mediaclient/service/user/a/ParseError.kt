@@ -115,7 +115,7 @@ class ParseError(
             SignedInFailedWithErrors(
                 ErrorDetails(
                     status.JSONException().AuthFailureError().toString(),
-                    status.JSONException().name(),
+                    status.JSONException().name,
                     null,
                     null,
                     null

@@ -86,7 +86,7 @@ internal class Request(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 graphQLRepository.NoConnectionError(session, profileId = profileId, isProfileSwitch = true).let {
-                    handleResult(it.dataAssertNoErrors())
+                    handleResult(it.dataAssertNoErrors)
                 }
             } catch (e: Exception) {
                 // Any exception from the request or from dataAssertNoErrors lands here. Only
@@ -148,7 +148,7 @@ internal class Request(
                     Log.ParseError("nf_ProfileSwitchRequest",
                         "Profile switch failed: " + it.ParseError() + ", " + CommandValue.NetworkError.NoConnectionError().name)
                     // The status is built from the error's own two fields.
-                    val status = values.JSONException(it.ParseError(), it.AuthFailureError())
+                    val status = StatusMapper.switchProfileStatus(it.ParseError(), it.AuthFailureError())
                     notifyFailure(status)
                 }
             }
@@ -157,7 +157,7 @@ internal class Request(
                     "nf_ProfileSwitchRequest",
                     "Profile switch failed: " + dataAssertNoErrors.AuthFailureError()?.NetworkError())
                 // A result type not matched above becomes an UNKNOWN__ failure with no detail.
-                val status = values.JSONException(AppView.UNKNOWN__, null)
+                val status = StatusMapper.switchProfileStatus(AppView.UNKNOWN__, null)
                 notifyFailure(status)
             }
         }

@@ -51,11 +51,11 @@ internal class ResourceLocationType(
     }
 
     suspend fun fetch(): NetworkError {
-        val status: StatusCode
+        var status: StatusCode
         try {
             dumpEvent(GameSdkVersion.AVATAR_SIZE_320).let { getAccount ->
                 Log.JSONException("nf_refreshaccountrequest", "Query: ${getAccount.document()}")
-                val response = graphQLRepository.NoConnectionError(getAccount).dataAssertNoErrors()
+                val response = graphQLRepository.NoConnectionError(getAccount).dataAssertNoErrors
                 // A response without this nested value counts as a failure (INTERNAL_ERROR), not
                 // as an empty success.
                 if (response.JSONException()?.ParseError() != null) {

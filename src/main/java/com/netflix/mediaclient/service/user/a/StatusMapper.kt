@@ -83,7 +83,7 @@ object StatusMapper {
         // Only a parse error whose network message is non-null marks the status; otherwise the
         // status carries just its code.
         error?.let { parseError ->
-            parseError.networkError()?.let { message ->
+            parseError.NetworkError()?.let { message ->
                 networkError(message)
                 noConnectionError(true)
             }

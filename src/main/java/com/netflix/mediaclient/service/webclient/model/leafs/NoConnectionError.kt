@@ -10,7 +10,7 @@ class NoConnectionError
  * @param profiles list of profiles
  */
 
-(private val ownerGuid: String, private val profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError.JSONException>) {
+(private val ownerGuid: String, private val profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile>) {
 
     /**
      * The profiles as user profiles

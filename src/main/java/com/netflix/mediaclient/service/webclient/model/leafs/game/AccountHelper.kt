@@ -3,25 +3,25 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields as NetworkError
 import kotlin.jvm.JvmStatic
 
-object AccountHelper {
+object JSONException {
 
     @JvmStatic
-    fun toUserProfiles(profiles: List<NetworkError.JSONException>): List<UserProfile> {
+    fun NoConnectionError(profiles: List<NetworkError.Profile>): List<UserProfile> {
         val userProfiles = mutableListOf<UserProfile>()
         // Keeps input order; an empty list gives an empty result.
         profiles.forEach {
-            userProfiles += com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(it.NetworkError())
+            userProfiles += com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(it.profileFields)
         }
         return userProfiles
     }
 
     @JvmStatic
-    fun toAccountData(account: NetworkError): NoConnectionError = NoConnectionError(
-        account.AuthFailureError(),
-        account.NetworkError()
+    fun JSONException(account: NetworkError): NoConnectionError = NoConnectionError(
+        account.ownerGuid,
+        account.profiles
     ).also { accountData ->
         Log.JSONException(
             "AccountHelper",
@@ -30,6 +30,6 @@ object AccountHelper {
     }
 
     @JvmStatic
-    fun allProfilesHaveDetails(account: NetworkError) =
-        account.NetworkError().all { it.NetworkError().ParseError() != null }
+    fun NoConnectionError(account: NetworkError) =
+        account.profiles.all { it.profileFields.ParseError() != null }
 }

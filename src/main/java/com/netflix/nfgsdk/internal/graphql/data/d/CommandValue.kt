@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.ObjectType
+
+// Compiled type of the GraphQL object "NGPProfileSwitchFailure" (missing from the tree; written from the user agent's requests, which
+// compare a result's __typename with its name).
+class `CommandValue` {
+  object NetworkError {
+    val NoConnectionError: ObjectType = ObjectType("NGPProfileSwitchFailure")
+
+    fun NoConnectionError(): ObjectType = NoConnectionError
+  }
+}

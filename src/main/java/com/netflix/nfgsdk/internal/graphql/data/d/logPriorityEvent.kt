@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.ObjectType
+
+// Compiled type of the GraphQL object "LoginSuccess" (missing from the tree; written from the user agent's requests, which
+// compare a result's __typename with its name).
+class `logPriorityEvent` {
+  object ParseError {
+    val JSONException: ObjectType = ObjectType("LoginSuccess")
+
+    fun JSONException(): ObjectType = JSONException
+  }
+}
