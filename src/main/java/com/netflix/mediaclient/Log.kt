@@ -514,6 +514,9 @@ object Log {
     fun e(tag: String?, msg: String?, tr: Throwable): Int = AuthFailureError(tag, tr, msg)
 
     @JvmStatic
+    fun e(tag: String?, tr: Throwable, msg: String?): Int = AuthFailureError(tag, tr, msg)
+
+    @JvmStatic
     fun getStackTraceString(throwable: Throwable?): String = AuthFailureError(throwable)
 
     @JvmStatic

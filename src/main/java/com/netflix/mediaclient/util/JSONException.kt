@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.util
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 
 /**
@@ -21,4 +22,8 @@ object JSONException {
     } catch (e: PackageManager.NameNotFoundException) {
         null
     }
+
+    /** The hosting app's launcher intent; null when the app has none. */
+    @JvmStatic
+    fun Request(context: Context): Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
 }

@@ -38,14 +38,14 @@ class AchievementsFragment : NetflixFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadingView = view.findViewById(R.id.achievements_loading)
-        val list = view.findViewById<RecyclerView>(R.id.achievements_list)
+        val list = view.findViewById<RecyclerView>(R.id.achievements_list)!!
         val recentIds = arguments?.getStringArrayList(ARG_RECENT_ACHIEVEMENT_IDS)?.toSet()
         val controller = AchievementsEpoxyController(view.context, recentIds, showOfflineIfNeeded = true)
         this.controller = controller
         list.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
         list.adapter = controller.adapter
         titlesController = SublistTitlesController(
-            view.findViewById<FrameLayout>(R.id.achievements_sublist_titles),
+            view.findViewById<FrameLayout>(R.id.achievements_sublist_titles)!!,
             controller
         ).also { it.attach(list) }
 

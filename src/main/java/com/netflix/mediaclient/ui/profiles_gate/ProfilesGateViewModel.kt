@@ -33,10 +33,15 @@ class ProfilesGateViewModel(private val repository: ProfilesGateRepository) : Vi
     private val _profiles = MutableLiveData<List<UserProfile>>()
     val profiles: LiveData<List<UserProfile>> get() = _profiles
 
+    private val _currentProfile = MutableLiveData<UserProfile?>()
+    /** The profile playing now, as the last listing said. */
+    val currentProfile: LiveData<UserProfile?> get() = _currentProfile
+
     fun fetchProfilesList() {
         viewModelScope.launch {
             val result = repository.getProfilesList()
             if (result.status.NoConnectionError()) {
+                _currentProfile.value = result.currentProfile
                 _profiles.value = result.profiles.filter { !it.isKidsProfile }
             } else {
                 navigateTo.value = Event.ShowError(result.status, result.status.message)

@@ -9,7 +9,7 @@ import com.netflix.cl.model.game.AchievementMetadata
 class AchievementSelected(
     view: AppView?,
     command: CommandValue?,
-    achievements: Array<*>?,
+    achievements: Array<String>?,
     metadata: AchievementMetadata?,
     gamePlaySessionId: String?
 ) : DiscreteEvent("view" to view, "command" to command, "achievements" to achievements, "metadata" to metadata, "gamePlaySessionId" to gamePlaySessionId)
