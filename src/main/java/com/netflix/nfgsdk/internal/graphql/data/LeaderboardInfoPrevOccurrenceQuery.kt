@@ -12,38 +12,50 @@ import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
  * Fetches the previous occurrence of the leaderboard named by leaderboardName. The document
  * declares that variable as a non-null ID, matching the non-null String here.
  */
-data class LeaderboardInfoPrevOccurrenceQuery(
+data class values(
     val leaderboardName: String,
-) : Query<LeaderboardInfoPrevOccurrenceQuery.Data> {
-    data class RecurringState(
+) : Query<values.JSONException> {
+    data class NoConnectionError(
         val __typename: String,
         val recurringStateEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.start,
-    )
+    ) {
+      fun AuthFailureError(): String = __typename
+      fun NoConnectionError(): com.netflix.nfgsdk.internal.graphql.data.fragment.start = recurringStateEntries
+    }
 
-    data class OnNGPLeaderboard(
+    data class ParseError(
         val name: String,
         val totalPlayerEntries: Int?,
-        val recurringState: RecurringState?,
-    )
+        val recurringState: NoConnectionError?,
+    ) {
+      fun ParseError(): String = name
+      fun NetworkError(): Int? = totalPlayerEntries
+      fun NoConnectionError(): NoConnectionError? = recurringState
+    }
 
     /**
      * onNGPLeaderboard is set only when the returned __typename is NGPLeaderboard, through the
      * inline fragment in the document; for any other type it stays null.
      */
-    data class NgpLeaderboard_previousOccurrence(
+    data class NetworkError(
         val __typename: String,
-        val onNGPLeaderboard: OnNGPLeaderboard?,
-    )
+        val onNGPLeaderboard: ParseError?,
+    ) {
+      fun AuthFailureError(): String = __typename
+      fun NoConnectionError(): ParseError? = onNGPLeaderboard
+    }
 
     /**
      * ngpLeaderboard_previousOccurrence may come back null, and it is then kept as null rather
      * than failing the parse.
      */
-    data class Data(
-        val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?,
-    ) : Query.Data
+    data class JSONException(
+        val ngpLeaderboard_previousOccurrence: NetworkError?,
+    ) : Query.Data {
+      fun ParseError(): NetworkError? = ngpLeaderboard_previousOccurrence
+    }
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.a.EventSender.ParseError.NetworkError.obj()
+    override fun adapter(): Adapter<JSONException> = com.netflix.nfgsdk.internal.graphql.data.a.EventSender.JsonExceptionAdapter.obj()
 
     override fun document(): String =
         OPERATION_DOCUMENT
@@ -55,7 +67,7 @@ data class LeaderboardInfoPrevOccurrenceQuery(
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         EngagementState.NetworkError.JSONException()).
-    selections(com.netflix.nfgsdk.internal.graphql.data.e.valueOf.NoConnectionError()).
+    selections(com.netflix.nfgsdk.internal.graphql.data.e.RecurringStateSelections.selections).
     build()
 
     override fun serializeVariables(

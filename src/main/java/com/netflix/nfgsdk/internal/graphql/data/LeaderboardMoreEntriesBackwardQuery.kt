@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.canSendEvent
+import com.netflix.nfgsdk.internal.graphql.data.a.ErrorAdapters
 import com.netflix.nfgsdk.internal.graphql.data.a.reinitForVppa
 import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
 import com.netflix.nfgsdk.internal.graphql.data.e.ServerError
@@ -15,11 +15,11 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
 /**
  * Query for the leaderboard entries preceding a cursor.
  */
-data class LeaderboardMoreEntriesBackwardQuery(
+data class valueOf(
   val leaderboardName: String,
   val last: Int?,
   val before: String?,
-) : Query<LeaderboardMoreEntriesBackwardQuery.Data> {
+) : Query<valueOf.AuthFailureError> {
   /**
    * Kept identical to OPERATION_ID below. The literal is repeated, so both must change together.
    */
@@ -57,7 +57,7 @@ data class LeaderboardMoreEntriesBackwardQuery(
    *
    * @return The adapter
    */
-  override fun adapter(): Adapter<Data> = canSendEvent.NoConnectionError.obj()
+  override fun adapter(): Adapter<AuthFailureError> = ErrorAdapters.AuthFailureErrorAdapter.obj()
 
   /**
    * Get the root field for this operation.
@@ -68,14 +68,16 @@ data class LeaderboardMoreEntriesBackwardQuery(
     CompiledField.Builder(
       name = "data",
       type = EngagementState.NetworkError.JSONException()
-    ).selections(ServerError.NoConnectionError()).build()
+    ).selections(ServerError.selections()).build()
 
   /**
    * Represents the data returned by this operation.
    *
    * @property ngpLeaderboard The leaderboard for the given name
    */
-  data class Data(val ngpLeaderboard: NgpLeaderboard?) : Query.Data
+  data class AuthFailureError(val ngpLeaderboard: JSONException?) : Query.Data {
+    fun JSONException(): JSONException? = ngpLeaderboard
+  }
 
   /**
    * Represents a leaderboard.
@@ -83,10 +85,13 @@ data class LeaderboardMoreEntriesBackwardQuery(
    * @property __typename The type name of the leaderboard
    * @property onNGPLeaderboard The leaderboard data when the type is NGPLeaderboard
    */
-  data class NgpLeaderboard(
+  data class JSONException(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?,
-  )
+    val onNGPLeaderboard: NetworkError?,
+  ) {
+    fun NetworkError(): String = __typename
+    fun NoConnectionError(): NetworkError? = onNGPLeaderboard
+  }
 
   /**
    * Represents a NGP leaderboard.
@@ -94,10 +99,13 @@ data class LeaderboardMoreEntriesBackwardQuery(
    * @property name The name of the leaderboard
    * @property moreEntries The page of additional entries
    */
-  data class OnNGPLeaderboard(
+  data class NetworkError(
     val name: String,
-    val moreEntries: MoreEntries?,
-  )
+    val moreEntries: NoConnectionError?,
+  ) {
+    fun AuthFailureError(): String = name
+    fun ParseError(): NoConnectionError? = moreEntries
+  }
 
   /**
    * Represents the more entries data.
@@ -105,10 +113,13 @@ data class LeaderboardMoreEntriesBackwardQuery(
    * @property __typename The type name
    * @property leaderboardEntries The entries of the leaderboard
    */
-  data class MoreEntries(
+  data class NoConnectionError(
     val __typename: String,
     val leaderboardEntries: TimeoutError,
-  )
+  ) {
+    fun NoConnectionError(): String = __typename
+    fun JSONException(): TimeoutError = leaderboardEntries
+  }
 
   companion object {
     const val OPERATION_ID: String = "81aa98fbcea810b200f7b4ef5be8550b2a16eece1f1f0cdec510c11b4f674dfb"

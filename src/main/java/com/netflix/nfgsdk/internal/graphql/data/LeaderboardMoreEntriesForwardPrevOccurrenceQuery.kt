@@ -6,34 +6,34 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.ResponseAdapters
+import com.netflix.nfgsdk.internal.graphql.data.a.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.a.VariableSerializer
-import com.netflix.nfgsdk.internal.graphql.data.d.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.e.LeaderboardMoreEntriesForwardPrevOccurrenceSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntries
+import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
+import com.netflix.nfgsdk.internal.graphql.data.e.LeaderboardEntriesSelections
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError as LeaderboardEntries
 
 /**
  * Fetches another page of entries for the previous occurrence of the named leaderboard.
  * leaderboardName is required (declared ID! in the document). first and after may be null,
  * matching the nullable Int and String variables.
  */
-class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
+class sendPriority(
   val leaderboardName: String,
   val first: Int?,
   val after: String?
-) : Query<LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data> {
+) : Query<sendPriority.NetworkError> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = ResponseAdapters.DataAdapter.obj()
+  override fun adapter(): Adapter<NetworkError> = eventAdded.NetworkErrorAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = QueryType.type
-  ).selections(LeaderboardMoreEntriesForwardPrevOccurrenceSelections.selections()).build()
+    type = EngagementState.NetworkError.JSONException()
+  ).selections(LeaderboardEntriesSelections.__previousOccurrenceSelections).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     VariableSerializer.serialize(writer, customScalarAdapters, this)
@@ -45,7 +45,7 @@ class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is LeaderboardMoreEntriesForwardPrevOccurrenceQuery) return false
+    if (other !is sendPriority) return false
     if (leaderboardName != other.leaderboardName) return false
     if (first != other.first) return false
     if (after != other.after) return false
@@ -69,12 +69,13 @@ class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
     ")")
   }
 
-  data class Data(
-    val ngpLeaderboardPreviousOccurrence: NgpLeaderboardPreviousOccurrence?
+  data class NetworkError(
+    val ngpLeaderboardPreviousOccurrence: JSONException?
   ) : Query.Data {
+    fun AuthFailureError(): JSONException? = ngpLeaderboardPreviousOccurrence
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is NetworkError) return false
       if (ngpLeaderboardPreviousOccurrence != other.ngpLeaderboardPreviousOccurrence) return false
       return true
     }
@@ -95,13 +96,15 @@ class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
    * onNGPLeaderboard is set only when __typename is NGPLeaderboard, through the inline fragment in
    * the document. For any other type it is null.
    */
-  data class NgpLeaderboardPreviousOccurrence(
+  data class JSONException(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val onNGPLeaderboard: ParseError?
   ) {
+    fun ParseError(): String = __typename
+    fun NetworkError(): ParseError? = onNGPLeaderboard
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpLeaderboardPreviousOccurrence) return false
+      if (other !is JSONException) return false
       if (__typename != other.__typename) return false
       if (onNGPLeaderboard != other.onNGPLeaderboard) return false
       return true
@@ -121,13 +124,15 @@ class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
     }
   }
 
-  data class OnNGPLeaderboard(
+  data class ParseError(
     val name: String,
-    val moreEntries: MoreEntries?
+    val moreEntries: NoConnectionError?
   ) {
+    fun NoConnectionError(): String = name
+    fun ParseError(): NoConnectionError? = moreEntries
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPLeaderboard) return false
+      if (other !is ParseError) return false
       if (name != other.name) return false
       if (moreEntries != other.moreEntries) return false
       return true
@@ -151,13 +156,15 @@ class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
    * leaderboardEntries is non-null, so whenever moreEntries is present its page info and edges
    * come with it.
    */
-  data class MoreEntries(
+  data class NoConnectionError(
     val __typename: String,
     val leaderboardEntries: LeaderboardEntries
   ) {
+    fun AuthFailureError(): String = __typename
+    fun JSONException(): LeaderboardEntries = leaderboardEntries
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is MoreEntries) return false
+      if (other !is NoConnectionError) return false
       if (__typename != other.__typename) return false
       if (leaderboardEntries != other.leaderboardEntries) return false
       return true

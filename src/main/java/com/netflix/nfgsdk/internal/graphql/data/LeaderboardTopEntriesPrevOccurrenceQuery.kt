@@ -16,10 +16,10 @@ import java.io.IOException
  * Both variables are required: the document declares them as ID! and Int!. As a data class, two
  * instances with the same leaderboardName and maxEntries compare equal.
  */
-data class LeaderboardTopEntriesPrevOccurrenceQuery(
+data class VolleyError(
     val leaderboardName: String,
     val maxEntries: Int
-) : Query<LeaderboardTopEntriesPrevOccurrenceQuery.Data> {
+) : Query<VolleyError.AuthFailureError> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -33,41 +33,50 @@ data class LeaderboardTopEntriesPrevOccurrenceQuery(
         removeIfExclusiveContext.ParseError(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = logPriorityEvent.AuthFailureError.obj()
+    override fun adapter(): Adapter<AuthFailureError> = logPriorityEvent.AuthFailureErrorAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
             name = "data",
             type = EngagementState.NetworkError.JSONException()
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.e.VolleyError.ParseError())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.e.VolleyError.selections())
         .build()
 
-    data class Data(
-        val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?
-    ) : Query.Data
+    data class AuthFailureError(
+        val networkError: NetworkError?
+    ) : Query.Data {
+      fun NoConnectionError(): NetworkError? = networkError
+    }
 
     /**
      * onNGPLeaderboard is set only when __typename is NGPLeaderboard, because those fields are
      * selected through an inline fragment. Otherwise it is null.
      */
-    data class NgpLeaderboard_previousOccurrence(
-        val __typename: String,
-        val onNGPLeaderboard: OnNGPLeaderboard?
-    )
+    data class NetworkError(
+        val typename: String,
+        val jsonException: JSONException?
+    ) {
+      fun NetworkError(): String = typename
+      fun JSONException(): JSONException? = jsonException
+    }
 
-    data class OnNGPLeaderboard(
+    data class JSONException(
         val name: String,
-        val topEntries: TopEntries?
-    )
+        val noConnectionError: NoConnectionError?
+    ) {
+      fun NoConnectionError(): NoConnectionError? = noConnectionError
+    }
 
     /**
      * leaderboardEntries holds the leaderboardEntries fragment: pageInfo and edges. The first
      * argument limits edges to at most maxEntries.
      */
-    data class TopEntries(
-        val __typename: String,
-        val leaderboardEntries: TimeoutError
-    )
+    data class NoConnectionError(
+        val typename: String,
+        val timeoutError: TimeoutError
+    ) {
+      fun AuthFailureError(): TimeoutError = timeoutError
+    }
 
     companion object {
         const val OPERATION_ID: String =

@@ -15,10 +15,10 @@ import java.io.IOException
  * maxEntries is bound to the topEntries(first:) argument, so maxEntries = 10 requests at most the
  * first 10 entries. leaderboardName is sent as a non-null GraphQL ID.
  */
-data class LeaderboardTopEntriesQuery(
+data class Logger(
   val leaderboardName: String,
   val maxEntries: Int
-) : Query<LeaderboardTopEntriesQuery.Data> {
+) : Query<Logger.ParseError> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -30,36 +30,45 @@ data class LeaderboardTopEntriesQuery(
     com.netflix.nfgsdk.internal.graphql.data.a.dumpEvent.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.a.logEvent.JSONException.obj()
+  override fun adapter(): Adapter<ParseError> = com.netflix.nfgsdk.internal.graphql.data.a.logEvent.ParseErrorAdapter.obj()
 
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder("data", EngagementState.NetworkError.JSONException() as CompiledType)
-    val rootSelections = com.netflix.nfgsdk.internal.graphql.data.e.reinitForVppa
-    return builder.selections(rootSelections.JSONException()).build()
+    val rootSelections = com.netflix.nfgsdk.internal.graphql.data.e.LeaderboardSelections
+    return builder.selections(rootSelections.selections()).build()
   }
 
-  data class Data(
-    val ngpLeaderboard: NgpLeaderboard?
-  ) : Query.Data
+  data class ParseError(
+    val noConnectionError: NoConnectionError?
+  ) : Query.Data {
+    fun NetworkError(): NoConnectionError? = noConnectionError
+  }
 
   /**
    * onNGPLeaderboard is filled only when the returned __typename is NGPLeaderboard, because it
    * comes from an inline "... on NGPLeaderboard" selection.
    */
-  data class NgpLeaderboard(
-    val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
-  )
+  data class NoConnectionError(
+    val typename: String,
+    val jsonException: JSONException?
+  ) {
+    fun JSONException(): String = typename
+    fun ParseError(): JSONException? = jsonException
+  }
 
-  data class OnNGPLeaderboard(
+  data class JSONException(
     val name: String,
-    val topEntries: TopEntries?
-  )
+    val authFailureError: AuthFailureError?
+  ) {
+    fun NoConnectionError(): AuthFailureError? = authFailureError
+  }
 
-  data class TopEntries(
-    val __typename: String,
-    val leaderboardEntries: TimeoutError
-  )
+  data class AuthFailureError(
+    val typename: String,
+    val timeoutError: TimeoutError
+  ) {
+    fun JSONException(): TimeoutError = timeoutError
+  }
 
   companion object {
     const val OPERATION_ID: String =

@@ -14,28 +14,32 @@ import com.netflix.nfgsdk.internal.graphql.data.a.isDisabled
  * variables in document(). snapShotId and crc may be null because $snapShotId and $crc are
  * optional there.
  */
-class NgpProgressSaveSlotMutation(
+class start(
     val slotName: String,
     val snapShotId:String?,
     val base64Data:String,
      val crc:String?
-) : Mutation<NgpProgressSaveSlotMutation.Data> {
+) : Mutation<start.NoConnectionError> {
+  fun ParseError(): String = slotName
+  fun AuthFailureError(): String? = snapShotId
+  fun NoConnectionError(): String = base64Data
+  fun NetworkError(): String? = crc
   /**
    * The names written here must match the $-variables declared in document(). A mismatch sends
    * values the server never binds.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    State.NetworkError(writer, customScalarAdapters, this)
+    State.write(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = isDisabled.NetworkError.obj()
+  override fun adapter(): Adapter<NoConnectionError> = isDisabled.DataAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(
               name = "data",
               type = com.netflix.nfgsdk.internal.graphql.data.d.getSession.NoConnectionError.NetworkError()
           )
-          .selections(com.netflix.nfgsdk.internal.graphql.data.e.logEvent.NetworkError())
+          .selections(com.netflix.nfgsdk.internal.graphql.data.e.SaveSlotSelections.selections())
           .build()
 
   /**
@@ -60,7 +64,7 @@ class NgpProgressSaveSlotMutation(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NgpProgressSaveSlotMutation) return false
+    if (other !is start) return false
     if (slotName != other.slotName) return false
     if (snapShotId != other.snapShotId) return false
     if (base64Data != other.base64Data) return false
@@ -88,12 +92,13 @@ class NgpProgressSaveSlotMutation(
    * The result field is nullable, so a response whose ngpProgress_saveSlot is null still yields a
    * Data object.
    */
-  class Data(
-    val ngpProgress_saveSlot: NgpProgress_saveSlot?
+  class NoConnectionError(
+    val ngpProgress_saveSlot: ParseError?
   ) : Mutation.Data {
+    fun JSONException(): ParseError? = ngpProgress_saveSlot
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is NoConnectionError) return false
       if (ngpProgress_saveSlot != other.ngpProgress_saveSlot) return false
       return true
     }
@@ -109,15 +114,19 @@ class NgpProgressSaveSlotMutation(
    * Each on* field corresponds to one inline fragment in document(). Read __typename to know which
    * branch the server returned.
    */
-  class NgpProgress_saveSlot(
+  class ParseError(
     val __typename: String,
-    val onNGPProgress_SlotConflictError: OnSlotConflictError?,
-    val onNGPProgress_SaveSlotSuccess: OnSaveSlotSuccess?,
-    val onNGPProgress_ValidationError: OnValidationError?
+    val onNGPProgress_SlotConflictError: ResourceLocationType?,
+    val onNGPProgress_SaveSlotSuccess: valueOf?,
+    val onNGPProgress_ValidationError: Request?
   ) {
+    fun JSONException(): String = __typename
+    fun NetworkError(): ResourceLocationType? = onNGPProgress_SlotConflictError
+    fun AuthFailureError(): valueOf? = onNGPProgress_SaveSlotSuccess
+    fun ParseError(): Request? = onNGPProgress_ValidationError
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpProgress_saveSlot) return false
+      if (other !is ParseError) return false
       if (__typename != other.__typename) return false
       if (onNGPProgress_SlotConflictError != other.onNGPProgress_SlotConflictError) return false
       if (onNGPProgress_SaveSlotSuccess != other.onNGPProgress_SaveSlotSuccess) return false
@@ -142,12 +151,13 @@ class NgpProgressSaveSlotMutation(
    * On a slot conflict the server sends its current snapshot, including the stored data, so the
    * caller can compare it with the rejected save. currentSnapshot may still be null.
    */
-  class OnSlotConflictError(
-    val currentSnapshot: CurrentSnapshot?
+  class ResourceLocationType(
+    val currentSnapshot: JSONException?
   ) {
+    fun NetworkError(): JSONException? = currentSnapshot
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnSlotConflictError) return false
+      if (other !is ResourceLocationType) return false
       if (currentSnapshot != other.currentSnapshot) return false
       return true
     }
@@ -159,13 +169,15 @@ class NgpProgressSaveSlotMutation(
     }
   }
 
-  class CurrentSnapshot(
+  class JSONException(
     val __typename: String,
     val snapshot: com.netflix.nfgsdk.internal.graphql.data.fragment.logPriorityEvent
   ) {
+    fun NoConnectionError(): String = __typename
+    fun AuthFailureError(): com.netflix.nfgsdk.internal.graphql.data.fragment.logPriorityEvent = snapshot
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is CurrentSnapshot) return false
+      if (other !is JSONException) return false
       if (__typename != other.__typename) return false
       if (snapshot != other.snapshot) return false
       return true
@@ -182,12 +194,13 @@ class NgpProgressSaveSlotMutation(
     }
   }
 
-  class OnSaveSlotSuccess(
-    val slot: Slot
+  class valueOf(
+    val slot: ServerError
   ) {
+    fun NetworkError(): ServerError = slot
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnSaveSlotSuccess) return false
+      if (other !is valueOf) return false
       if (slot != other.slot) return false
       return true
     }
@@ -202,13 +215,15 @@ class NgpProgressSaveSlotMutation(
   /**
    * Both fields are non-null, so a parsed success always carries the slot id and its new snapshot.
    */
-  class Slot(
+  class ServerError(
     val slotClientId: String,
-    val currentSnapshot: CurrentSnapshotLite
+    val currentSnapshot: AuthFailureError
   ) {
+    fun JSONException(): String = slotClientId
+    fun NoConnectionError(): AuthFailureError = currentSnapshot
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Slot) return false
+      if (other !is ServerError) return false
       if (slotClientId != other.slotClientId) return false
       if (currentSnapshot != other.currentSnapshot) return false
       return true
@@ -225,13 +240,15 @@ class NgpProgressSaveSlotMutation(
     }
   }
 
-  class CurrentSnapshotLite(
+  class AuthFailureError(
     val __typename: String,
     val snapshotLite: com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent
   ) {
+    fun NetworkError(): String = __typename
+    fun NoConnectionError(): com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent = snapshotLite
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is CurrentSnapshotLite) return false
+      if (other !is AuthFailureError) return false
       if (__typename != other.__typename) return false
       if (snapshotLite != other.snapshotLite) return false
       return true
@@ -251,12 +268,13 @@ class NgpProgressSaveSlotMutation(
   /**
    * A validation error may arrive without a description.
    */
-  class OnValidationError(
+  class Request(
     val description: String?
   ) {
+    fun NoConnectionError(): String? = description
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnValidationError) return false
+      if (other !is Request) return false
       if (description != other.description) return false
       return true
     }

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.start
  */
 class Request(
     val leaderboardName: String
-) : Query<Request.Data> {
+) : Query<Request.ParseError> {
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
@@ -26,7 +26,7 @@ class Request(
         com.netflix.nfgsdk.internal.graphql.data.a.TimeoutError.AuthFailureError(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> =
+    override fun adapter(): Adapter<ParseError> =
         com.netflix.nfgsdk.internal.graphql.data.a.VolleyError.AuthFailureError.obj()
 
     /**
@@ -38,7 +38,7 @@ class Request(
                 name = "data",
                 type = EngagementState.NetworkError.JSONException(),
             ).selections(
-                selections = com.netflix.nfgsdk.internal.graphql.data.e.Request.AuthFailureError(),
+                selections = com.netflix.nfgsdk.internal.graphql.data.e.Request.selections(),
             ).build()
 
     /**
@@ -72,14 +72,15 @@ class Request(
 
     override fun toString(): String = "LeaderboardInfoQuery(leaderboardName=$leaderboardName)"
 
-    data class Data(
-        val ngpLeaderboard: NgpLeaderboard?,
+    data class ParseError(
+        val ngpLeaderboard: JSONException?,
     ) : Query.Data {
+      fun AuthFailureError(): JSONException? = ngpLeaderboard
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is Data) {
+            if (other !is ParseError) {
                 return false
             }
             if (ngpLeaderboard != other.ngpLeaderboard) {
@@ -93,15 +94,17 @@ class Request(
         override fun toString(): String = "Data(ngpLeaderboard=$ngpLeaderboard)"
     }
 
-    data class NgpLeaderboard(
+    data class JSONException(
         val __typename: String,
-        val onNGPLeaderboard: OnNGPLeaderboard?,
+        val onNGPLeaderboard: AuthFailureError?,
     ) {
+      fun JSONException(): String = __typename
+      fun NetworkError(): AuthFailureError? = onNGPLeaderboard
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is NgpLeaderboard) {
+            if (other !is JSONException) {
                 return false
             }
             if (__typename != other.__typename) {
@@ -130,16 +133,19 @@ class Request(
      * totalPlayerEntries and recurringState are nullable, so either can be missing even when the
      * result is an NGPLeaderboard.
      */
-    data class OnNGPLeaderboard(
+    data class AuthFailureError(
         val name: String,
         val totalPlayerEntries: Int?,
-        val recurringState: RecurringState?,
+        val recurringState: NetworkError?,
     ) {
+      fun ParseError(): String = name
+      fun NetworkError(): Int? = totalPlayerEntries
+      fun JSONException(): NetworkError? = recurringState
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is OnNGPLeaderboard) {
+            if (other !is AuthFailureError) {
                 return false
             }
             if (name != other.name) {
@@ -172,15 +178,16 @@ class Request(
      * recurringStateEntries is non-null, unlike leaderboardEntry in CurrentPlayerEntry, so once
      * recurringState is present this fragment is always present too.
      */
-    data class RecurringState(
+    data class NetworkError(
         val __typename: String,
         val recurringStateEntries: start,
     ) {
+      fun NetworkError(): start = recurringStateEntries
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is RecurringState) {
+            if (other !is NetworkError) {
                 return false
             }
             if (__typename != other.__typename) {
@@ -227,7 +234,7 @@ class Request(
                     name = "data",
                     type = EngagementState.NetworkError.JSONException(),
                 ).selections(
-                    selections = com.netflix.nfgsdk.internal.graphql.data.e.values.ParseError(),
+                    selections = com.netflix.nfgsdk.internal.graphql.data.e.CurrentPlayerEntrySelections.selections,
                 ).build()
 
         /**

@@ -13,10 +13,10 @@ import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
  * before cursor `before`. leaderboardName is required (ID!), while last and before may be null.
  */
 class ServerError(val leaderboardName: String, val last: Int?, val before: String?) :
-	Query<ServerError.Data> {
+	Query<ServerError.NoConnectionError> {
 
-	override fun adapter(): Adapter<Data> {
-		return com.netflix.nfgsdk.internal.graphql.data.a.Logger.JSONException.AuthFailureError.obj()
+	override fun adapter(): Adapter<NoConnectionError> {
+		return com.netflix.nfgsdk.internal.graphql.data.a.Logger.NoConnectionErrorAdapter.obj()
 	}
 
 	override fun id(): String {
@@ -41,7 +41,7 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 
 	override fun rootField(): CompiledField {
 		return CompiledField.Builder(name = "data", type = EngagementState.NetworkError.JSONException())
-			.selections(com.netflix.nfgsdk.internal.graphql.data.e.Request.ResourceLocationType.NoConnectionError())
+			.selections(com.netflix.nfgsdk.internal.graphql.data.e.Request.ResourceLocationType.selections())
 			.build()
 	}
 
@@ -84,7 +84,8 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 	 * ngpLeaderboardPreviousOccurrence is null when the server returns null for
 	 * ngpLeaderboard_previousOccurrence.
 	 */
-	class Data(val ngpLeaderboardPreviousOccurrence: NgpLeaderboardPreviousOccurrence?) : Query.Data {
+	class NoConnectionError(val ngpLeaderboardPreviousOccurrence: ParseError?) : Query.Data {
+	  fun NetworkError(): ParseError? = ngpLeaderboardPreviousOccurrence
 
 		override fun toString(): String {
 			return "Data(ngpLeaderboard_previousOccurrence=$ngpLeaderboardPreviousOccurrence)"
@@ -92,7 +93,7 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-			if (other == null || other !is Data) return false
+			if (other == null || other !is NoConnectionError) return false
 			if (ngpLeaderboardPreviousOccurrence != other.ngpLeaderboardPreviousOccurrence) return false
 			return true
 		}
@@ -106,7 +107,9 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 	 * onNGPLeaderboard is set only when __typename is NGPLeaderboard, because of the inline
 	 * fragment; for any other type it is null.
 	 */
-	class NgpLeaderboardPreviousOccurrence(val __typename: String, val onNGPLeaderboard: OnNGPLeaderboard?) {
+	class ParseError(val __typename: String, val onNGPLeaderboard: NetworkError?) {
+	  fun AuthFailureError(): String = __typename
+	  fun JSONException(): NetworkError? = onNGPLeaderboard
 
 		override fun toString(): String {
 			return "NgpLeaderboard_previousOccurrence(__typename=$__typename, onNGPLeaderboard=$onNGPLeaderboard)"
@@ -114,7 +117,7 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-			if (other == null || other !is NgpLeaderboardPreviousOccurrence) return false
+			if (other == null || other !is ParseError) return false
 			if (__typename != other.__typename) return false
 			if (onNGPLeaderboard != other.onNGPLeaderboard) return false
 			return true
@@ -133,7 +136,9 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 		}
 	}
 
-	class OnNGPLeaderboard(val name: String, val moreEntries: MoreEntries?) {
+	class NetworkError(val name: String, val moreEntries: JSONException?) {
+	  fun JSONException(): String = name
+	  fun AuthFailureError(): JSONException? = moreEntries
 
 		override fun toString(): String {
 			return "OnNGPLeaderboard(name=$name, moreEntries=$moreEntries)"
@@ -141,7 +146,7 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-			if (other == null || other !is OnNGPLeaderboard) return false
+			if (other == null || other !is NetworkError) return false
 			if (name != other.name) return false
 			if (moreEntries != other.moreEntries) return false
 			return true
@@ -162,7 +167,9 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 	 * leaderboardEntries carries the leaderboardEntries fragment (pageInfo and edges) and is never
 	 * null once MoreEntries exists.
 	 */
-	class MoreEntries(val __typename: String, val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError) {
+	class JSONException(val __typename: String, val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError) {
+	  fun AuthFailureError(): String = __typename
+	  fun JSONException(): com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError = leaderboardEntries
 
 		override fun toString(): String {
 			return "MoreEntries(__typename=$__typename, leaderboardEntries=$leaderboardEntries)"
@@ -170,7 +177,7 @@ class ServerError(val leaderboardName: String, val last: Int?, val before: Strin
 
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-			if (other == null || other !is MoreEntries) return false
+			if (other == null || other !is JSONException) return false
 			if (__typename != other.__typename) return false
 			if (leaderboardEntries != other.leaderboardEntries) return false
 			return true

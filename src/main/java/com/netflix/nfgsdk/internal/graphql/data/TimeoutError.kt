@@ -12,10 +12,10 @@ import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
  * Fetches a forward page from the current leaderboard: up to `first` entries after cursor `after`.
  * leaderboardName is required (ID!), while first and after may be null.
  */
-class TimeoutError(val leaderboardName: String, val first: Int?, val after: String?) : Query<TimeoutError.Data> {
+class TimeoutError(val leaderboardName: String, val first: Int?, val after: String?) : Query<TimeoutError.JSONException> {
 
-	override fun adapter(): Adapter<Data> {
-		return com.netflix.nfgsdk.internal.graphql.data.a.start.NoConnectionError.AuthFailureError.obj()
+	override fun adapter(): Adapter<JSONException> {
+		return com.netflix.nfgsdk.internal.graphql.data.a.LeaderboardAdapters.JsonExceptionAdapter.obj()
 	}
 
 	override fun id(): String {
@@ -41,7 +41,7 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 
 	override fun rootField(): CompiledField {
 		return CompiledField.Builder(name = "data", type = EngagementState.NetworkError.JSONException())
-			.selections(com.netflix.nfgsdk.internal.graphql.data.e.TimeoutError.NoConnectionError())
+			.selections(com.netflix.nfgsdk.internal.graphql.data.e.TimeoutError.selections())
 			.build()
 	}
 
@@ -79,7 +79,8 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 	/**
 	 * ngpLeaderboard is null when the server returns null for that field.
 	 */
-	class Data(val ngpLeaderboard: NgpLeaderboard?) : Query.Data {
+	class JSONException(val ngpLeaderboard: ParseError?) : Query.Data {
+	  fun JSONException(): ParseError? = ngpLeaderboard
 
 		override fun toString(): String {
 			return "Data(ngpLeaderboard=$ngpLeaderboard)"
@@ -87,7 +88,7 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-			if (other == null || other !is Data) return false
+			if (other == null || other !is JSONException) return false
 			if (ngpLeaderboard != other.ngpLeaderboard) return false
 			return true
 		}
@@ -101,7 +102,9 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 	 * onNGPLeaderboard is null unless __typename is NGPLeaderboard, because of the inline
 	 * fragment.
 	 */
-	class NgpLeaderboard(val __typename: String, val onNGPLeaderboard: OnNGPLeaderboard?) {
+	class ParseError(val __typename: String, val onNGPLeaderboard: NoConnectionError?) {
+	  fun AuthFailureError(): String = __typename
+	  fun ParseError(): NoConnectionError? = onNGPLeaderboard
 
 		override fun toString(): String {
 			return "NgpLeaderboard(__typename=$__typename, onNGPLeaderboard=$onNGPLeaderboard)"
@@ -109,7 +112,7 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-			if (other == null || other !is NgpLeaderboard) return false
+			if (other == null || other !is ParseError) return false
 			if (__typename != other.__typename) return false
 			if (onNGPLeaderboard != other.onNGPLeaderboard) return false
 			return true
@@ -126,7 +129,9 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 		}
 	}
 
-	class OnNGPLeaderboard(val name: String, val moreEntries: MoreEntries?) {
+	class NoConnectionError(val name: String, val moreEntries: AuthFailureError?) {
+	  fun NetworkError(): String = name
+	  fun JSONException(): AuthFailureError? = moreEntries
 
 		override fun toString(): String {
 			return "OnNGPLeaderboard(name=$name, moreEntries=$moreEntries)"
@@ -134,7 +139,7 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-			if (other == null || other !is OnNGPLeaderboard) return false
+			if (other == null || other !is NoConnectionError) return false
 			if (name != other.name) return false
 			if (moreEntries != other.moreEntries) return false
 			return true
@@ -156,7 +161,9 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 	 * This uses the same fragment type as ServerError.MoreEntries, so entries from either query
 	 * share one representation.
 	 */
-	class MoreEntries(val __typename: String, val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError) {
+	class AuthFailureError(val __typename: String, val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError) {
+	  fun NoConnectionError(): String = __typename
+	  fun NetworkError(): com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError = leaderboardEntries
 
 		override fun toString(): String {
 			return "MoreEntries(__typename=$__typename, leaderboardEntries=$leaderboardEntries)"
@@ -164,7 +171,7 @@ class TimeoutError(val leaderboardName: String, val first: Int?, val after: Stri
 
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
-			if (other == null || other !is MoreEntries) return false
+			if (other == null || other !is AuthFailureError) return false
 			if (__typename != other.__typename) return false
 			if (leaderboardEntries != other.leaderboardEntries) return false
 			return true

@@ -170,7 +170,7 @@ class LeaderboardAdapters {
             // A null leaderboard part writes the object with __typename alone.
             if (value.ParseError() != null) {
                 NoConnectionErrorAdapter.toJson(writer,
-                        customScalarAdapters, value.ParseError())
+                        customScalarAdapters, value.ParseError()!!)
             }
         }
     }

@@ -69,7 +69,7 @@ internal class VolleyError {
           ParseError.fromJson(reader, customScalarAdapters) else null
       return com.netflix.nfgsdk.internal.graphql.data.Request.JSONException(
           __typename = __typename,
-          fragment = fragment
+          onNGPLeaderboard = fragment
       )
     }
 
@@ -79,8 +79,8 @@ internal class VolleyError {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // A null fragment writes only __typename. This mirrors fromJson, where a non-matching type
       // produces no fragment.
-      if (value.fragment != null) {
-        ParseError.toJson(writer, customScalarAdapters, value.fragment)
+      if (value.onNGPLeaderboard != null) {
+        ParseError.toJson(writer, customScalarAdapters, value.onNGPLeaderboard)
       }
     }
   }
@@ -152,7 +152,7 @@ internal class VolleyError {
       val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.init.NetworkError.fromJson(reader, customScalarAdapters)
       return com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError(
           __typename = __typename,
-          fragment = fragment
+          recurringStateEntries = fragment
       )
     }
 
@@ -160,7 +160,7 @@ internal class VolleyError {
         value: com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      com.netflix.nfgsdk.internal.graphql.data.fragment.init.NetworkError.toJson(writer, customScalarAdapters, value.fragment)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.init.NetworkError.toJson(writer, customScalarAdapters, value.recurringStateEntries)
     }
   }
 }

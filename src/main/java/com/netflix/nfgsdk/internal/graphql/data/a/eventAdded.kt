@@ -56,7 +56,7 @@ public class eventAdded {
     ) {
       writer.name("ngpLeaderboard_previousOccurrence")
       JSONExceptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.AuthFailureError)
+          value.ngpLeaderboardPreviousOccurrence)
     }
   }
 
@@ -108,12 +108,12 @@ public class eventAdded {
       value: sendPriority.NoConnectionError,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields are written into the same JSON object, right after __typename, not into a
       // nested one.
       com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.NoConnectionError.AuthFailureError.NoConnectionError(writer, customScalarAdapters,
-          value.JSONException)
+          value.leaderboardEntries)
     }
   }
 
@@ -169,11 +169,11 @@ public class eventAdded {
       value: sendPriority.JSONException,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.ParseError)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Type-conditional fields are written flat into the current object, and only when present. A
       // value of another type is therefore written as __typename alone.
-      if (value.NetworkError != null) {
-        ParseErrorAdapter.writeParseError(writer, customScalarAdapters, value.NetworkError)
+      if (value.onNGPLeaderboard != null) {
+        ParseErrorAdapter.writeParseError(writer, customScalarAdapters, value.onNGPLeaderboard)
       }
 
     }
@@ -223,11 +223,11 @@ public class eventAdded {
       value: sendPriority.ParseError,
     ) {
       writer.name("name")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("moreEntries")
       NoConnectionErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.ParseError)
+          value.moreEntries)
     }
   }
 }

@@ -25,7 +25,7 @@ object LeaderboardEntriesSelections {
   	  "NGPLeaderboard_EntriesConnection",
   	  listOf("NGPLeaderboard_EntriesConnection")
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.`Request$ResourceLocationType`.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.Request.ResourceLocationType.JSONException())
         .build())
 
   /**

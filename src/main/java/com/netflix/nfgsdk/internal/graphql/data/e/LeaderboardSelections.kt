@@ -22,7 +22,7 @@ object LeaderboardSelections {
                     ExtLogger.NetworkError.NetworkError().notNull()).build(),
             CompiledFragment.Builder(
                     "NGPLeaderboard_EntriesConnection",
-                    listOf("NGPLeaderboard_EntriesConnection")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.`Request$ResourceLocationType`.JSONException()).build())
+                    listOf("NGPLeaderboard_EntriesConnection")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.Request.ResourceLocationType.JSONException()).build())
 
     /**
      * name is always present, while topEntries may be null. The "first" argument caps the page at

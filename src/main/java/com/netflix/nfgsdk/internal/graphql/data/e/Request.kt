@@ -21,7 +21,7 @@ object Request {
       "NGPLeaderboard_RecurringState", listOf(
           "NGPLeaderboard_RecurringState")).
       selections(
-      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.a.send.NetworkError()).
+      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.a.DateRange.selections()).
       build())
 
   /**

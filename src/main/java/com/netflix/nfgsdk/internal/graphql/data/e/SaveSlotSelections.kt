@@ -24,7 +24,7 @@ object SaveSlotSelections {
                     ExtLogger.NetworkError.NetworkError().notNull()).build(),
             CompiledFragment.Builder(
                     "NGPProgress_Snapshot",
-                    listOf("NGPProgress_Snapshot")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.sendPriority.NetworkError()).build())
+                    listOf("NGPProgress_Snapshot")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.Download.selections()).build())
 
     /**
      * A conflict may carry no current snapshot, since this field is nullable.
@@ -40,7 +40,7 @@ object SaveSlotSelections {
                     ExtLogger.NetworkError.NetworkError().notNull()).build(),
             CompiledFragment.Builder(
                     "NGPProgress_Snapshot",
-                    listOf("NGPProgress_Snapshot")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.TimeoutError.NetworkError()).build())
+                    listOf("NGPProgress_Snapshot")).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.CreatedEntity.selections()).build())
 
     /**
      * Here currentSnapshot is non-null, unlike on a conflict. A saved slot always has both its

@@ -20,7 +20,7 @@ object removeExclusiveContext {
             typeCondition = "NGPProgress_Snapshot",
             possibleTypes = listOf("NGPProgress_Snapshot")
         ).selections(
-            com.netflix.nfgsdk.internal.graphql.data.fragment.a.sendPriority.NetworkError()
+            com.netflix.nfgsdk.internal.graphql.data.fragment.a.Download.selections()
         ).build()
     )
     private val snapshotFields: List<CompiledSelection> = listOf(

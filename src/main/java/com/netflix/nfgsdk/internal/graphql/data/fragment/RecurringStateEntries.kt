@@ -2,13 +2,15 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Fragment
 
-class RecurringStateEntries(
+class start(
   val nextStartDate: Any?,
   val startDate: Any,
 ) : Fragment.Data {
+  fun ParseError(): Any? = nextStartDate
+  fun NetworkError(): Any = startDate
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is RecurringStateEntries) return false
+    if (other !is start) return false
     return nextStartDate == other.nextStartDate &&
         startDate == other.startDate
   }

@@ -10,7 +10,12 @@ data class Snapshot(
   val createTimestamp: Any,
   val directDownload: DirectDownload?,
 ) : Fragment.Data {
+  fun NoConnectionError(): String = id
+  fun AuthFailureError(): Any = createTimestamp
+  fun ParseError(): DirectDownload? = directDownload
   data class DirectDownload(
     val base64Data: String,
-  )
+  ) {
+    fun ParseError(): String = base64Data
+  }
 }

@@ -8,4 +8,7 @@ import com.apollographql.apollo3.api.Fragment
 data class SnapshotLite(
   val id: String,
   val createTimestamp: Any,
-) : Fragment.Data
+) : Fragment.Data {
+  fun NetworkError(): String = id
+  fun AuthFailureError(): Any = createTimestamp
+}

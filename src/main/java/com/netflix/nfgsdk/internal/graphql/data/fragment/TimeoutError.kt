@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.Fragment
  * Page info plus the list of edges. Equality and hash cover both fields, so two separate instances
  * with equal page info and equal edge lists compare equal.
  */
-internal class TimeoutError(
-  val pageInfo: TimeoutError.PageInfo,
-  val edges: List<TimeoutError.Edge?>
+class TimeoutError(
+  val pageInfo: TimeoutError.ParseError,
+  val edges: List<TimeoutError.NetworkError>
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -29,13 +29,13 @@ internal class TimeoutError(
 
   override fun toString(): String = "LeaderboardEntries(pageInfo=$pageInfo, edges=$edges)"
 
-  class PageInfo(
+  class ParseError(
     val __typename: String,
     val pageInfo: ExtLogger
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is PageInfo) return false
+      if (other !is ParseError) return false
       return __typename == other.__typename &&
           pageInfo == other.pageInfo
     }
@@ -49,12 +49,12 @@ internal class TimeoutError(
     override fun toString(): String = "PageInfo(__typename=$__typename, pageInfo=$pageInfo)"
   }
 
-  class Edge(
-    val node: TimeoutError.Node
+  class NetworkError(
+    val node: TimeoutError.AuthFailureError
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Edge) return false
+      if (other !is NetworkError) return false
       return node == other.node
     }
 
@@ -67,13 +67,13 @@ internal class TimeoutError(
    * Each node pairs __typename with one entry. Both fields are required and both take part in
    * equality.
    */
-  class Node(
+  class AuthFailureError(
     val __typename: String,
     val leaderboardEntry: com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Node) return false
+      if (other !is AuthFailureError) return false
       return __typename == other.__typename &&
           leaderboardEntry == other.leaderboardEntry
     }

@@ -124,7 +124,7 @@ class TimeoutErrorAdapters {
             val volleyError = VolleyErrorAdapters.VolleyErrorAdapter.read(reader, customScalarAdapters)
             return TimeoutError.AuthFailureError(
                 __typename = __typename,
-                volleyError = volleyError
+                leaderboardEntry = volleyError
             )
         }
 
@@ -133,7 +133,7 @@ class TimeoutErrorAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The VolleyError fields are written flat into this object after __typename. The
             // caller's obj(true) wrapper opens and closes the object.
-            VolleyErrorAdapters.VolleyErrorAdapter.write(writer, customScalarAdapters, value.volleyError)
+            VolleyErrorAdapters.VolleyErrorAdapter.write(writer, customScalarAdapters, value.leaderboardEntry)
         }
     }
 
@@ -168,10 +168,10 @@ class TimeoutErrorAdapters {
             reader.rewind()
             // This read receives the reader after the rewind, so it starts from the beginning of
             // this object.
-            val logEvent = Logger.JSONException.NetworkError.NoConnectionError(reader, customScalarAdapters)
+            val logEvent = PageInfoAdapters.PageInfoAdapter.fromJson(reader, customScalarAdapters)
             return TimeoutError.ParseError(
                 __typename = __typename,
-                logEvent = logEvent
+                pageInfo = logEvent
             )
         }
 
@@ -181,7 +181,7 @@ class TimeoutErrorAdapters {
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TimeoutError.ParseError){
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            Logger.JSONException.NetworkError.AuthFailureError(writer, customScalarAdapters, value.logEvent)
+            PageInfoAdapters.PageInfoAdapter.toJson(writer, customScalarAdapters, value.pageInfo)
         }
     }
 }

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.Fragment
  * statValue is typed Any, so equality depends on the runtime type it holds. A boxed Int 5 and a
  * Long 5 are not equal, so those two entries would differ.
  */
-internal class VolleyError(
+class VolleyError(
   val position: Int,
   val rank: Int,
   val statValue: Any,
-  val player: com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError.Player
+  val player: com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError.AuthFailureError
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -34,13 +34,13 @@ internal class VolleyError(
 
   override fun toString(): String = "LeaderboardEntry(position=$position, rank=$rank, statValue=$statValue, player=$player)"
 
-  class Player(
+  class AuthFailureError(
     val __typename: String,
     val publicUser: com.netflix.nfgsdk.internal.graphql.data.fragment.addContext
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Player) return false
+      if (other !is AuthFailureError) return false
       return __typename == other.__typename &&
           publicUser == other.publicUser
     }

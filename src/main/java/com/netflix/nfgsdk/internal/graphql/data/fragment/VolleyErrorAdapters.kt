@@ -91,7 +91,7 @@ class VolleyErrorAdapters {
             val publicHandleFragment = AddContextAdapters.AddContextAdapter.read(reader, customScalarAdapters)
             return VolleyError.AuthFailureError(
                 __typename = __typename,
-                publicHandleFragment = publicHandleFragment,
+                publicUser = publicHandleFragment,
             )
         }
 
@@ -100,7 +100,7 @@ class VolleyErrorAdapters {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment fields go into the current object after __typename. This mirrors read,
             // which takes them from one flat object.
-            AddContextAdapters.AddContextAdapter.write(writer, customScalarAdapters, value.publicHandleFragment)
+            AddContextAdapters.AddContextAdapter.write(writer, customScalarAdapters, value.publicUser)
         }
     }
 }

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.Fragment
  * publicIdentity may be absent. Two instances with the same id and both identities null compare
  * equal.
  */
-internal class addContext(
+class addContext(
   val id: String,
-  val publicIdentity: com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.PublicIdentity?
+  val publicIdentity: com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.NoConnectionError?
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -28,13 +28,13 @@ internal class addContext(
 
   override fun toString(): String = "PublicUser(id=$id, publicIdentity=$publicIdentity)"
 
-  class PublicIdentity(
+  class NoConnectionError(
     val __typename: String,
-    val handle: com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.Handle?
+    val handle: com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.NetworkError?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is PublicIdentity) return false
+      if (other !is NoConnectionError) return false
       return __typename == other.__typename &&
           handle == other.handle
     }
@@ -51,12 +51,12 @@ internal class addContext(
   /**
    * fullHandle is nullable. Two handles with null fullHandle are equal and both hash to 0.
    */
-  class Handle(
+  class NetworkError(
     val fullHandle: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Handle) return false
+      if (other !is NetworkError) return false
       return fullHandle == other.fullHandle
     }
 
