@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
  * Takes no arguments, so every instance sends the same operation. It is not a data class, so
  * instances compare by identity.
  */
-class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
+class addContext : Query<addContext.ParseError> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -24,33 +24,40 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): Adapter<Data> = flush.ParseError.obj()
+    override fun adapter(): Adapter<ParseError> = flush.ParseErrorAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
             name = "data",
             type = EngagementState.NetworkError.JSONException()
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.e.addContext.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.e.ProgressSlots.selections())
         .build()
 
     /**
      * The list is non-null, so a response without slots still carries a list, possibly empty.
      */
-    data class Data(
-        val ngpProgress_slots: List<NgpProgress_slot>
-    ) : Query.Data
+    data class ParseError(
+        val ngpProgress_slots: List<NoConnectionError>
+    ) : Query.Data {
+      fun NoConnectionError(): List<NoConnectionError> = ngpProgress_slots
+    }
 
     /**
      * Each slot reads two values, slotClientId and currentSnapshot.id. Both are non-null here.
      */
-    data class NgpProgress_slot(
+    data class NoConnectionError(
         val slotClientId: String,
-        val currentSnapshot: CurrentSnapshot
-    )
+        val currentSnapshot: NetworkError
+    ) {
+      fun ParseError(): String = slotClientId
+      fun NoConnectionError(): NetworkError = currentSnapshot
+    }
 
-    data class CurrentSnapshot(
+    data class NetworkError(
         val id: String
-    )
+    ) {
+      fun JSONException(): String = id
+    }
 
     companion object {
         const val OPERATION_ID: String =

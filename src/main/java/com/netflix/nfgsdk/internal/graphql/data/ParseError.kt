@@ -14,19 +14,19 @@ import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
  */
 class ParseError(
     val aggregatedStatName: String
-) : Query<ParseError.Data> {
+) : Query<ParseError.ParseError_2> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     com.netflix.nfgsdk.internal.graphql.data.a.values.ParseError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> =
+  override fun adapter(): Adapter<ParseError_2> =
       com.netflix.nfgsdk.internal.graphql.data.a.ServerError.ParseError.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = EngagementState.NetworkError.JSONException()
   ).selections(
-    selections = com.netflix.nfgsdk.internal.graphql.data.e.ParseError.NetworkError()
+    selections = com.netflix.nfgsdk.internal.graphql.data.e.AggregatedStatSelections.__aggregatedStatSelections
   ).build()
 
   /**
@@ -63,14 +63,14 @@ class ParseError(
   override fun toString(): String =
       "GetAggregatedStatValueQuery(aggregatedStatName=$aggregatedStatName)"
 
-  data class Data(
-    val aggregatedStatValue: NgpStat_aggregatedStatValue?
+  data class ParseError_2(
+    val aggregatedStatValue: NoConnectionError?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true
       }
-      if (other !is Data) {
+      if (other !is ParseError_2) {
         return false
       }
       if (aggregatedStatValue != other.aggregatedStatValue) {
@@ -88,7 +88,7 @@ class ParseError(
     override fun toString(): String = "Data(ngpStat_aggregatedStatValue=$aggregatedStatValue)"
   }
 
-  data class NgpStat_aggregatedStatValue(
+  data class NoConnectionError(
     val __typename: String,
     val aggregatedStatOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ResourceLocationType
   ) {
@@ -96,7 +96,7 @@ class ParseError(
       if (this === other) {
         return true
       }
-      if (other !is NgpStat_aggregatedStatValue) {
+      if (other !is NoConnectionError) {
         return false
       }
       if (__typename != other.__typename) {

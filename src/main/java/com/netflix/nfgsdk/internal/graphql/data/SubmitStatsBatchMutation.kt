@@ -30,12 +30,12 @@ class SubmitStatsBatchMutation(
     `Platform$LocalLogger`.NetworkError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = resetSequence.NoConnectionError.obj()
+  override fun adapter(): Adapter<Data> = resetSequence.NetworkErrorAdapter.obj()
 
   override fun rootField(): CompiledField {
     val builder = CompiledField.Builder(name = "data", type =
         com.netflix.nfgsdk.internal.graphql.data.d.getSession.NoConnectionError.NetworkError())
-    val selections = com.netflix.nfgsdk.internal.graphql.data.e.handleExclusiveSession.JSONException()
+    val selections = com.netflix.nfgsdk.internal.graphql.data.e.SubmitStatValuesSelections.selections()
     return builder.selections(selections).build()
   }
 

@@ -6,20 +6,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.ReadSlotAdapters
+import com.netflix.nfgsdk.internal.graphql.data.a.flushPriorityEvent
 import com.netflix.nfgsdk.internal.graphql.data.a.ReadSlotVariables
-import com.netflix.nfgsdk.internal.graphql.data.d.QueryRootTypes
-import com.netflix.nfgsdk.internal.graphql.data.e.ReadSlotSelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotFragment
+import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
+import com.netflix.nfgsdk.internal.graphql.data.e.removeExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot as SnapshotFragment
 
 /**
  * Reads one progress slot, selected by slotName, the only input. Two instances with the same
  * slotName compare equal and hash alike.
  */
-public class NgpProgressReadSlotQuery(
+public class init(
         public val slotName:
         String
-) : Query<NgpProgressReadSlotQuery.Data> {
+) : Query<init.ParseError> {
     /**
      * Writes slotName as the $slotName variable. The document declares it ID!, so the value is
      * required.
@@ -29,13 +29,13 @@ public class NgpProgressReadSlotQuery(
     }
 
 
-    public override fun adapter(): Adapter<Data> = ReadSlotAdapters.Holder.DataAdapter.obj()
+    public override fun adapter(): Adapter<ParseError> = flushPriorityEvent.NetworkError.NoConnectionError.obj()
 
     public override fun rootField(): CompiledField {
         // Describes the top-level "data" object of the Query root type and the selections the
         // response adapter reads from it.
-        return CompiledField.Builder(name = "data", type = QueryRootTypes.Query.compiledType()).selections(selections =
-            ReadSlotSelections.rootSelections()).build()
+        return CompiledField.Builder(name = "data", type = EngagementState.NetworkError.JSONException()).selections(selections =
+            removeExclusiveContext.AuthFailureError()).build()
     }
 
     public override fun document(): String = OPERATION_DOCUMENT
@@ -50,7 +50,7 @@ public class NgpProgressReadSlotQuery(
      */
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is NgpProgressReadSlotQuery) return false
+        if (other !is init) return false
         if(slotName != other.slotName) {
             return false
         }
@@ -65,12 +65,13 @@ public class NgpProgressReadSlotQuery(
         return "NgpProgressReadSlotQuery(slotName=$slotName)"
     }
 
-    public class Data(
-            public val ngpProgress_slot: NgpProgressSlot?
+    public class ParseError(
+            public val ngpProgress_slot: NetworkError?
     ) : Query.Data {
+      fun ParseError(): NetworkError? = ngpProgress_slot
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is ParseError) return false
             if (ngpProgress_slot != other.ngpProgress_slot) return false
             return true
         }
@@ -91,14 +92,17 @@ public class NgpProgressReadSlotQuery(
      * NGPProgress_ValidationError in the document. Both are nullable, so check __typename or
      * null-check each before use.
      */
-    public class NgpProgressSlot(
+    public class NetworkError(
             public val __typename: String,
-            public val onNGPProgress_Slot: OnNGPProgressSlot?,
-            public val onNGPProgress_ValidationError: OnNGPProgressValidationError?
+            public val onNGPProgress_Slot: NoConnectionError?,
+            public val onNGPProgress_ValidationError: Request?
     ) {
+      fun NetworkError(): String = __typename
+      fun NoConnectionError(): NoConnectionError? = onNGPProgress_Slot
+      fun AuthFailureError(): Request? = onNGPProgress_ValidationError
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is NgpProgressSlot) return false
+            if (other !is NetworkError) return false
             if (__typename != other.__typename) return false
             if (onNGPProgress_Slot != other.onNGPProgress_Slot) return false
             if (onNGPProgress_ValidationError != other.onNGPProgress_ValidationError) return false
@@ -119,13 +123,15 @@ public class NgpProgressReadSlotQuery(
         }
     }
 
-    public class OnNGPProgressSlot(
+    public class NoConnectionError(
             public val slotClientId: String,
-            public val currentSnapshot: CurrentSnapshot
+            public val currentSnapshot: AuthFailureError
     ) {
+      fun NoConnectionError(): String = slotClientId
+      fun AuthFailureError(): AuthFailureError = currentSnapshot
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnNGPProgressSlot) return false
+            if (other !is NoConnectionError) return false
             if (slotClientId != other.slotClientId) return false
             if (currentSnapshot != other.currentSnapshot) return false
             return true
@@ -145,13 +151,15 @@ public class NgpProgressReadSlotQuery(
     /**
      * Pairs the concrete __typename with the fields selected by fragment snapshot.
      */
-    public class CurrentSnapshot(
+    public class AuthFailureError(
             public val __typename: String,
             public val snapshot: SnapshotFragment
     ) {
+      fun JSONException(): String = __typename
+      fun AuthFailureError(): SnapshotFragment = snapshot
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is CurrentSnapshot) return false
+            if (other !is AuthFailureError) return false
             if (__typename != other.__typename) return false
             if (snapshot != other.snapshot) return false
             return true
@@ -168,12 +176,13 @@ public class NgpProgressReadSlotQuery(
         }
     }
 
-    public class OnNGPProgressValidationError(
+    public class Request(
             public val description: String?
     ) {
+      fun NetworkError(): String? = description
         public override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnNGPProgressValidationError) return false
+            if (other !is Request) return false
             if (description != other.description) return false
             return true
         }

@@ -178,8 +178,19 @@ class AuthFailureAdapters {
             // A null leaderboard part writes only __typename.
             if (value.NoConnectionError() != null) {
                 NoConnectionErrorAdapter.toJson(writer, customScalarAdapters,
-                        value.NoConnectionError())
+                        value.NoConnectionError()!!)
             }
+        }
+    }
+
+    /**
+     * Writes the variables of LeaderboardCurrentPlayerEntryPrevOccurrence: leaderboardName. (The operation's variables
+     * adapter was missing from the tree.)
+     */
+    public object VariablesAdapter {
+        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AuthFailureError) {
+            writer.name("leaderboardName")
+            StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
         }
     }
 }

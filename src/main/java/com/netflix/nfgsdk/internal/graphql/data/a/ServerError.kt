@@ -27,7 +27,7 @@ class ServerError {
         }
       }
       return com.netflix.nfgsdk.internal.graphql.data.ParseError.ParseError_2(
-          ngpStat_aggregatedStatValue = ngpStat_aggregatedStatValue
+          aggregatedStatValue = ngpStat_aggregatedStatValue
       )
     }
 
@@ -35,7 +35,7 @@ class ServerError {
         value: com.netflix.nfgsdk.internal.graphql.data.ParseError.ParseError_2) {
       writer.name("ngpStat_aggregatedStatValue")
       NetworkError.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.ngpStat_aggregatedStatValue)
+          customScalarAdapters, value.aggregatedStatValue)
     }
   }
 
@@ -62,7 +62,7 @@ class ServerError {
       val type = com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.NoConnectionError.fromJson(reader, customScalarAdapters)
       return com.netflix.nfgsdk.internal.graphql.data.ParseError.NoConnectionError(
           __typename = __typename,
-          type = type
+          aggregatedStatOutcome = type
       )
     }
 
@@ -72,7 +72,7 @@ class ServerError {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment adapter gets the same writer, so its output follows __typename inside this
       // one object.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.NoConnectionError.toJson(writer, customScalarAdapters, value.type)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.NoConnectionError.toJson(writer, customScalarAdapters, value.aggregatedStatOutcome)
     }
   }
 }

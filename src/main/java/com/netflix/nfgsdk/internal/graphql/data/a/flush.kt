@@ -51,7 +51,7 @@ public class flush {
       value: addContext.NetworkError,
     ) {
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.JSONException)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -94,7 +94,7 @@ public class flush {
     ) {
       writer.name("ngpProgress_slots")
       NoConnectionErrorAdapter.obj().list().toJson(writer, customScalarAdapters,
-          value.NoConnectionError)
+          value.ngpProgress_slots)
     }
   }
 
@@ -141,10 +141,10 @@ public class flush {
       value: addContext.NoConnectionError,
     ) {
       writer.name("slotClientId")
-      StringAdapter.toJson(writer, customScalarAdapters, value.ParseError)
+      StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
       writer.name("currentSnapshot")
       NetworkErrorAdapter.obj().toJson(writer, customScalarAdapters,
-          value.NoConnectionError)
+          value.currentSnapshot)
     }
   }
 }

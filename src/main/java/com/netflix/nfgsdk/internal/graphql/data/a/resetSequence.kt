@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.fragment.dumpExlusiveSessions
-import com.netflix.nfgsdk.internal.graphql.data.reportOnDiscreteEvent.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.reportOnDiscreteEvent.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatchMutation.Data as NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.SubmitStatsBatchMutation.NgpStat_submitStatValue as NoConnectionError
 
 /**
  * Adapters that turn the stat-submission response JSON into NetworkError and NoConnectionError
@@ -45,7 +45,7 @@ object resetSequence {
       }
 
       return NetworkError(
-      submitStatValues = _submitStatValues!!,
+      ngpStat_submitStatValues = _submitStatValues!!,
       )
     }
 
@@ -55,7 +55,7 @@ object resetSequence {
       value: NetworkError,
     ) {
       writer.name("ngpStat_submitStatValues")
-      NoConnectionErrorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.submitStatValues)
+      NoConnectionErrorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.ngpStat_submitStatValues)
     }
   }
 
@@ -94,8 +94,8 @@ object resetSequence {
       val sample = dumpExlusiveSessions.NoConnectionError.NetworkError.ParseError(reader, customScalarAdapters)
 
       return NoConnectionError(
-      typename = `__typename`,
-      sample = sample,
+      __typename = `__typename`,
+      statOutcome = sample,
       )
     }
 
@@ -105,10 +105,10 @@ object resetSequence {
       value: NoConnectionError,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields go into the same JSON object right after __typename.
-      dumpExlusiveSessions.NoConnectionError.NetworkError.NetworkError(writer, customScalarAdapters, value.sample)
+      dumpExlusiveSessions.NoConnectionError.NetworkError.NetworkError(writer, customScalarAdapters, value.statOutcome)
     }
   }
 }

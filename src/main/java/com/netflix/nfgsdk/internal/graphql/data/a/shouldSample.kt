@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError
 import com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority
+import com.apollographql.apollo3.api.IntAdapter
 
 class shouldSample {
     /**
@@ -295,6 +296,19 @@ class shouldSample {
             // The fragment fields go into the same object right after __typename; nothing extra is
             // written when the fragment is null.
             value.AuthFailureError()?.let { sendPriority.NoConnectionError.AuthFailureError.NoConnectionError(writer, customScalarAdapters, it) }
+        }
+    }
+
+    /**
+     * Writes the variables of LeaderboardPlayerCenteredEntries: leaderboardName and maxEntries. (The operation's
+     * variables adapter was missing from the tree.)
+     */
+    object VariablesAdapter {
+        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EventSender) {
+            writer.name("leaderboardName")
+            StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+            writer.name("maxEntries")
+            IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
         }
     }
 }

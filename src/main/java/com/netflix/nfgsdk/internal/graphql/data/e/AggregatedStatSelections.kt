@@ -25,7 +25,7 @@ object AggregatedStatSelections {
   	  listOf("NGPStat_StatValueSuccess", "NGPStat_UnknownStatDefinitionError"
         , "NGPStat_StatValueNotFoundError")
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.NetworkError.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.StatValueSummary.selections())
         .build())
 
   /**

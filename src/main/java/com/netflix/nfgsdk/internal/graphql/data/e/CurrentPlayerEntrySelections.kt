@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.d.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.d.getLoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.d.getLoggingSource
-import com.netflix.nfgsdk.internal.graphql.data.fragment.a.valueOf
+import com.netflix.nfgsdk.internal.graphql.data.fragment.a.PlayerRank
 
 // Selection set for the current player's entry in a leaderboard.
 internal object CurrentPlayerEntrySelections {
@@ -28,7 +28,7 @@ internal object CurrentPlayerEntrySelections {
             possibleTypes = listOf("NGPLeaderboard_Entry")
         )
             .selections(
-                selections = valueOf.NetworkError()
+                selections = PlayerRank.selections()
             ).build()
     )
 

@@ -25,7 +25,7 @@ object PreviousOccurrenceSelections {
   	  "NGPLeaderboard_Entry",
   	  listOf("NGPLeaderboard_Entry")
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.valueOf.NetworkError())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.PlayerRank.selections())
         .build())
 
   /**

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent
 import com.netflix.nfgsdk.internal.graphql.data.d.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.d.getErrorReporter
 import com.netflix.nfgsdk.internal.graphql.data.d.getLoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.fragment.a.send
+import com.netflix.nfgsdk.internal.graphql.data.fragment.a.DateRange
 
 // Selection set for the recurring state of a leaderboard's previous occurrence.
 internal object RecurringStateSelections {
@@ -30,7 +30,7 @@ internal object RecurringStateSelections {
             possibleTypes = listOf("NGPLeaderboard_RecurringState")
         )
             .selections(
-                selections = send.NetworkError()
+                selections = DateRange.selections()
             ).build()
     )
 

@@ -24,7 +24,7 @@ object SubmitStatValuesSelections {
     .build(),
     CompiledFragment.Builder("NGPStat_SubmitStatValueOutcome", listOf("NGPStat_SubmitStatValueSuccess", "NGPStat_UnknownStatDefinitionError", "NGPStat_ArchivedStatDefinitionError"))
         .selections(
-           com.netflix.nfgsdk.internal.graphql.data.fragment.a.ExtLogger.ParseError())
+           com.netflix.nfgsdk.internal.graphql.data.fragment.a.StatValueQuery.selections())
     .build())
 
   /**

@@ -11,6 +11,8 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+// These adapters read the achievementStatus fragment (unlocked or locked), whose model is AchievementStatus.
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementStatus as Achievement
 
 class Request {
   /**

@@ -159,4 +159,7 @@ class ServerError {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
+
+  /** The aggregatedStatOutcome adapter under the name its callers use (missing from the tree). */
+  object NoConnectionError : Adapter<Request.ResourceLocationType> by ResourceLocationTypeAdapter
 }

@@ -65,9 +65,9 @@ internal class dumpExlusiveSessions {
       }
       return shouldSample(
         __typename = __typename,
-        onNGPStat_SubmitStatValueSuccess = onSubmitStatValueSuccess,
-        onNGPStat_UnknownStatDefinitionError = onUnknownStatDefinitionError,
-        onNGPStat_ArchivedStatDefinitionError = onArchivedStatDefinitionError
+        submitStatValueSuccess = onSubmitStatValueSuccess,
+        unknownStatDefinitionError = onUnknownStatDefinitionError,
+        archivedStatDefinitionError = onArchivedStatDefinitionError
       )
     }
 
@@ -82,16 +82,16 @@ internal class dumpExlusiveSessions {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      if (value.onNGPStat_SubmitStatValueSuccess != null) {
-        StatAdapter.toJson(writer, customScalarAdapters, value.onNGPStat_SubmitStatValueSuccess)
+      if (value.submitStatValueSuccess != null) {
+        StatAdapter.toJson(writer, customScalarAdapters, value.submitStatValueSuccess)
       }
-      if (value.onNGPStat_UnknownStatDefinitionError != null) {
+      if (value.unknownStatDefinitionError != null) {
         UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
-            value.onNGPStat_UnknownStatDefinitionError)
+            value.unknownStatDefinitionError)
       }
-      if (value.onNGPStat_ArchivedStatDefinitionError != null) {
+      if (value.archivedStatDefinitionError != null) {
         ArchivedStatDefinitionErrorAdapter.toJson(writer,
-            customScalarAdapters, value.onNGPStat_ArchivedStatDefinitionError)
+            customScalarAdapters, value.archivedStatDefinitionError)
       }
     }
 
@@ -208,5 +208,20 @@ internal class dumpExlusiveSessions {
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
+  }
+
+  /**
+   * The statOutcome fragment's reader and writer under the names their callers use (missing from the tree); both go
+   * through ShouldSampleAdapter.
+   */
+  object NoConnectionError {
+    object NetworkError {
+      fun ParseError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): shouldSample =
+        ShouldSampleAdapter.fromJson(reader, customScalarAdapters)
+
+      fun NetworkError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: shouldSample) {
+        ShouldSampleAdapter.toJson(writer, customScalarAdapters, value)
+      }
+    }
   }
 }

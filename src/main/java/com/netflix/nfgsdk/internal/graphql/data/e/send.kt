@@ -10,13 +10,14 @@ import com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.d.Platform
 import com.netflix.nfgsdk.internal.graphql.data.d.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.d.getLoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.fragment.a.`Request$ResourceLocationType`
+import com.netflix.nfgsdk.internal.graphql.data.fragment.a.Request
 
-// Selection set for the player-centric entries of the current leaderboard.
-internal object LeaderboardSelections {
+// Selection set for the player-centric entries of a leaderboard's previous occurrence.
+internal object send {
     /**
-     * Declared before its users because object properties initialize in order, and a forward
-     * reference would read null.
+     * Innermost level, so it is declared first. Object properties initialize top to bottom, and a
+     * list that referenced one declared below it would capture null. "__typename" is read so the
+     * response's concrete type decides whether the connection fragment applies.
      */
     private val entriesConnection = listOf(
         CompiledField.Builder(
@@ -28,15 +29,15 @@ internal object LeaderboardSelections {
             possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
         )
             .selections(
-                selections = `Request$ResourceLocationType`.JSONException()
+                selections = Request.ResourceLocationType.JSONException()
             ).build()
     )
 
     /**
-     * "maxEntries" and "leaderboardName" are variable names, not values. Renaming the operation's
-     * variables without changing these strings leaves the arguments unbound.
+     * "maxEntries" must match an operation variable name exactly. "playerCentricEntries" has no
+     * notNull, so a null connection is accepted.
      */
-    private val playerCentricEntriesFields = listOf(
+    private val playerCentricEntries = listOf(
         CompiledField.Builder(
             name = "name",
             type = eventAdded.ParseError.AuthFailureError().notNull()
@@ -53,10 +54,6 @@ internal object LeaderboardSelections {
         ).build()
     )
 
-    /**
-     * "__typename" is selected next to the fragment so the fragment's fields are read only when
-     * the concrete type is NGPLeaderboard.
-     */
     private val leaderboardFragment = listOf(
         CompiledField.Builder(
             name = "__typename",
@@ -67,17 +64,16 @@ internal object LeaderboardSelections {
             possibleTypes = listOf("NGPLeaderboard")
         )
             .selections(
-                selections = playerCentricEntriesFields
+                selections = playerCentricEntries
             ).build()
     )
 
     /**
-     * Asks for "ngpLeaderboard", the current occurrence. This is the only difference from the
-     * previous-occurrence selections, which ask for "ngpLeaderboard_previousOccurrence".
+     * Root field. leaderboardName is bound by variable name, the same way as maxEntries.
      */
-    private val selectionsList = listOf(
+    private val previousOccurrence = listOf(
         CompiledField.Builder(
-            name = "ngpLeaderboard",
+            name = "ngpLeaderboard_previousOccurrence",
             type = getLoggingSchema.AuthFailureError.NetworkError()
         ).arguments(
             listOf(
@@ -89,8 +85,10 @@ internal object LeaderboardSelections {
     )
 
     /**
-     * The same list instance is returned on every read.
+     * Returns the same list on every read, so nothing is rebuilt per access.
      */
     val selections: List<CompiledSelection>
-        get() = selectionsList
+        get() = previousOccurrence
+
+    fun NetworkError(): List<CompiledSelection> = previousOccurrence
 }
