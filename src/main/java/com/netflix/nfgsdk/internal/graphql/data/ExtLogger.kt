@@ -17,7 +17,7 @@ class ExtLogger(
     val input: List<resetState>
 ) : Mutation<ExtLogger.NetworkError> {
     override fun adapter(): Adapter<NetworkError> =
-        com.netflix.nfgsdk.internal.graphql.data.a.handleExclusiveSession.JSONException.NoConnectionError.obj()
+        com.netflix.nfgsdk.internal.graphql.data.a.handleExclusiveSession.JSONException.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
@@ -60,6 +60,8 @@ class ExtLogger(
         val achievementName: String,
         val message: String?
     ) {
+      fun AuthFailureError(): String = achievementName
+      fun JSONException(): String? = message
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is JSONException) return false
@@ -87,6 +89,8 @@ class ExtLogger(
         val achievementName: String,
         val message: String?
     ) {
+      fun ParseError(): String = achievementName
+      fun AuthFailureError(): String? = message
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Request) return false
@@ -116,6 +120,9 @@ class ExtLogger(
         val idempotentKey: String,
         val readAt: Any
     ) {
+      fun AuthFailureError(): String = achievementName
+      fun ParseError(): String = idempotentKey
+      fun NoConnectionError(): Any = readAt
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ParseError) return false
@@ -145,6 +152,7 @@ class ExtLogger(
     class NetworkError(
         val ngpAchievement_unlockedMarkAsRead: List<AuthFailureError>
     ) : Mutation.Data {
+      fun NoConnectionError(): List<AuthFailureError> = ngpAchievement_unlockedMarkAsRead
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is NetworkError) return false
@@ -170,6 +178,10 @@ class ExtLogger(
         val onNGPAchievement_UnknownAchievementError: Request?,
         val onNGPAchievement_AchievementLockedError: JSONException?
     ) {
+      fun NetworkError(): String = __typename
+      fun ParseError(): ParseError? = onNGPAchievement_MarkAsReadSuccess
+      fun AuthFailureError(): Request? = onNGPAchievement_UnknownAchievementError
+      fun NoConnectionError(): JSONException? = onNGPAchievement_AchievementLockedError
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is AuthFailureError) return false

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
 /**
  * Requests the achievement list and takes each entry's fields from the achievement fragment.
  */
-class NoConnectionError : Query<NoConnectionError.Data> {
+class NoConnectionError : Query<NoConnectionError.JSONException> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -30,29 +30,34 @@ class NoConnectionError : Query<NoConnectionError.Data> {
   /**
    * Parses the response into Data and must agree with the fragment layout in OPERATION_DOCUMENT.
    */
-  override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.a.AuthFailureError.ParseError.AuthFailureError_3.obj()
+  override fun adapter(): Adapter<JSONException> =
+      com.netflix.nfgsdk.internal.graphql.data.a.AchievementsAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", EngagementState.NetworkError.JSONException())
-          .selections(com.netflix.nfgsdk.internal.graphql.data.e.NetworkError.NoConnectionError())
+          .selections(com.netflix.nfgsdk.internal.graphql.data.e.AchievementsSelections.__achievementsSelections)
           .build()
 
   /**
    * The list itself is non-null, so an empty result arrives as an empty list rather than null.
    */
-  data class Data(
-    val ngpAchievements: List<NgpAchievement>
-  ) : Query.Data
+  data class JSONException(
+    val ngpAchievements: List<NetworkError>
+  ) : Query.Data {
+    fun NoConnectionError(): List<NetworkError> = ngpAchievements
+  }
 
   /**
    * __typename is selected next to the fragment so the parser can tell which concrete type each
    * entry holds.
    */
-  data class NgpAchievement(
+  data class NetworkError(
     val __typename: String,
     val achievement: com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError
-  )
+  ) {
+    fun NetworkError(): String = __typename
+    fun AuthFailureError(): com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError = achievement
+  }
 
   companion object {
     const val OPERATION_DOCUMENT: String =

@@ -18,9 +18,9 @@ import com.netflix.nfgsdk.internal.graphql.data.e.endSession
  *
  * @property input List of achievement unlock inputs
  */
-data class UnlockAchievementsMutation(
+data class startSession(
   val input: List<flush>,
-) : Mutation<UnlockAchievementsMutation.Data> {
+) : Mutation<startSession.Data> {
   /**
    * This literal must stay identical to OPERATION_ID below. It is repeated rather than referenced,
    * so a change to one needs the same change to the other.
@@ -77,7 +77,9 @@ data class UnlockAchievementsMutation(
    *
    * @property ngpAchievement_unlock List of unlock results
    */
-  data class Data(val ngpAchievement_unlock: List<NgpAchievement_unlock>) : Mutation.Data
+  data class Data(val ngpAchievement_unlock: List<AuthFailureError>) : Mutation.Data {
+    fun AuthFailureError(): List<AuthFailureError> = ngpAchievement_unlock
+  }
 
   /**
    * Represents a single achievement unlock result.
@@ -87,12 +89,17 @@ data class UnlockAchievementsMutation(
    * @property onNGPAchievement_UnknownAchievementError Unknown achievement error (null if success or other error)
    * @property onNGPAchievement_ArchivedAchievementError Archived achievement error (null if success or other error)
    */
-  data class NgpAchievement_unlock(
+  data class AuthFailureError(
     val __typename: String,
     val onNGPAchievement_UnlockSuccess: OnNGPAchievement_UnlockSuccess?,
     val onNGPAchievement_UnknownAchievementError: OnNGPAchievement_UnknownAchievementError?,
     val onNGPAchievement_ArchivedAchievementError: OnNGPAchievement_ArchivedAchievementError?,
-  )
+  ) {
+    fun NoConnectionError(): String = __typename
+    fun AuthFailureError(): OnNGPAchievement_UnlockSuccess? = onNGPAchievement_UnlockSuccess
+    fun JSONException(): OnNGPAchievement_UnknownAchievementError? = onNGPAchievement_UnknownAchievementError
+    fun ParseError(): OnNGPAchievement_ArchivedAchievementError? = onNGPAchievement_ArchivedAchievementError
+  }
 
   /**
    * Successful achievement unlock result.
@@ -105,7 +112,11 @@ data class UnlockAchievementsMutation(
     val achievementName: String,
     val idempotentKey: String,
     val unlockedAt: Any,
-  )
+  ) {
+    fun JSONException(): String = achievementName
+    fun NetworkError(): String = idempotentKey
+    fun AuthFailureError(): Any = unlockedAt
+  }
 
   /**
    * Error for an achievement unknown to the server.
@@ -116,7 +127,10 @@ data class UnlockAchievementsMutation(
   data class OnNGPAchievement_UnknownAchievementError(
     val achievementName: String,
     val message: String?,
-  )
+  ) {
+    fun NoConnectionError(): String = achievementName
+    fun NetworkError(): String? = message
+  }
 
   /**
    * Error for an archived achievement.
@@ -127,7 +141,10 @@ data class UnlockAchievementsMutation(
   data class OnNGPAchievement_ArchivedAchievementError(
     val achievementName: String,
     val message: String?,
-  )
+  ) {
+    fun NoConnectionError(): String = achievementName
+    fun NetworkError(): String? = message
+  }
 
   companion object {
     const val OPERATION_ID: String = "b72eed96272a5aa4da6ef9fc1085e1321ce1b2380646731a6a2154d4902cd01f"

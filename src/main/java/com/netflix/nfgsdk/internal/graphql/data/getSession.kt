@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.logPriorityEvent
  */
 public class getSession(
   public val userIds: List<String>
-) : Query<getSession.Data> {
+) : Query<getSession.AuthFailureError> {
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
     // Apollo calls this to write the operation's variables. Whatever is written must match the
@@ -28,8 +28,8 @@ public class getSession(
   /**
    * Apollo uses this adapter to turn the JSON response into Data.
    */
-  public override fun adapter(): Adapter<Data> =
-      snapshot.JSONException.obj()
+  public override fun adapter(): Adapter<AuthFailureError> =
+      snapshot.AuthFailureErrorAdapter.obj()
 
   public override fun rootField(): CompiledField {
     // This builds the selection tree that Apollo walks under the "data" root when it reads or
@@ -80,16 +80,17 @@ public class getSession(
   /**
    * A null list and an empty list are not equal here.
    */
-  public class Data(
-    public val ngpPublicUsers: List<NgpPublicUser>?
+  public class AuthFailureError(
+    public val ngpPublicUsers: List<ServerError>?
   ) : Query.Data {
+    fun AuthFailureError(): List<ServerError>? = ngpPublicUsers
     public override fun hashCode(): Int = ngpPublicUsers.hashCode()
 
     public override fun equals(other: Any?): Boolean {
       if(this === other) {
         return true
       }
-      if(other !is Data) {
+      if(other !is AuthFailureError) {
         return false
       }
       if(ngpPublicUsers != other.ngpPublicUsers) {
@@ -106,12 +107,16 @@ public class getSession(
    * matches its type, so at most one of the three on* fields is set. All three are null when the
    * type matches none of them.
    */
-  public class NgpPublicUser(
+  public class ServerError(
     public val __typename: String,
-    public val onNGPPublicUser: OnNGPPublicUser?,
-    public val onNGPPublicUserNotFoundError: OnNGPPublicUserNotFoundError?,
-    public val onNGPPublicUserLookupError: OnNGPPublicUserLookupError?
+    public val onNGPPublicUser: values?,
+    public val onNGPPublicUserNotFoundError: valueOf?,
+    public val onNGPPublicUserLookupError: Request?
   ) {
+    fun NoConnectionError(): String = __typename
+    fun NetworkError(): values? = onNGPPublicUser
+    fun JSONException(): valueOf? = onNGPPublicUserNotFoundError
+    fun AuthFailureError(): Request? = onNGPPublicUserLookupError
     /**
      * With h as the typename hash and all three fragments null, the result is 31*31*31*h =
      * 29791*h. Int overflow wraps silently.
@@ -128,7 +133,7 @@ public class getSession(
       if(this === other) {
         return true
       }
-      if(other !is NgpPublicUser) {
+      if(other !is ServerError) {
         return false
       }
       if(__typename != other.__typename) {
@@ -152,10 +157,12 @@ public class getSession(
         ", onNGPPublicUserLookupError=" + onNGPPublicUserLookupError + ")"
   }
 
-  public class OnNGPPublicUser(
+  public class values(
     public val id: String,
-    public val publicIdentity: PublicIdentity?
+    public val publicIdentity: ResourceLocationType?
   ) {
+    fun NoConnectionError(): String = id
+    fun NetworkError(): ResourceLocationType? = publicIdentity
     public override fun hashCode(): Int {
       var result = id.hashCode()
       result = 31 * result + (publicIdentity?.hashCode() ?: 0)
@@ -166,7 +173,7 @@ public class getSession(
       if(this === other) {
         return true
       }
-      if(other !is OnNGPPublicUser) {
+      if(other !is values) {
         return false
       }
       if(id != other.id) {
@@ -182,10 +189,11 @@ public class getSession(
         "OnNGPPublicUser(id=" + id + ", publicIdentity=" + publicIdentity + ")"
   }
 
-  public class PublicIdentity(
+  public class ResourceLocationType(
     public val __typename: String,
-    public val handle: Handle?
+    public val handle: NetworkError?
   ) {
+    fun ParseError(): NetworkError? = handle
     public override fun hashCode(): Int {
       var result = __typename.hashCode()
       result = 31 * result + (handle?.hashCode() ?: 0)
@@ -196,7 +204,7 @@ public class getSession(
       if(this === other) {
         return true
       }
-      if(other !is PublicIdentity) {
+      if(other !is ResourceLocationType) {
         return false
       }
       if(__typename != other.__typename) {
@@ -212,9 +220,10 @@ public class getSession(
         "PublicIdentity(__typename=" + __typename + ", handle=" + handle + ")"
   }
 
-  public class Handle(
+  public class NetworkError(
     public val fullHandle: String?
   ) {
+    fun JSONException(): String? = fullHandle
     /**
      * The nullable String hashCode extension returns 0 for null.
      */
@@ -224,7 +233,7 @@ public class getSession(
       if(this === other) {
         return true
       }
-      if(other !is Handle) {
+      if(other !is NetworkError) {
         return false
       }
       if(fullHandle != other.fullHandle) {
@@ -236,11 +245,12 @@ public class getSession(
     public override fun toString(): String = "Handle(fullHandle=" + fullHandle + ")"
   }
 
-  public class OnNGPPublicUserNotFoundError(
+  public class valueOf(
     public val __typename: String,
     public val userId: String,
-    public val localizedDescription: LocalizedDescription?
+    public val localizedDescription: NoConnectionError?
   ) {
+    fun JSONException(): String = userId
     public override fun hashCode(): Int {
       var result = __typename.hashCode()
       result = 31 * result + userId.hashCode()
@@ -252,7 +262,7 @@ public class getSession(
       if(this === other) {
         return true
       }
-      if(other !is OnNGPPublicUserNotFoundError) {
+      if(other !is valueOf) {
         return false
       }
       if(__typename != other.__typename) {
@@ -275,7 +285,7 @@ public class getSession(
    * This type is separate from LocalizedDescription1, so a not-found description never equals a
    * lookup-error description, even when the text is the same.
    */
-  public class LocalizedDescription(
+  public class NoConnectionError(
     public val value: String?
   ) {
     public override fun hashCode(): Int = value.hashCode()
@@ -284,7 +294,7 @@ public class getSession(
       if(this === other) {
         return true
       }
-      if(other !is LocalizedDescription) {
+      if(other !is NoConnectionError) {
         return false
       }
       if(value != other.value) {
@@ -296,11 +306,12 @@ public class getSession(
     public override fun toString(): String = "LocalizedDescription(value=" + value + ")"
   }
 
-  public class OnNGPPublicUserLookupError(
+  public class Request(
     public val __typename: String,
     public val userId: String,
-    public val localizedDescription: LocalizedDescription1?
+    public val localizedDescription: ParseError?
   ) {
+    fun NetworkError(): String = userId
     public override fun hashCode(): Int {
       var result = __typename.hashCode()
       result = 31 * result + userId.hashCode()
@@ -312,7 +323,7 @@ public class getSession(
       if(this === other) {
         return true
       }
-      if(other !is OnNGPPublicUserLookupError) {
+      if(other !is Request) {
         return false
       }
       if(__typename != other.__typename) {
@@ -331,7 +342,7 @@ public class getSession(
         ", userId=" + userId + ", localizedDescription=" + localizedDescription + ")"
   }
 
-  public class LocalizedDescription1(
+  public class ParseError(
     public val value: String?
   ) {
     public override fun hashCode(): Int = value.hashCode()
@@ -340,7 +351,7 @@ public class getSession(
       if(this === other) {
         return true
       }
-      if(other !is LocalizedDescription1) {
+      if(other !is ParseError) {
         return false
       }
       if(value != other.value) {

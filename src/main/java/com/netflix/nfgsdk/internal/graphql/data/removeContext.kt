@@ -24,7 +24,7 @@ class removeContext(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.d.getSession.NoConnectionError.NetworkError()
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.e.start.NetworkError())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.e.DeleteSlotSelections.selections)
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = alertSender.NoConnectionError(writer, customScalarAdapters, this)

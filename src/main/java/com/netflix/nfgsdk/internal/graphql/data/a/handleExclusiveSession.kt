@@ -35,7 +35,7 @@ object handleExclusiveSession {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtLogger.NetworkError) {
             writer.name("ngpAchievement_unlockedMarkAsRead")
-            AuthFailureError.obj(true).list().toJson(writer, customScalarAdapters, value.NoConnectionError)
+            AuthFailureError.obj(true).list().toJson(writer, customScalarAdapters, value.ngpAchievement_unlockedMarkAsRead)
         }
     }
 
@@ -71,22 +71,22 @@ object handleExclusiveSession {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtLogger.AuthFailureError) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError)
-            if (value.ParseError != null) {
-                NetworkError.toJson(writer, customScalarAdapters, value.ParseError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            if (value.onNGPAchievement_MarkAsReadSuccess != null) {
+                NetworkError.toJson(writer, customScalarAdapters, value.onNGPAchievement_MarkAsReadSuccess)
             }
-            if (value.AuthFailureError != null) {
-                NoConnectionError.toJson(writer, customScalarAdapters, value.AuthFailureError)
+            if (value.onNGPAchievement_UnknownAchievementError != null) {
+                NoConnectionError.toJson(writer, customScalarAdapters, value.onNGPAchievement_UnknownAchievementError)
             }
-            if (value.NoConnectionError != null) {
-                ParseError.toJson(writer, customScalarAdapters, value.NoConnectionError)
+            if (value.onNGPAchievement_AchievementLockedError != null) {
+                ParseError.toJson(writer, customScalarAdapters, value.onNGPAchievement_AchievementLockedError)
             }
         }
     }
 
     object ParseError : Adapter<ExtLogger.JSONException> {
         private const val NAME_KEY = 2767339648054850192L
-        private val RESPONSE_NAMES = listOf("achievementName", decodeName("", Color.alpha(0)).intern())
+        private val RESPONSE_NAMES = listOf("achievementName", documentField("NGPAchievement_AchievementLockedError", 1))
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExtLogger.JSONException {
             var achievementName: String? = null
@@ -102,9 +102,9 @@ object handleExclusiveSession {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtLogger.JSONException) {
             writer.name("achievementName")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError)
-            writer.name(decodeName("", -1 - TextUtils.indexOf("", '0', 0)).intern())
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.JSONException)
+            StringAdapter.toJson(writer, customScalarAdapters, value.achievementName)
+            writer.name(documentField("NGPAchievement_AchievementLockedError", 1))
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
         }
 
         // Decodes an obfuscated response field name.
@@ -144,17 +144,17 @@ object handleExclusiveSession {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtLogger.ParseError) {
             writer.name("achievementName")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.achievementName)
             writer.name("idempotentKey")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ParseError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.idempotentKey)
             writer.name("readAt")
-            AnyAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError)
+            AnyAdapter.toJson(writer, customScalarAdapters, value.readAt)
         }
     }
 
     object NoConnectionError : Adapter<ExtLogger.Request> {
         private val blockKey = intArrayOf()
-        private val RESPONSE_NAMES = listOf("achievementName", decodeName(intArrayOf(), TextUtils.indexOf("", '0') + 8).intern())
+        private val RESPONSE_NAMES = listOf("achievementName", documentField("NGPAchievement_UnknownAchievementError", 1))
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExtLogger.Request {
             var achievementName: String? = null
@@ -170,10 +170,10 @@ object handleExclusiveSession {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExtLogger.Request) {
             writer.name("achievementName")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ParseError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.achievementName)
             val elapsedCpuTime = Process.getElapsedCpuTime()
-            writer.name(decodeName(intArrayOf(), 8 - elapsedCpuTime.sign).intern())
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError)
+            writer.name(documentField("NGPAchievement_UnknownAchievementError", 1))
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
         }
 
         // Decodes an obfuscated response field name, two ints per block of four chars.
@@ -218,4 +218,11 @@ object handleExclusiveSession {
             }
         }
     }
+
+    /**
+     * The name of the field at [index] in the inline fragment on [typeCondition], read from the operation's own
+     * document, where the names that the decoders above hide stand in plain text.
+     */
+    private fun documentField(typeCondition: String, index: Int): String =
+        ExtLogger(emptyList()).document().substringAfter("... on $typeCondition { ").substringBefore(" }").split(" ")[index]
 }

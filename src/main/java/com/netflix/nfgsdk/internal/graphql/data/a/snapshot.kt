@@ -78,9 +78,9 @@ class snapshot {
 
             return ServerError(
                     __typename = __typename,
-                    asNGPPublicUser = asNGPPublicUser,
-                    asNGPPublicUserNotFoundError = asNGPPublicUserNotFoundError,
-                    asNGPPublicUserLookupError = asNGPPublicUserLookupError
+                    onNGPPublicUser = asNGPPublicUser,
+                    onNGPPublicUserNotFoundError = asNGPPublicUserNotFoundError,
+                    onNGPPublicUserLookupError = asNGPPublicUserLookupError
             )
         }
 
@@ -93,14 +93,14 @@ class snapshot {
             // These adapters write their fields into the same object that already holds
             // __typename, without opening a nested one. Any field they share with __typename is
             // written again under that name.
-            if (value.asNGPPublicUser != null) {
-                ValuesAdapter.toJson(writer, customScalarAdapters, value.asNGPPublicUser)
+            if (value.onNGPPublicUser != null) {
+                ValuesAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUser)
             }
-            if (value.asNGPPublicUserNotFoundError != null) {
-                ValueOfAdapter.toJson(writer, customScalarAdapters, value.asNGPPublicUserNotFoundError)
+            if (value.onNGPPublicUserNotFoundError != null) {
+                ValueOfAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUserNotFoundError)
             }
-            if (value.asNGPPublicUserLookupError != null) {
-                RequestAdapter.toJson(writer, customScalarAdapters, value.asNGPPublicUserLookupError)
+            if (value.onNGPPublicUserLookupError != null) {
+                RequestAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUserLookupError)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.d.addContextType
 import com.netflix.nfgsdk.internal.graphql.data.d.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.d.trackingInfo
-import com.netflix.nfgsdk.internal.graphql.data.fragment.a.sendPriority
+import com.netflix.nfgsdk.internal.graphql.data.fragment.a.Download
 
 // Selection set for the ngpProgress_deleteSlot mutation and its result variants.
 internal object DeleteSlotSelections {
@@ -29,7 +29,7 @@ internal object DeleteSlotSelections {
             possibleTypes = listOf("NGPProgress_Snapshot")
         )
             .selections(
-                selections = sendPriority.NetworkError()
+                selections = Download.selections()
             ).build()
     )
 

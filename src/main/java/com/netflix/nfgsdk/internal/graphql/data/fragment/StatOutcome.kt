@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.Fragment
  * Each nested part is nullable and compared on its own, so two outcomes with the same __typename
  * but different non-null parts are unequal.
  */
-class StatOutcome(
+class shouldSample(
   val __typename: String,
-  val submitStatValueSuccess: SubmitStatValueSuccess?,
-  val unknownStatDefinitionError: UnknownStatDefinitionError?,
-  val archivedStatDefinitionError: ArchivedStatDefinitionError?,
+  val submitStatValueSuccess: OnNGPStat_SubmitStatValueSuccess?,
+  val unknownStatDefinitionError: OnNGPStat_UnknownStatDefinitionError?,
+  val archivedStatDefinitionError: OnNGPStat_ArchivedStatDefinitionError?,
 ) : Fragment.Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is StatOutcome) return false
+    if (other !is shouldSample) return false
     return __typename == other.__typename &&
         submitStatValueSuccess == other.submitStatValueSuccess &&
         unknownStatDefinitionError == other.unknownStatDefinitionError &&
@@ -44,14 +44,14 @@ class StatOutcome(
    * statValue and aggregatedStatValue are typed Any, so equality and hashing follow the runtime
    * class's own equals; for example, Int 5 and Long 5 compare unequal.
    */
-  class SubmitStatValueSuccess(
+  class OnNGPStat_SubmitStatValueSuccess(
     val statDefinitionName: String,
     val statValue: Any,
     val aggregatedStatValue: Any,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is SubmitStatValueSuccess) return false
+      if (other !is OnNGPStat_SubmitStatValueSuccess) return false
       return statDefinitionName == other.statDefinitionName &&
           statValue == other.statValue &&
           aggregatedStatValue == other.aggregatedStatValue
@@ -68,12 +68,12 @@ class StatOutcome(
         "OnNGPStat_SubmitStatValueSuccess(statDefinitionName=$statDefinitionName, statValue=$statValue, aggregatedStatValue=$aggregatedStatValue)"
   }
 
-  class UnknownStatDefinitionError(
+  class OnNGPStat_UnknownStatDefinitionError(
     val __typename: String,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is UnknownStatDefinitionError) return false
+      if (other !is OnNGPStat_UnknownStatDefinitionError) return false
       return __typename == other.__typename
     }
 
@@ -82,12 +82,12 @@ class StatOutcome(
     override fun toString(): String = "OnNGPStat_UnknownStatDefinitionError(__typename=$__typename)"
   }
 
-  class ArchivedStatDefinitionError(
+  class OnNGPStat_ArchivedStatDefinitionError(
     val __typename: String,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is ArchivedStatDefinitionError) return false
+      if (other !is OnNGPStat_ArchivedStatDefinitionError) return false
       return __typename == other.__typename
     }
 
