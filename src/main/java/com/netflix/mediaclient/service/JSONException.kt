@@ -55,6 +55,10 @@ abstract class JSONException(
     /** Whether the agent has started successfully. */
     fun `Request$ResourceLocationType`(): Boolean = isReady()
 
+    /** The GraphQL repository the agent's requests run through: the MSL agent's. */
+    open fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError =
+        a_().NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)!!.ParseError()
+
     /** Called with the repository before the start-up body runs. */
     open fun NetworkError(agentRepository: NetworkError) {
         this.agentRepository = agentRepository

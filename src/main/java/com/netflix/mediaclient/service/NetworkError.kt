@@ -10,6 +10,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 class NetworkError {
     private val agents = CopyOnWriteArrayList<JSONException>()
 
+    /** The store the device's Netflix apps share, made for the client of the agents. */
+    private val ngpStore: com.netflix.nfgsdk.internal.storage.NgpStoreApi by lazy {
+        com.netflix.nfgsdk.internal.storage.NgpStoreApi.createNgpStoreApi(
+            agents.first().NoConnectionError(), object : app.agent2.AgentProvider {})
+    }
+
+    /** The store the device's Netflix apps share (the sign-out record, the SSO token). */
+    fun ParseError(): com.netflix.nfgsdk.internal.storage.NgpStoreApi = ngpStore
+
     /** Adds an agent; it is started by [start]. */
     fun add(agent: JSONException) {
         agents.add(agent)

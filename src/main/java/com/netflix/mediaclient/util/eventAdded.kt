@@ -7,6 +7,10 @@ import android.content.Context
  * written from its callers). It keeps its values where PreferenceUtils does.
  */
 object eventAdded {
+    /** Writes the changes made to the preferences so far to disk. */
+    @JvmStatic
+    fun NoConnectionError(context: Context): Boolean = PreferenceUtils.prefs(context).edit().commit()
+
     /** Stores a long. */
     @JvmStatic
     fun JSONException(context: Context, key: String, value: Long): Boolean =

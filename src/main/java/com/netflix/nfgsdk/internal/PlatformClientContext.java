@@ -50,4 +50,15 @@ public class PlatformClientContext {
     public Context d() {
         return getAppContext();
     }
+
+    /** The SDK's UI, which the platform's agents open screens through; set when the SDK makes it. */
+    private volatile com.netflix.mediaclient.ui.api.SdkUiApi ui;
+
+    public com.netflix.mediaclient.ui.api.SdkUiApi valueOf() {
+        return ui;
+    }
+
+    public void setUi(com.netflix.mediaclient.ui.api.SdkUiApi ui) {
+        this.ui = ui;
+    }
 }

@@ -65,7 +65,7 @@ class LoginConfigProvider constructor(
           context,
           mslAgent.ParseError(),
           object : ParseError.NetworkError {
-            override fun NetworkError(response: Data) {
+            override fun onSuccess(response: Data) {
               // Cleared before notifying so that the next fetch call starts a new request.
               pendingRequest = null
               cacheResponse(response)
@@ -73,7 +73,7 @@ class LoginConfigProvider constructor(
               notifySuccess(response)
             }
 
-            override fun JSONException(res: Status) {
+            override fun onFailure(res: Status) {
               pendingRequest = null
               // If the request fails but a cached config exists, the waiting callbacks still get
               // success. They receive the error only when nothing is cached.
@@ -86,7 +86,7 @@ class LoginConfigProvider constructor(
               }
             }
           }
-        ).also { pendingRequest = it }.JSONException()
+        ).also { pendingRequest = it }.fetchLoginConfig()
       } else {
         Log.NoConnectionError(tag, "request is already pending.")
       }

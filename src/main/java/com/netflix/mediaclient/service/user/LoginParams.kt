@@ -11,6 +11,10 @@ class LoginParams(
     val profileId: String?,
     val extras: LoginSource?
 ) {
+    /** A sign-in with only the login id, the password and the avatar size (the headless sign-in's). */
+    constructor(email: String, password: String, size: LoginSource?) :
+        this(email, password, null, null, false, 0, null, null, size)
+
     /** The login id (email or phone), as the login request reads it. */
     fun NoConnectionError(): String = email
 

@@ -35,7 +35,7 @@ final class PasswordLoginRequest extends ParseError {
         ParseError.send().AuthFailureError().JSONException("TEMP_PROFILE_ID");
         com.netflix.mediaclient.service.user.a.NetworkError.AuthFailureError listener = new com.netflix.mediaclient.service.user.a.NetworkError.AuthFailureError() {
             @Override
-            public void JSONException(com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError result, Status res) {
+            public void onLoginResult(com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError result, Status res) {
                 // Success needs both a good status and a non-null result. A good status with a
                 // null result is handled as a failure.
                 if (res.NoConnectionError() && result != null) {
@@ -54,7 +54,7 @@ final class PasswordLoginRequest extends ParseError {
                 }
             }
         };
-        new com.netflix.mediaclient.service.user.a.NetworkError(ParseError.ParseError(), loginParams, listener).AuthFailureError();
+        new com.netflix.mediaclient.service.user.a.NetworkError(ParseError.ParseError(), loginParams, listener).sendLoginRequest();
     }
 
     public interface LoginCallback {

@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.a.`Request$ResourceLocationType`
+import com.netflix.mediaclient.service.user.a.ResourceLocationType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,12 +50,12 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
                 )
                 // Each call builds its own request object, so overlapping refreshes fetch
                 // independently.
-                val refreshAccountData: `Request$ResourceLocationType` =
-                    `Request$ResourceLocationType`(userAgent.ParseError())
+                val refreshAccountData: ResourceLocationType =
+                    ResourceLocationType(userAgent.ParseError())
                 // The fetch runs on the IO dispatcher, so this method returns before any data
                 // arrives. Callers learn the outcome only through the callback.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val result: `Request$ResourceLocationType`.NetworkError = refreshAccountData.JSONException()
+                    val result: ResourceLocationType.NetworkError = refreshAccountData.fetch()
                     if (result.NetworkError() == StatusCode.OK) {
                         Log.JSONException(
                             "nf_userAgent_FlowRefreshProfiles",

@@ -34,11 +34,11 @@ public final class SsoLoginRequest extends ParseError {
                 if (blob != null && blob.ssoToken != null) {
                     Log.NoConnectionError("nf_userAgent_FlowNgpSso", "%s onSsoTokenReadFromSharedStorage:: SSO token found, try consuming it", SsoLoginRequest.this.values);
                     String appLanguage = SsoLoginRequest.this.ParseError.getCurrentAppLanguage();
-                    com.netflix.mediaclient.service.user.a.AuthFailureError ssoLoginNetworkRequest = new com.netflix.mediaclient.service.user.a.AuthFailureError(blob.ssoToken, appLanguage, SsoLoginRequest.this.AuthFailureError.ParseError(), new SsoTokenCallback(SsoLoginRequest.this));
+                    com.netflix.mediaclient.service.user.a.AuthFailureError ssoLoginNetworkRequest = new com.netflix.mediaclient.service.user.a.AuthFailureError(blob.ssoToken, appLanguage, SsoLoginRequest.this.AuthFailureError.ParseError(), new SsoLoginConsumeCallback(SsoLoginRequest.this));
                     // As in the password flow, this runs after the request is built and before it
                     // is sent.
                     SsoLoginRequest.this.ParseError.send().AuthFailureError().JSONException("TEMP_PROFILE_ID");
-                    ssoLoginNetworkRequest.NetworkError();
+                    ssoLoginNetworkRequest.consumeSso();
                     // Returning here keeps the caller from also getting the no-token status.
                     return;
                 }

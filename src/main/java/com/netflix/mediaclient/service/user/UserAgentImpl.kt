@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
+import com.netflix.mediaclient.ui.game.GamesMenuWelcome
 import com.netflix.mediaclient.util.addContext
 import com.netflix.mediaclient.util.removeContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 @SuppressLint("UnspecifiedRegisterReceiverFlag")
-internal class UserAgentImpl(
+class UserAgentImpl(
     clientContext: PlatformClientContext?,
     dependencies: List<String>,
 ) : com.netflix.mediaclient.service.JSONException(
@@ -40,7 +40,7 @@ internal class UserAgentImpl(
         ConcurrentHashMap.newKeySet()
 
     private lateinit var userManager: eventAdded
-    private var ngpLoginHelper: valueOf? = null
+    private var ngpLoginHelper: LoginConfigProvider? = null
     private lateinit var sSOTokenManager: TimeoutError
 
     private val logoutInProgress = AtomicBoolean()
@@ -84,14 +84,14 @@ internal class UserAgentImpl(
     override fun NetworkError(agentRepository: com.netflix.mediaclient.service.NetworkError) {
         super.NetworkError(agentRepository)
         userManager = com.netflix.mediaclient.service.user.eventAdded(NoConnectionError(), b_(), agentRepository)
-        ngpLoginHelper = com.netflix.mediaclient.service.user.valueOf(c_(), mslAgent)
+        ngpLoginHelper = LoginConfigProvider(c_(), mslAgent)
     }
 
     override fun NetworkError(status: Status) {
         Log.JSONException(TAG, "Initialization was success: ${status.NoConnectionError()}")
         ParseError(status)
         if (!mslAgent.ParseError(getCurrentProfileGuid())) {
-            ngpLoginHelper!!.NetworkError()
+            ngpLoginHelper!!.refresh()
         }
     }
 
@@ -129,7 +129,7 @@ internal class UserAgentImpl(
             return null
         }
         Log.NoConnectionError("CredentialsHelper", "MSL store know for profile %s", profileId)
-        return `JSONException$3`(profileId)
+        return UserCredentialHolder(profileId, null, null)
     }
 
     override fun isUserLoggedIn(): Boolean {
@@ -137,13 +137,13 @@ internal class UserAgentImpl(
     }
 
     override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {
-        ngpLoginHelper!!.AuthFailureError(callback)
+        ngpLoginHelper!!.getLoginConfig(callback)
     }
 
     override fun getCurrentAppLanguage(): String {
         val profile = userManager.NetworkError()
-        return if (profile != null && removeContext.NoConnectionError(profile.getPrimaryLanguage())) {
-            profile.getPrimaryLanguage()!!
+        return if (profile != null && removeContext.NoConnectionError(profile.primaryLanguage)) {
+            profile.primaryLanguage!!
         } else {
             com.netflix.games.NetworkError.NoConnectionError(c_())
                 .NetworkError()
@@ -156,11 +156,11 @@ internal class UserAgentImpl(
     }
 
     override fun getCurrentProfileGuid(): String? {
-        return userManager.NetworkError()?.getProfileGuid()
+        return userManager.NetworkError()?.profileGuid
     }
 
     override fun getCurrentPlayerId(): String? {
-        return userManager.NetworkError()?.getUcid()
+        return userManager.NetworkError()?.ucid
     }
 
     override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry {
@@ -209,7 +209,7 @@ internal class UserAgentImpl(
 
     override fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?) {
         Log.JSONException(TAG, "refreshProfiles")
-        RefreshAccountWorkflow(this).ParseError(callback, false)
+        RefreshAccountWorkflow(this).refreshProfiles(callback, false)
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
@@ -233,7 +233,7 @@ internal class UserAgentImpl(
                         override fun onLoginComplete(status: Status, userId: String?, name: String?) {
                             Log.JSONException(TAG, "Headless login complete")
                             val profile = getAllProfiles()?.first { !it.isKidsProfile }
-                            selectProfile(profile?.getProfileGuid(), null, null)
+                            selectProfile(profile?.profileGuid, null, null)
                         }
                         override fun onLogoutComplete(status: Status, message: String?) {
                             Log.JSONException(TAG, "Headless logout complete")
@@ -282,7 +282,7 @@ internal class UserAgentImpl(
                     TAG,
                     "onGamerAccessTokenRenewed updating gamerAccessToken"
                 )
-                currentUserProfile.setGamerAccessToken(renewedGamerAccessToken)
+                currentUserProfile.gamerAccessToken = renewedGamerAccessToken
                 userManager.NetworkError(currentUserProfile)
             }
         }
@@ -305,13 +305,13 @@ internal class UserAgentImpl(
                 .showLoginPasswordUi()
             return
         }
-        `Request$ResourceLocationType`(
+        SsoLoginRequest(
             b_(),
             this,
             mslAgent,
             a_().ParseError()
         )
-            .NoConnectionError { initSsoResult ->
+            .execute { initSsoResult ->
                 Log.JSONException(TAG, "onSsoLoginComplete $initSsoResult")
                 if (initSsoResult.NoConnectionError()) {
                     NoConnectionError().valueOf().showProfileGate(ProfileGateReason.ssoTokenSignIn)
@@ -384,7 +384,7 @@ internal class UserAgentImpl(
         )
         com.netflix.mediaclient.util.eventAdded.NoConnectionError(context)
         logoutInProgress.set(false)
-        Request(
+        PasswordLoginRequest(
             b_(),
             this,
             mslAgent
@@ -468,12 +468,12 @@ internal class UserAgentImpl(
             return
         }
         com.netflix.mediaclient.service.values.JSONException(
-            UserAgent.LogoutReason.MSL.NetworkError()
+            UserAgent.LogoutReason.MSL.value
         )
         val credentialId = getMSLUserCredentialRegistry().NetworkError()
         val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
-        `JSONException$5`(credentialId, null, registry)
-        com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).NetworkError()
+        UserCredentialHolder(credentialId, null, registry)
+        com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).requestLogout()
 
         Log.JSONException(
             TAG,
@@ -520,11 +520,11 @@ internal class UserAgentImpl(
             return
         }
         com.netflix.mediaclient.service.values.JSONException(
-            logoutReason.NetworkError()
+            logoutReason.value
         )
         val credentialId = getMSLUserCredentialRegistry().NetworkError()
         val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
-        `JSONException$5`(credentialId, null, registry)
+        UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a
             .NoConnectionError(ParseError(), object : com.netflix.mediaclient.service.user.a.NoConnectionError.ParseError {
                 override fun onLogoutRequestDone(message: String?, res: Status) {
@@ -550,7 +550,7 @@ internal class UserAgentImpl(
                 }
 
             })
-            .NetworkError()
+            .requestLogout()
     }
 
     private fun reinitLogging() {
@@ -582,7 +582,7 @@ internal class UserAgentImpl(
             offlineAgent.EventSender()
         }
         userManager.ServerError()
-        GamesMenuPopupWindow.Companion.reset()
+        GamesMenuWelcome.reset()
         ExtLogger.NoConnectionError(
             b_(),
             userStatusListeners,

@@ -34,9 +34,9 @@ class UserCredentialHolder implements MSLUserCredentialRegistry {
         if (z) {
             initStrings(false);
         }
-        noCredentialsLabel = SsoStoreManager.decode("");
-        toStringPrefix = SsoStoreManager.decode("");
-        credentialsLabel = SsoStoreManager.decode("");
+        noCredentialsLabel = ShortInitLoading.decode("");
+        toStringPrefix = ShortInitLoading.decode("");
+        credentialsLabel = ShortInitLoading.decode("");
     }
 
     @Override // com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry

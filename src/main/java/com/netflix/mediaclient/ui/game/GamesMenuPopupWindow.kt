@@ -70,10 +70,8 @@ class GamesMenuPopupWindow(
         /**
          * Shared by every instance, so the welcome shows once until reset() is called.
          */
-        private var showWelcomeMessage = true
+        private var showWelcomeMessage by GamesMenuWelcome::showWelcomeMessage
 
-        fun reset() {
-            showWelcomeMessage = true
-        }
+        fun reset() = GamesMenuWelcome.reset()
     }
 }

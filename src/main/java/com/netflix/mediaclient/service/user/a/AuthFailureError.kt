@@ -44,7 +44,7 @@ class AuthFailureError(
                 val apolloResponse = graphQLRepository.NoConnectionError(mutation, isLoginRequest = true)
                 // dataAssertNoErrors throws when the response has GraphQL errors or no data, so
                 // those cases reach the catch below.
-                val response = apolloResponse.dataAssertNoErrors()
+                val response = apolloResponse.dataAssertNoErrors
 
                 handleResult(response)
             } catch (e: Exception) {
@@ -80,35 +80,35 @@ class AuthFailureError(
     }
 
     private fun handleResult(data: logEvent.NoConnectionError) {
-        val returnType = data.ParseError()?.NoConnectionError()
+        val returnType = data.ngpSSOLogin?.__typename
 
         // The branch is picked by comparing the returned type name with these names. A null or
         // unmatched name counts as a failure.
         when (returnType) {
             MobileConnection.NetworkError.NoConnectionError().name -> {
                 // If the success payload is null, neither callback is called.
-                data.ParseError()?.NetworkError()?.let { token ->
+                data.ngpSSOLogin?.request?.let { token ->
                     responseCallback.onSuccess(
                         com.netflix.mediaclient.service.webclient.model.leafs.game.JSONException.JSONException(
-                            token.NetworkError().NetworkError()
+                            token.account.networkError
                         )
                     )
                 }
             }
             CLContext.AuthFailureError.NoConnectionError().name -> {
-                data.ParseError()?.JSONException()?.let { error ->
+                data.ngpSSOLogin?.serverError?.let { error ->
                     val status = toStatus(
-                        error.ParseError(),
-                        error.NetworkError()
+                        error.cause,
+                        error.localizedString
                     )
                     Log.ParseError(
-                        TAG, "got error. cause=${error.ParseError().AuthFailureError()} status=$status"
+                        TAG, "got error. cause=${error.cause} status=$status"
                     )
                     reportFailure(status)
                 }
             }
             else -> {
-                Log.ParseError(TAG, "Unknown return type ${data.ParseError()?.NoConnectionError()}")
+                Log.ParseError(TAG, "Unknown return type ${data.ngpSSOLogin?.__typename}")
                 reportFailure(com.netflix.mediaclient.android.app.JSONException.setImp)
             }
         }
@@ -135,7 +135,7 @@ class AuthFailureError(
             }
             // The extra context is attached, and the flag set, only when the server sent it.
             // Otherwise the status is returned without it.
-            ssoErrorContext?.NetworkError()?.let { context ->
+            ssoErrorContext?.value?.let { context ->
                 status.NetworkError(context)
                 status.NoConnectionError(true)
             }

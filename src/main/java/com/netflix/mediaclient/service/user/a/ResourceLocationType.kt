@@ -27,6 +27,12 @@ internal class ResourceLocationType(
         val statusCode: StatusCode,
         val accountData: NoConnectionError?
     ) {
+        /** The status, as the refresh workflow reads it. */
+        fun NetworkError(): StatusCode = statusCode
+
+        /** The account data, as the refresh workflow reads it. */
+        fun ParseError(): NoConnectionError? = accountData
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is NetworkError) return false
