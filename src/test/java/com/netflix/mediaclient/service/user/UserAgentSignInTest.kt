@@ -1,0 +1,187 @@
+package com.netflix.mediaclient.service.user
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.agent2.AgentRegistry
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.composeJsonRequest
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
+import com.apollographql.apollo3.api.parseJsonResponse
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.gameserver.GameServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The user agent's sign-in and profile switch against the stand-in game server: the agent's own login and
+ * profile-switch requests run through a small repository that posts each operation to the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserAgentSignInTest {
+    private lateinit var server: GameServer
+    private lateinit var clientContext: PlatformClientContext
+
+    @Before
+    fun setUp() {
+        server = GameServer.start(0, null)
+        clientContext = PlatformClientContext(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun signInStoresAccountAndProfiles() {
+        val agent = userAgent()
+        val status = signIn(agent, "ana@example.com", "letmein1")
+
+        assertEquals(StatusCode.OK, status.getStatusCode())
+        assertTrue(agent.isUserLoggedIn())
+        assertEquals(listOf("Ana", "Ben", "Kiddo"), agent.getAllProfiles()!!.map { it.profileName })
+        assertEquals("PROF1AAA", agent.getCurrentProfileGuid())
+        // The next start finds the same account.
+        val next = userAgent()
+        assertEquals(3, next.getAllProfiles()!!.size)
+        assertEquals(UserAgent.UserState.SignedInForceSelectProfile, next.getUserState())
+    }
+
+    @Test
+    fun wrongPasswordGivesItsStatus() {
+        val agent = userAgent()
+        val status = signIn(agent, "ana@example.com", "wrong-one")
+
+        assertEquals(StatusCode.ERROR_INCORRECT_PASSWORD, status.getStatusCode())
+        assertFalse(agent.isUserLoggedIn())
+    }
+
+    @Test
+    fun profileSwitchChecksThePin() {
+        val agent = userAgent()
+        assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
+
+        val wrong = switchProfile(agent, "PROF1BBB", "0000")
+        assertEquals(StatusCode.PROFILE_ACCESS_PIN_INCORRECT, wrong.getStatusCode())
+        assertEquals("PROF1AAA", agent.getCurrentProfileGuid())
+
+        val right = switchProfile(agent, "PROF1BBB", "1234")
+        assertEquals(StatusCode.OK, right.getStatusCode())
+        assertEquals("PROF1BBB", agent.getCurrentProfileGuid())
+        assertEquals(UserAgent.UserState.SignedIn, agent.getUserState())
+        assertNotNull(agent.getCurrentProfile()!!.gamerAccessToken)
+    }
+
+    /** A user agent in a registry beside an MSL agent whose repository is [repository]. */
+    private fun userAgent(): UserAgentImpl {
+        val agent = UserAgentImpl(clientContext, emptyList())
+        val registry = AgentRegistry(clientContext, listOf(agent, StandInMslAgent(clientContext, repository), StandInLoggingAgent(clientContext)))
+        agent.agentProvider = registry
+        agent.NetworkError(registry)
+        agent.send().ParseError()
+        return agent
+    }
+
+    private fun signIn(agent: UserAgentImpl, email: String, password: String): Status {
+        var result: Status? = null
+        agent.loginUser(LoginParams(email, password, NoConnectionError.SIZE_320), object : UserAgentCallback {
+            override fun onLoginComplete(status: Status, profileId: String?, name: String?) { result = status }
+            override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {}
+            override fun onLogoutComplete(status: Status, message: String?) {}
+        })
+        return await { result }
+    }
+
+    private fun switchProfile(agent: UserAgentImpl, guid: String, pin: String?): Status {
+        var result: Status? = null
+        agent.selectProfile(guid, pin, object : UserAgentCallback {
+            override fun onLoginComplete(status: Status, profileId: String?, name: String?) {}
+            override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) { result = status }
+            override fun onLogoutComplete(status: Status, message: String?) {}
+        })
+        return await { result }
+    }
+
+    /** Runs the main looper until [value] gives a result (the requests answer on IO threads, then post). */
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("no answer in time")
+    }
+
+    /**
+     * Test-only repository: posts each operation (Apollo's request JSON) to the stand-in server and parses the
+     * answer with the operation's own adapter; it keeps the account token that a sign-in answer carries and sends
+     * it with every later request, as the platform's transport keeps the session.
+     */
+    private val repository = object : com.netflix.nfgsdk.internal.graphql.c.NetworkError {
+        @Volatile
+        private var accountToken: String? = null
+
+        override suspend fun <D : Operation.Data> NoConnectionError(
+            operation: Operation<D>,
+            cacheFetchPolicy: com.netflix.mediaclient.d.b.b.b.JSONException?,
+            profileId: String?,
+            isLoginRequest: Boolean,
+            isProfileSwitch: Boolean,
+        ): ApolloResponse<D> = withContext(Dispatchers.IO) {
+            val body = Buffer().also { operation.composeJsonRequest(BufferedSinkJsonWriter(it)) }.readUtf8()
+            val connection = URL(server.url).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            accountToken?.let { connection.setRequestProperty(GameServer.ACCOUNT_HEADER, it) }
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            val answer = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+            connection.getHeaderField(GameServer.ACCOUNT_HEADER)?.let { accountToken = it }
+            operation.parseJsonResponse(answer)
+        }
+
+        override suspend fun <D : Operation.Data> NetworkError(operation: Operation<D>, profileId: String?): ApolloResponse<D> =
+            NoConnectionError(operation, null, profileId)
+    }
+
+    /** Test-only MSL agent: hands out the repository above; its store knows every user. */
+    private class StandInMslAgent(
+        clientContext: PlatformClientContext,
+        private val repository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
+    ) : com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
+        com.netflix.mediaclient.service.msl.JSONException {
+        override fun ParseError(userId: String?): Boolean = true
+
+        override fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError = repository
+
+        override fun ServerError() {}
+
+        override fun VolleyError() {}
+    }
+
+    /** Test-only logging agent: nothing to start over. */
+    private class StandInLoggingAgent(clientContext: PlatformClientContext) :
+        com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
+        com.netflix.mediaclient.service.logging.NetworkError {
+        override fun ServerError() {}
+
+        override fun VolleyError() {}
+    }
+}
