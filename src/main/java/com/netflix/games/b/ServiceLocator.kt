@@ -7,7 +7,6 @@ import android.view.View
 import com.netflix.games.AuthFailureError
 import com.netflix.games.achievements.Achievements
 import com.netflix.games.d.NoConnectionError
-import com.netflix.mediaclient.e.Request.ResourceLocationType
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -34,11 +33,9 @@ class ServiceLocator(context: Context) {
         val serviceAgent = requireNotNull(
             agents.NoConnectionError(com.netflix.nfgsdk.internal.f.NoConnectionError::class.java)
         ) as com.netflix.mediaclient.service.JSONException
-        com.netflix.games.a.Request.ResourceLocationType.JSONException.`AuthFailureError$a586e9b`(
-            agent,
-            serviceAgent,
-            parseError,
-            authFailureError
+        com.netflix.games.a.NoConnectionError(
+            com.netflix.games.a.TimeoutError(agent, serviceAgent, parseError, authFailureError),
+            com.netflix.games.a.send(agent, serviceAgent, parseError, authFailureError)
         )
     }
 

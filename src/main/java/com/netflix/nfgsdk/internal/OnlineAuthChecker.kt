@@ -23,7 +23,7 @@ class OnlineAuthChecker(
             UserAgent.UserState.NotSignedIn -> {
                 Log.JSONException("nf_nfgSdkAuth", "checkUserAuth NotSignedIn. Start login flow...")
                 // Starts the SSO flow; callback is not called from here.
-                JSONException().ParseError().NoConnectionError(UserAgent::class.java).startSsoFlow()
+                JSONException().ParseError().NoConnectionError(UserAgent::class.java)!!.startSsoFlow()
             }
 
             UserAgent.UserState.SignedIn -> {
@@ -99,7 +99,7 @@ class OnlineAuthChecker(
             }
             Log.NoConnectionError("nf_nfgSdkAuth", "checkUserAuth SignedInForceSelectProfile, start profile gate")
             checker.JSONException().ParseError()
-                .NoConnectionError(UserAgent::class.java).NoConnectionError().valueOf()
+                .NoConnectionError(UserAgent::class.java)!!.NoConnectionError().valueOf()
                 .showProfileGate(ProfileGateReason.currentProfileIncomplete)
         }
     }

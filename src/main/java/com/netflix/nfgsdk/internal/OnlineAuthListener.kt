@@ -15,16 +15,16 @@ class OnlineAuthListener internal constructor(
 
     override fun NetworkError(data: AuthFailureError?) {
         // With no data or no status in it, the result falls back to INTERNAL_ERROR.
-        var status = data?.AuthFailureError()?.JSONException() ?: StatusCode.INTERNAL_ERROR
+        var status = data?.status?.JSONException() ?: StatusCode.INTERNAL_ERROR
         // Access-denied and limit errors in the response override the plain status code.
-        data?.JSONException()?.let {
-            status = com.netflix.mediaclient.service.user.a.values.JSONException
-                .NetworkError(it.ParseError(), it.NoConnectionError()).JSONException()
+        data?.limitError?.let {
+            status = com.netflix.mediaclient.service.user.a.StatusMapper
+                .limitStatus(it.reason, it.localizedMessage).JSONException()
         }
         // Applied after the check above, so this status wins when both are present.
-        data?.ParseError()?.let {
-            status = com.netflix.mediaclient.service.user.a.values.JSONException
-                .JSONException(it.JSONException(), it.NoConnectionError()).JSONException()
+        data?.accessDeniedError?.let {
+            status = com.netflix.mediaclient.service.user.a.StatusMapper
+                .accessStatus(it.action, it.localizedMessage).JSONException()
         }
         Log.JSONException("nf_nfgSdkAuth", "checkNgpAccess: onGameCheckAccessSuccess $status")
         callback.onCheckUserAuth(status, reason)

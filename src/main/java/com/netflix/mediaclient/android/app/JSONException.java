@@ -30,6 +30,7 @@ public final class JSONException {
     public static final Status reportOnDiscreteEvent = new NetflixStatus(StatusCode.LOGOUT_FAILED);
     public static final Status resetState = new NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED);
     public static final Status logEvent = new NetflixStatus(StatusCode.NGP_ACCESS_CHECK_FAILED);
+    public static final Status $values = new NetflixStatus(StatusCode.TOKEN_REFRESH_ERROR);
 
     private JSONException() {
     }

@@ -344,11 +344,11 @@ class LeaderboardsImpl internal constructor(
      */
     private fun addStatusListener() {
         val userStatusObserver = object : UserStatusListener {
-            override fun onUserLoginComplete(userAgent: UserAgent?) {}
+            override fun onLogin() {}
 
-            override fun onUserLoggedOut() {}
+            override fun onLogout(logoutReason: UserAgent.LogoutReason) {}
 
-            override fun onRefreshComplete(userAgent: UserAgent?) {}
+            override fun onProfileChange(success: Boolean) {}
         }
         userAgent.addListener(userStatusObserver)
     }
