@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 
 /**
- * The app's version name and code (the object was missing from the tree; written from its callers).
+ * The app's version name and code, and bytes written as hex (the object was missing from the tree; written from its
+ * callers).
  */
 object JSONException {
     @JvmStatic
@@ -13,6 +14,10 @@ object JSONException {
     } catch (e: PackageManager.NameNotFoundException) {
         null
     }
+
+    /** The bytes as lower-case hex digits, two per byte. */
+    @JvmStatic
+    fun NetworkError(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it.toInt() and 0xff) }
 
     @JvmStatic
     fun AuthFailureError(context: Context): String? = try {

@@ -4,7 +4,6 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.e.Request
 import com.netflix.mediaclient.util.JSONException
-import com.netflix.mediaclient.util.canSendEvent
 import com.netflix.mediaclient.util.removeContext
 import java.security.SecureRandom
 
@@ -12,10 +11,6 @@ internal class DatabaseKeyHandler(
     private val context: Context,
     private val keyName: String,
 ) {
-
-    private val deviceSecurityStore by lazy {
-        canSendEvent(context)
-    }
 
     fun hasStoredKey(): Boolean =
         removeContext.NoConnectionError(readStoredKey())
