@@ -5,7 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 
 /**
- * The app's version name and code (the object was missing from the tree; written from its callers).
+ * The app's version name and code, and bytes written as hex (the object was missing from the tree; written from its
+ * callers).
  */
 object JSONException {
     @JvmStatic
@@ -14,6 +15,10 @@ object JSONException {
     } catch (e: PackageManager.NameNotFoundException) {
         null
     }
+
+    /** The bytes as lower-case hex digits, two per byte. */
+    @JvmStatic
+    fun NetworkError(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it.toInt() and 0xff) }
 
     @JvmStatic
     fun AuthFailureError(context: Context): String? = try {
