@@ -542,5 +542,14 @@ object Log {
     fun a(throwable: Throwable?): String = getStackTraceString(throwable)
 
     @JvmStatic
+    fun b(tag: String?, messageTemplate: String, vararg args: Any?): Int = error(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun c(tag: String?, msg: String): Int = error(tag, msg)
+
+    @JvmStatic
+    fun f(tag: String?, msg: String): Int = info(tag, msg)
+
+    @JvmStatic
     fun stackTraceOf(throwable: Throwable?): String = getStackTraceString(throwable)
 }

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.ui.widget.tooltip.TooltipDismissListener
 import com.netflix.nfgsdk.R
 
 @Composable
-fun BoxScope.SuggestHandleTooltipContent(listener: TooltipDismissListener) {
+fun BoxScope.SuggestHandleTooltipContent(listener: TooltipDismissListener = TooltipDismissListener { }) {
     HawkinsTooltip(
         text = stringResource(R.string.suggest_handle_tooltip),
         placement = HawkinsTooltipNotchPlacement.BottomCenter,

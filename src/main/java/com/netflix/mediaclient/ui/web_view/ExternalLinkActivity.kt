@@ -31,7 +31,7 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import app.device.DeviceIdBase
 import reporting.ErrorReporter
 
-class ExternalLinkActivity : SdkBaseActivity() {
+open class ExternalLinkActivity : SdkBaseActivity() {
     companion object {
         private val logTag = decodeString("")
         private val urlKey = decodeString("")

@@ -38,5 +38,9 @@ class SocialWebChromeClient : WebChromeClient() {
         Log.a(Companion.logTag, message)
         return true
     }
-    companion object : LogContext(decodeString(""))
+    companion object : LogContext(decodeString("")) {
+        /** [decodeString] under the name AccountWebViewActivity calls it by. */
+        @JvmStatic
+        fun PpX(s: String): String = decodeString(s)
+    }
 }
