@@ -17,13 +17,13 @@ class JSONException(
     val appData: RemovedContext
 ) : Mutation<JSONException.ParseError> {
     override fun adapter(): Adapter<ParseError> =
-        com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.JSONException.ParseError.obj()
+        com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.JSONException.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.d.getSession.NoConnectionError.NetworkError()
     ).selections(
-        selections = com.netflix.nfgsdk.internal.graphql.data.e.JSONException.NetworkError()
+        selections = com.netflix.nfgsdk.internal.graphql.data.e.AllocateSyntheticTestsSelections.__allocateSyntheticTestsSelections
     ).build()
 
     @Throws(IOException::class)

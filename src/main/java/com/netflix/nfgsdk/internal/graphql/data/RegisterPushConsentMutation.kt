@@ -6,31 +6,31 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.MutationAdapters
+import com.netflix.nfgsdk.internal.graphql.data.a.RegisterPushConsentAdapters
 import com.netflix.nfgsdk.internal.graphql.data.a.PushConsentVariableSerializer
-import com.netflix.nfgsdk.internal.graphql.data.d.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.e.ConsentSelections
+import com.netflix.nfgsdk.internal.graphql.data.d.getSession
+import com.netflix.nfgsdk.internal.graphql.data.e.RegisterPushConsentSelections
 
 /**
  * Registers a push device token. The document fixes osType to ANDROID and sends appVersion as both
  * appVersion and uiVersion, so those two can never differ.
  */
-class RegisterPushConsentMutation(
+class shouldSample(
   val pushDeviceToken: String,
   val appVersion: String
-) : Mutation<RegisterPushConsentMutation.Data> {
+) : Mutation<shouldSample.NoConnectionError> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = MutationAdapters.DataAdapter.obj()
+  override fun adapter(): Adapter<NoConnectionError> = RegisterPushConsentAdapters.RegisterPushConsentAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
-    type = MutationType.type
-  ).selections(ConsentSelections.selections()).build()
+    type = getSession.NoConnectionError.NetworkError()
+  ).selections(RegisterPushConsentSelections.selections).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     PushConsentVariableSerializer.serialize(writer, customScalarAdapters, this)
@@ -38,7 +38,7 @@ class RegisterPushConsentMutation(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is RegisterPushConsentMutation) return false
+    if (other !is shouldSample) return false
     if (pushDeviceToken != other.pushDeviceToken) return false
     if (appVersion != other.appVersion) return false
     return true
@@ -57,12 +57,13 @@ class RegisterPushConsentMutation(
     ")")
   }
 
-  data class Data(
-    val registerPushConsent: RegisterPushConsent
+  data class NoConnectionError(
+    val registerPushConsent: ParseError
   ) : Mutation.Data {
+    fun NetworkError(): ParseError = registerPushConsent
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is NoConnectionError) return false
       if (registerPushConsent != other.registerPushConsent) return false
       return true
     }
@@ -79,12 +80,13 @@ class RegisterPushConsentMutation(
   /**
    * infos may be null, and each Info.success may be null. A null is distinct from false.
    */
-  data class RegisterPushConsent(
-    val infos: List<Info>?
+  data class ParseError(
+    val infos: List<AuthFailureError?>?
   ) {
+    fun AuthFailureError(): List<AuthFailureError?>? = infos
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is RegisterPushConsent) return false
+      if (other !is ParseError) return false
       if (infos != other.infos) return false
       return true
     }
@@ -98,12 +100,13 @@ class RegisterPushConsentMutation(
     }
   }
 
-  data class Info(
+  data class AuthFailureError(
     val success: Boolean?
   ) {
+    fun ParseError(): Boolean? = success
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Info) return false
+      if (other !is AuthFailureError) return false
       if (success != other.success) return false
       return true
     }

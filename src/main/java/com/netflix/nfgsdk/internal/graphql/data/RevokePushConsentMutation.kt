@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.`NetflixAppPlatform$NetflixAppPlatformImpl`
-import com.netflix.nfgsdk.internal.graphql.data.a.getPlatform
+import com.netflix.nfgsdk.internal.graphql.data.a.LogPriorityEventAdapters
 import java.io.IOException
 
 @Suppress("UNCHECKED_CAST", "USELESS_CAST", "RemoveExplicitTypeArguments", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
-data class NgpRevokePushConsentMutation(
+data class logPriorityEvent(
   val pushDeviceToken: String,
-) : Mutation<NgpRevokePushConsentMutation.Data> {
+) : Mutation<logPriorityEvent.NoConnectionError> {
   /**
    * Fixed operation id paired with OPERATION_DOCUMENT; change both together so the id keeps naming
    * this exact document.
@@ -30,7 +30,7 @@ data class NgpRevokePushConsentMutation(
     `NetflixAppPlatform$NetflixAppPlatformImpl`.NetworkError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = getPlatform.JSONException.obj()
+  override fun adapter(): Adapter<NoConnectionError> = LogPriorityEventAdapters.NoConnectionErrorAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
@@ -43,17 +43,23 @@ data class NgpRevokePushConsentMutation(
    * infos, each of its entries and success may all be null, so a missing value must not be read as
    * false.
    */
-  data class RevokePushConsent(
-    val infos: List<Info?>?,
-  )
+  data class ParseError(
+    val infos: List<NetworkError?>?,
+  ) {
+    fun NetworkError(): List<NetworkError?>? = infos
+  }
 
-  data class Info(
+  data class NetworkError(
     val success: Boolean?,
-  )
+  ) {
+    fun NoConnectionError(): Boolean? = success
+  }
 
-  data class Data(
-    val revokePushConsent: RevokePushConsent,
-  ) : Mutation.Data
+  data class NoConnectionError(
+    val revokePushConsent: ParseError,
+  ) : Mutation.Data {
+    fun ParseError(): ParseError = revokePushConsent
+  }
 
   companion object {
     /**

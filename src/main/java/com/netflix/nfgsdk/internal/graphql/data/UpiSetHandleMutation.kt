@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.UpiSetHandleAdapters
 import com.netflix.nfgsdk.internal.graphql.data.a.UpiSetHandleVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.MutationTypes
+import com.netflix.nfgsdk.internal.graphql.data.d.getSession
 import com.netflix.nfgsdk.internal.graphql.data.e.UpiSetHandleSelections
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import java.io.IOException
@@ -16,7 +16,7 @@ import java.io.IOException
 /**
  * Mutation that calls the `upiSetHandle` API to set a user handle.
  */
-public data class UpiSetHandleMutation(public val handle: String) : Mutation<UpiSetHandleMutation.Data> {
+public data class cancelSession(public val handle: String) : Mutation<cancelSession.ParseError> {
     public override fun document(): String = OPERATION_DOCUMENT
 
     public override fun name(): String = OPERATION_NAME
@@ -31,11 +31,11 @@ public data class UpiSetHandleMutation(public val handle: String) : Mutation<Upi
                 customScalarAdapters, this)
     }
 
-    public override fun adapter(): Adapter<Data> =
+    public override fun adapter(): Adapter<ParseError> =
             UpiSetHandleAdapters.Data.obj()
 
     public override fun rootField(): CompiledField =
-            CompiledField.Builder("data", MutationTypes.type())
+            CompiledField.Builder("data", getSession.NoConnectionError.NetworkError())
                     .selections(UpiSetHandleSelections.selections())
                     .build()
 
@@ -57,9 +57,11 @@ public data class UpiSetHandleMutation(public val handle: String) : Mutation<Upi
      * upiSetHandle is null when the response has no value for the field, so check it before
      * reading any branch.
      */
-    public data class Data(
+    public data class ParseError(
         public val upiSetHandle: UpiSetHandle?,
-    ) : Mutation.Data
+    ) : Mutation.Data {
+      fun ParseError(): UpiSetHandle? = upiSetHandle
+    }
 
     public data class UpiSetHandle(
         public val __typename: String,
@@ -67,13 +69,21 @@ public data class UpiSetHandleMutation(public val handle: String) : Mutation<Upi
         public val onUPIHandleValidationError: OnUPIHandleValidationError?,
         public val onUPIHandleModerationError: OnUPIHandleModerationError?,
         public val onUPIHandleUnavailableError: OnUPIHandleUnavailableError?,
-    )
+    ) {
+      fun AuthFailureError(): String = __typename
+      fun NetworkError(): OnUPISetHandleSuccess? = onUPISetHandleSuccess
+      fun JSONException(): OnUPIHandleValidationError? = onUPIHandleValidationError
+      fun ParseError(): OnUPIHandleModerationError? = onUPIHandleModerationError
+      fun NoConnectionError(): OnUPIHandleUnavailableError? = onUPIHandleUnavailableError
+    }
 
     public data class OnUPISetHandleSuccess(
-        public val handle: Handle?,
-    )
+        public val handle: values?,
+    ) {
+      fun AuthFailureError(): values? = handle
+    }
 
-    public data class Handle(
+    public data class values(
         public val __typename: String,
         public val fullHandle: String?,
     )
@@ -81,17 +91,23 @@ public data class UpiSetHandleMutation(public val handle: String) : Mutation<Upi
     public data class OnUPIHandleValidationError(
         public val __typename: String,
         public val alert: Alert?,
-    )
+    ) {
+      fun NoConnectionError(): Alert? = alert
+    }
 
     public data class Alert(
         public val __typename: String,
         public val alertFields: AlertFields,
-    )
+    ) {
+      fun NoConnectionError(): AlertFields = alertFields
+    }
 
     public data class OnUPIHandleModerationError(
         public val __typename: String,
         public val alert: Alert1?,
-    )
+    ) {
+      fun AuthFailureError(): Alert1? = alert
+    }
 
     /**
      * Alert, Alert1 and Alert2 have the same shape but are separate types, one per error branch,
@@ -100,15 +116,21 @@ public data class UpiSetHandleMutation(public val handle: String) : Mutation<Upi
     public data class Alert1(
         public val __typename: String,
         public val alertFields: AlertFields,
-    )
+    ) {
+      fun JSONException(): AlertFields = alertFields
+    }
 
     public data class OnUPIHandleUnavailableError(
         public val __typename: String,
         public val alert: Alert2?,
-    )
+    ) {
+      fun NetworkError(): Alert2? = alert
+    }
 
     public data class Alert2(
         public val __typename: String,
         public val alertFields: AlertFields,
-    )
+    ) {
+      fun NoConnectionError(): AlertFields = alertFields
+    }
 }

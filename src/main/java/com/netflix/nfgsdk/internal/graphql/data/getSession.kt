@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.addPendingContexts
 import com.netflix.nfgsdk.internal.graphql.data.a.snapshot
 import com.netflix.nfgsdk.internal.graphql.data.d.EngagementState
-import com.netflix.nfgsdk.internal.graphql.data.e.logPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.e.PublicUsersSelections
 
 /**
  * Runs the NgpPublicUsers operation. Equality and hashing use only userIds, so two instances with
@@ -36,7 +36,7 @@ public class getSession(
     // writes this operation's result.
     val builder =
         CompiledField.Builder("data",
-        EngagementState.NetworkError.JSONException()).selections(logPriorityEvent.NetworkError())
+        EngagementState.NetworkError.JSONException()).selections(PublicUsersSelections.selections())
     return builder.build()
   }
 

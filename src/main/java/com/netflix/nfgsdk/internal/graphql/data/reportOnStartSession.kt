@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.eventAdded
  */
 class reportOnStartSession(
     val handle: String
-) : Query<reportOnStartSession.Data> {
+) : Query<reportOnStartSession.JSONException> {
     companion object {
         
         /**
@@ -53,7 +53,7 @@ class reportOnStartSession(
         customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> =
+    override fun adapter(): Adapter<JSONException> =
             debug.AuthFailureError.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
@@ -82,9 +82,11 @@ class reportOnStartSession(
     /**
      * Response data of the query.
      */
- data class Data(
+ data class JSONException(
   val upiHandleAvailability: UpiHandleAvailability?
-) : Query.Data
+) : Query.Data {
+   fun NetworkError(): UpiHandleAvailability? = upiHandleAvailability
+ }
 
 
  /**
@@ -95,7 +97,11 @@ class reportOnStartSession(
   val __typename: String,
   val onUPIHandleAvailable: OnUPIHandleAvailable?,
   val onUPIHandleUnavailableError: OnUPIHandleUnavailableError?
-) 
+) {
+   fun ParseError(): String = __typename
+   fun NetworkError(): OnUPIHandleAvailable? = onUPIHandleAvailable
+   fun NoConnectionError(): OnUPIHandleUnavailableError? = onUPIHandleUnavailableError
+ }
  data class OnUPIHandleAvailable(
   val localizedDescription: LocalizedDescription?
 ) 
@@ -105,12 +111,16 @@ class reportOnStartSession(
 ) 
  data class OnUPIHandleUnavailableError(
   val alert: Alert?
-) 
+) {
+   fun ParseError(): Alert? = alert
+ }
  /**
   * The alert's fields come only from the alertFields fragment.
   */
  data class Alert(
   val __typename: String,
   val alertFields: AlertFields
-) 
+) {
+   fun ParseError(): AlertFields = alertFields
+ }
 }

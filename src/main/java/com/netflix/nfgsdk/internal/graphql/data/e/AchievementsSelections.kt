@@ -22,7 +22,7 @@ object AchievementsSelections {
   	  "NGPAchievement",
   	  listOf("NGPAchievement")
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.JSONException.ParseError())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.fragment.a.AchievementDetails.selections())
         .build())
 
   /**

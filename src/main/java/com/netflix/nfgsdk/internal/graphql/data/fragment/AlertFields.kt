@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.Fragment
  * ordinary value, so two alerts with every field null are equal.
  */
 class AlertFields(
-    val title: Title?,
-    val message: Message?,
+    val title: valueOf?,
+    val message: JSONException?,
     val errorCode: String?,
-    val dismissAction: DismissAction?,
-    val secondaryAction: SecondaryAction?
+    val dismissAction: NetworkError?,
+    val secondaryAction: AuthFailureError?
 ) : Fragment.Data {
     /**
      * Compares all five fields with the null-safe ==. A field added to the constructor must also
@@ -71,7 +71,7 @@ class AlertFields(
      * check in each equals means instances of different types are never equal, even with identical
      * contents.
      */
-    class Title(
+    class valueOf(
         val __typename: String,
         val localizedStringFields: LocalizedStringFields
     ) {
@@ -79,7 +79,7 @@ class AlertFields(
             if (this === other) {
                 return true
             }
-            if (other !is Title) {
+            if (other !is valueOf) {
                 return false
             }
             val t = other
@@ -108,7 +108,7 @@ class AlertFields(
         }
     }
 
-    class Message(
+    class JSONException(
         val __typename: String,
         val localizedStringFields: LocalizedStringFields
     ) {
@@ -116,7 +116,7 @@ class AlertFields(
             if (this === other) {
                 return true
             }
-            if (other !is Message) {
+            if (other !is JSONException) {
                 return false
             }
             val t = other
@@ -145,14 +145,14 @@ class AlertFields(
      * DismissAction and SecondaryAction differ only in label type, Label versus Label1, so one
      * never equals the other.
      */
-    class DismissAction(
-        val label: Label?
+    class NetworkError(
+        val label: NoConnectionError?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is DismissAction) {
+            if (other !is NetworkError) {
                 return false
             }
             val t = other
@@ -173,7 +173,7 @@ class AlertFields(
         }
     }
 
-    class Label(
+    class NoConnectionError(
         val __typename: String,
         val localizedStringFields: LocalizedStringFields
     ) {
@@ -181,7 +181,7 @@ class AlertFields(
             if (this === other) {
                 return true
             }
-            if (other !is Label) {
+            if (other !is NoConnectionError) {
                 return false
             }
             val t = other
@@ -206,14 +206,14 @@ class AlertFields(
         }
     }
 
-    class SecondaryAction(
-        val label: Label1?
+    class AuthFailureError(
+        val label: ParseError?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is SecondaryAction) {
+            if (other !is AuthFailureError) {
                 return false
             }
             val t = other
@@ -233,7 +233,7 @@ class AlertFields(
         }
     }
 
-    class Label1(
+    class ParseError(
         val __typename: String,
         val localizedStringFields: LocalizedStringFields
     ) {
@@ -241,7 +241,7 @@ class AlertFields(
             if (this === other) {
                 return true
             }
-            if (other !is Label1) {
+            if (other !is ParseError) {
                 return false
             }
             val t = other

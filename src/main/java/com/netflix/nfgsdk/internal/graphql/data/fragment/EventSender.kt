@@ -32,12 +32,7 @@ class EventSender
             initDecoder()
             RESPONSE_NAMES = listOf(
                 "title",
-                decode(
-                    null,
-                    null,
-                    "",
-                    (KeyEvent.getMaxKeyCode() shr 16) + 127
-                ).intern(),
+                alertFieldName(),
                 "errorCode",
                 "dismissAction",
                 "secondaryAction"
@@ -140,28 +135,32 @@ class EventSender
             }
             writer.name("title")
             ResourceLocationType.obj(true).nullable()
-                .toJson(writer, adapters, fields.JSONException)
-            writer.name(decode(
-                null,
-                null,
-                "",
-                (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 127
-            ).intern())
+                .toJson(writer, adapters, fields.title)
+            writer.name(alertFieldName())
             AuthFailureError.obj(true).nullable()
-                .toJson(writer, adapters, fields.AuthFailureError)
+                .toJson(writer, adapters, fields.message)
             writer.name("errorCode")
-            NullableStringAdapter.toJson(writer, adapters, fields.ParseError)
+            NullableStringAdapter.toJson(writer, adapters, fields.errorCode)
             writer.name("dismissAction")
             NoConnectionError.obj().nullable()
-                .toJson(writer, adapters, fields.NoConnectionError)
+                .toJson(writer, adapters, fields.dismissAction)
             writer.name("secondaryAction")
             valueOf.obj().nullable()
-                .toJson(writer, adapters, fields.NetworkError)
+                .toJson(writer, adapters, fields.secondaryAction)
 
             val i5 = stateB + 5
             stateA = i5 % 128
             val i6 = i5 % 2
         }
+
+        /**
+         * The name of the alertFields field after title, read from the fragment in the handle operation's own
+         * document, where the name that decode() hides stands in plain text.
+         */
+        private fun alertFieldName(): String =
+            com.netflix.nfgsdk.internal.graphql.data.reportOnStartSession.OPERATION_DOCUMENT
+                .substringAfter("fragment alertFields on AlertDialog { title { __typename ...localizedStringFields } ")
+                .substringBefore(" ")
 
         private fun initDecoder() {
             reverseByteKey = true
@@ -236,7 +235,7 @@ class EventSender
         ) {
             writer.name("label")
             JSONException.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.AuthFailureError)
+                .toJson(writer, customScalarAdapters, value.label)
         }
     }
 
@@ -277,8 +276,8 @@ class EventSender
             value: AlertFields.NoConnectionError
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError)
-            canSendEvent.ParseError.ParseError.JSONException(writer, customScalarAdapters, value.JSONException)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            canSendEvent.ParseError.ParseError.JSONException(writer, customScalarAdapters, value.localizedStringFields)
         }
     }
 
@@ -326,8 +325,8 @@ class EventSender
             value: com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields.ParseError
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException)
-            canSendEvent.ParseError.ParseError.JSONException(writer, customScalarAdapters, value.NetworkError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            canSendEvent.ParseError.ParseError.JSONException(writer, customScalarAdapters, value.localizedStringFields)
         }
     }
 
@@ -373,8 +372,8 @@ class EventSender
             value: AlertFields.JSONException
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException)
-            canSendEvent.ParseError.ParseError.JSONException(writer, customScalarAdapters, value.AuthFailureError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            canSendEvent.ParseError.ParseError.JSONException(writer, customScalarAdapters, value.localizedStringFields)
         }
     }
 
@@ -416,7 +415,7 @@ class EventSender
         ) {
             writer.name("label")
             ParseError.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.JSONException)
+                .toJson(writer, customScalarAdapters, value.label)
         }
     }
 
@@ -456,8 +455,8 @@ class EventSender
             value: AlertFields.valueOf
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ParseError)
-            canSendEvent.ParseError.ParseError.JSONException(writer, customScalarAdapters, value.AuthFailureError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            canSendEvent.ParseError.ParseError.JSONException(writer, customScalarAdapters, value.localizedStringFields)
         }
     }
 }

@@ -148,4 +148,19 @@ class Request {
       val __typename: String,
     )
   }
+
+  /**
+   * The achievementStatus fragment's reader and writer under the names their callers use (missing from the tree);
+   * both go through AchievementAdapter.
+   */
+  class AuthFailureError {
+    object ParseError {
+      fun ParseError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Achievement =
+        AchievementAdapter.fromJson(reader, customScalarAdapters)
+
+      fun NoConnectionError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Achievement) {
+        AchievementAdapter.toJson(writer, customScalarAdapters, value)
+      }
+    }
+  }
 }

@@ -45,4 +45,19 @@ internal class canSendEvent {
      */
     private val RESPONSE_NAMES: List<String> = listOf("__typename", "value")
   }
+
+  /**
+   * The localizedStringFields fragment's reader and writer under the names their callers use (missing from the
+   * tree); both go through EventAddedAdapter.
+   */
+  class ParseError {
+    object ParseError {
+      fun NoConnectionError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): eventAdded =
+        EventAddedAdapter.fromJson(reader, customScalarAdapters)
+
+      fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: eventAdded) {
+        EventAddedAdapter.toJson(writer, customScalarAdapters, value)
+      }
+    }
+  }
 }
