@@ -53,7 +53,7 @@ class PlatformUserAgent(
 
         @JvmStatic
         fun createUserAgent(context: PlatformUserAgent): UserAgentImpl {
-            return UserAgentImpl(context)
+            return UserAgentImpl(context.getClientContext(), emptyList())
         }
 
         @JvmStatic

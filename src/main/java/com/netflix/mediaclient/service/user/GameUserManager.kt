@@ -3,10 +3,13 @@ package com.netflix.mediaclient.service.user
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.ui.api.LogoutResult
+import com.netflix.mediaclient.ui.api.SelectProfileResult
+import com.netflix.mediaclient.ui.auth.AuthRepository
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 interface GameUserManager : Agent {
-    suspend fun login(params: LoginParams): Any?
+    suspend fun login(params: LoginParams): Status
 
     fun addAuthCallback(callback: AuthCallback?)
 
@@ -48,15 +51,18 @@ interface GameUserManager : Agent {
         fun onLogoutComplete(status: Status, message: String?)
     }
 
-    suspend fun fetchLoginConfig(): Any?
+    suspend fun fetchLoginConfig(): AuthRepository.FetchLoginConfigResult
 
     suspend fun isLoggedIn(): Boolean
 
-    fun getAllProfiles(): Array<UserProfile?>?
+    val allProfiles: Array<UserProfile?>?
 
-    fun getCurrentProfile(): UserProfile?
+    val currentProfile: UserProfile?
 
-    suspend fun refreshProfiles(): Any?
+    suspend fun refreshProfiles(): Status
 
-    suspend fun selectProfile(userProfileId: String?, pin: String?): Any?
+    suspend fun selectProfile(userProfileId: String?, pin: String?): SelectProfileResult
+
+    /** Signs the user out (the member was missing; written from its caller, the profile gate's repository). */
+    suspend fun logout(): LogoutResult
 }
