@@ -21,7 +21,7 @@ public abstract class JSONException(
      * string for logging.
      */
     public interface AuthFailureError {
-        public fun onCheckUserAuth(statusCode: StatusCode, logReason: String?)
+        public fun onCheckUserAuth(statusCode: StatusCode, logReason: String)
     }
 
     public fun ParseError(): UserAgent = userAgent

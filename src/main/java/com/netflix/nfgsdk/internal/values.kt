@@ -9,7 +9,9 @@ import com.netflix.android.api.player.NetflixPlayerIdentity
 import com.netflix.android.api.stats.Stats
 import com.netflix.games.achievements.Achievements
 import com.netflix.games.b.ServiceLocator
+import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
@@ -19,6 +21,7 @@ import com.netflix.nfgsdk.internal.cloudsave.a.DefaultCloudSaveLogger
 import com.netflix.nfgsdk.internal.leaderboard.LeaderboardsImpl
 import com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl
 import com.netflix.nfgsdk.internal.stats.StatsImpl
+import e7.UiVisibilityListener
 
 /**
  * The SDK root that the game holds ([NetflixSdk]): built on the game's app context, it starts the
@@ -37,9 +40,32 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
 
     fun NoConnectionError(): GameAppContext = gameAppContext
 
-    /** The game's handler of the SDK's events, as registered (null included). */
+    init {
+        // The SDK's screens opening and closing go to the game's handler, whichever is registered then.
+        NetworkError().networkError().getLifecycleTracker().addUiListener(object : UiVisibilityListener {
+            override fun onNetflixUiShown() {
+                eventHandler?.onNetflixUiShown()
+            }
+
+            override fun onNetflixUiHidden() {
+                eventHandler?.onNetflixUiHidden()
+            }
+        })
+    }
+
+    /**
+     * The game's handler of the SDK's events, as registered (null included). A handler is told the player's access
+     * as the auth check on start finds it.
+     */
     fun NetworkError(eventReceiver: NetflixSdkEventHandler?) {
         eventHandler = eventReceiver
+        if (eventReceiver == null) return
+        NetworkError(object : JSONException.AuthFailureError {
+            override fun onCheckUserAuth(statusCode: StatusCode, logReason: String) {
+                Log.JSONException(TAG, "player access $statusCode ($logReason)")
+                eventHandler?.onPlayerAccessChanged(PlayerAccessEvent(statusCode, logReason))
+            }
+        })
     }
 
     /** The handler the platform's events go to. */
