@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service
 
 import app.agent2.AgentRegistry
+import com.netflix.mediaclient.service.user.UserAgent
 
 /**
  * The platform that runs the SDK's agents (the interface was missing from the tree; written from its callers).
@@ -19,4 +20,13 @@ interface NetflixPlatform {
 
     /** The agent registry, as NgpAccessLogoutAction names it. */
     fun networkError(): AgentRegistry
+
+    /** Tells [listener] once the user agent is ready, or that the platform could not start it. */
+    fun JSONException(listener: Request) {
+        ParseError().NetworkError(UserAgent::class.java, object : AgentReadyListener<UserAgent> {
+            override fun onReady(agent: UserAgent) = listener.AuthFailureError(agent)
+
+            override fun onFailed() = listener.ParseError(com.netflix.mediaclient.android.app.JSONException.dumpSession)
+        })
+    }
 }

@@ -65,6 +65,12 @@ public interface UserAgent extends Agent {
 
     void startSsoFlow();
 
+    /** The GraphQL repository the SDK's requests for this user run through (the agent base's). */
+    com.netflix.nfgsdk.internal.graphql.c.NetworkError ParseError();
+
+    /** The client context (the agent base's), whose valueOf() is the SDK's UI. */
+    com.netflix.nfgsdk.internal.PlatformClientContext NoConnectionError();
+
     public interface NgpLoginConfigCallback {
         void onLoginConfigFail(Status status);
 
