@@ -35,6 +35,12 @@ object AccessibilityUtils {
         )
     }
 
+    /** [modifyAccessibilityPhrases] for [view], as the profile gate calls it. */
+    @JvmStatic
+    fun modifyAccessibilityPhrases(view: View, hintPhrase: String?, activatePhrase: String?) {
+        view.modifyAccessibilityPhrases(hintPhrase, activatePhrase)
+    }
+
     @JvmStatic
     fun View.setAccessibilityRoleDescription(roleDescription: RoleDescription) {
         ViewCompat.setAccessibilityDelegate(

@@ -78,5 +78,9 @@ class PackageSecurityChecker(val application: Application) {
         var instance: PackageSecurityChecker? = null
 
         val provider = SecurityCheckerProvider()
+
+        /** The checker of the app [context] belongs to, as the sign-in screen asks for it. */
+        @JvmStatic
+        fun getServiceAgentChecker(context: android.content.Context): PackageSecurityChecker = provider.getInstance(context)
     }
 }

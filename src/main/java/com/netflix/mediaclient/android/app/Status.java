@@ -48,4 +48,21 @@ public interface Status {
     default String ParseError() {
         return getMessage();
     }
+
+    /** Whether this status is a failure (the error screen's name). */
+    default boolean AuthFailureError() {
+        return isError();
+    }
+
+    /** Whether this status is a failure to reach the network (NETWORK_ERROR through NET_UNKNOWN_HOST_EXCEPTION). */
+    default boolean isNetworkError() {
+        StatusCode statusCode = getStatusCode();
+        return statusCode != null && statusCode.getValue() <= StatusCode.NETWORK_ERROR.getValue()
+                && statusCode.getValue() >= StatusCode.NET_UNKNOWN_HOST_EXCEPTION.getValue();
+    }
+
+    /** The message, as the error screen reads it. */
+    default String getStatusMessage() {
+        return getMessage();
+    }
 }

@@ -38,8 +38,8 @@ class AchievementsViewModel(
           .NetworkError(
               AuthFailureError(
                   listOf(
-                      com.netflix.games.achievements.uiInfra.api.models.AuthFailureError.ParseError.NetworkError,
-                      com.netflix.games.achievements.uiInfra.api.models.AuthFailureError.AuthFailureError_2.JSONException
+                      com.netflix.games.achievements.uiInfra.api.models.AchievementListEntry.Unlocked,
+                      com.netflix.games.achievements.uiInfra.api.models.AchievementListEntry.Preview
                   )
               )
           )

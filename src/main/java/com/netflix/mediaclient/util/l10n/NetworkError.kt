@@ -51,6 +51,11 @@ class NetworkError(private val jsonData: String?) {
     fun NoConnectionError(): JSONObject? = payload
 
     companion object {
+        /** [JSONException] for [context], as the achievements panel calls it. */
+        @JvmStatic
+        @JvmName("localeOf")
+        fun JSONException(context: Context): Locale = context.JSONException()
+
         @JvmStatic
         fun Context.JSONException(): Locale {
             // Uses the first locale of the context built by ParseError.NetworkError, which carries

@@ -33,6 +33,12 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
         get() = binding.AuthFailureError
     var onExpandListener: (() -> Unit)? = null
 
+    /** Sets [onExpandListener], as the login screen calls it. */
+    @JvmName("setOnExpandListenerFun")
+    fun setOnExpandListener(listener: () -> Unit) {
+        onExpandListener = listener
+    }
+
     init {
         orientation = VERTICAL
         // Skipped when isInEditMode, so the layout editor preview shows the layout without the

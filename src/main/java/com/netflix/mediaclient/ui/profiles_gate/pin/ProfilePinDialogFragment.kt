@@ -128,7 +128,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         })
     }
 
-    private fun processUserInputPin(pin: String) {
+    internal fun processUserInputPin(pin: String) {
         profileId?.let {
             viewModel?.selectProfile(it, pin)
         }
@@ -138,7 +138,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         errorIcon?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    private fun longEnoughToManuallySubmit(length: Int): Boolean = length >= 4
+    internal fun longEnoughToManuallySubmit(length: Int): Boolean = length >= 4
 
     private fun focusPinInput() {
         pinInput?.run {
