@@ -474,6 +474,7 @@ class IdentityFragment : NetflixFragment() {
                 }
                 is IdentityViewModel.Event.SetHandleResult ->
                     handleSetHandleResult(event.status)
+                else -> Unit
             }
 
         }

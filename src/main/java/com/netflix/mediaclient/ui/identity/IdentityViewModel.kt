@@ -27,9 +27,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.random.Random
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 
 class IdentityViewModel(
-    private val repository: IdentityRepository
+    internal val repository: IdentityRepository
 ) : ViewModel() {
 
     var regex: Regex = Regex(FALLBACK_REGEX)
@@ -231,6 +234,98 @@ class IdentityViewModel(
         super.onCleared()
         endValidateInputCLSession(null, true)
         endEditProfileCLSession(null, true)
+    }
+
+    // The suggest-handle button, its suggestion and its tooltip (missing from the tree; written from the callers,
+    // IdentityFragment and the suggest-handle helpers beside this class).
+
+    enum class SuggestHandleState {
+        ENABLED,
+        DISABLED,
+        NOT_AVAILABLE
+    }
+
+    val suggestHandleState = MutableLiveData<SuggestHandleState>()
+    val showSuggestHandleTooltip = MutableLiveData<Boolean>()
+    val suggestedHandle: LiveData<String>
+        get() = suggestedHandleData
+    private val suggestedHandleData = MutableLiveData<String>()
+    val suggestHandleTooltipDelay: Duration = 1.seconds
+    private var suggestHandleJob: Job? = null
+    private var tooltipJob: Job? = null
+
+    /**
+     * Puts a handle made from the profile's name in the field; the button stays disabled until the suggestion has
+     * been shown for a moment when the user asked for it ([userInitiated]), else it is enabled at once. No
+     * suggestion fits the profile's handle rules: the button goes away.
+     */
+    fun suggestHandle(userInitiated: Boolean, isCreating: Boolean) {
+        cancelSuggestHandleJob()
+        val suggestion = makeSuggestion()
+        if (suggestion == null) {
+            suggestHandleState.value = SuggestHandleState.NOT_AVAILABLE
+            return
+        }
+        suggestHandleState.value = SuggestHandleState.DISABLED
+        if (userInitiated || isCreating) {
+            suggestedHandleData.value = suggestion
+        }
+        suggestHandleJob = viewModelScope.launch {
+            suggestHandleAfterDelay(userInitiated) { 1_000L }
+        }
+    }
+
+    /** A profile that has a handle can ask for a suggestion after a while. */
+    fun enableSuggestHandle() {
+        cancelSuggestHandleJob()
+        suggestHandleState.value = SuggestHandleState.DISABLED
+        suggestHandleJob = viewModelScope.launch { enableSuggestHandleAfterDelay() }
+    }
+
+    /** The user typed: a pending suggestion step ends, and the button is usable again. */
+    fun cancelSuggestHandleJob() {
+        suggestHandleJob?.cancel()
+        suggestHandleJob = null
+        if (suggestHandleState.value == SuggestHandleState.DISABLED) {
+            suggestHandleState.value = SuggestHandleState.ENABLED
+        }
+    }
+
+    /** Shows the tooltip of the suggest-handle button once, after [suggestHandleTooltipDelay]. */
+    fun showSuggestHandleTooltipIfNeeded() {
+        if (repository.isSuggestHandleTooltipShown() || tooltipJob?.isActive == true) {
+            return
+        }
+        tooltipJob = viewModelScope.launch { showSuggestHandleTooltipAfterDelay() }
+    }
+
+    /** The tooltip was dismissed. */
+    fun suggestHandleTooltipShown() {
+        showSuggestHandleTooltip.value = false
+        repository.suggestHandleTooltipShown()
+    }
+
+    /** Saves [handle]; [isCreatingHandle] says whether the profile had none. */
+    fun setHandle(handle: String, isCreatingHandle: Boolean) {
+        setHandle(handle)
+    }
+
+    /** The field's text before the screen is recreated, so that a suggestion does not replace it afterwards. */
+    fun updateEditTextFieldForStateRestore(text: String) {
+        if (suggestedHandleData.value != null) {
+            suggestedHandleData.value = text
+        }
+    }
+
+    private fun makeSuggestion(): String? {
+        val name = profile.value?.profileName?.filter { it.isLetterOrDigit() } ?: return null
+        val base = name.replaceFirstChar { it.uppercase() }.take(maxOf(0, maxLength - 4))
+        var handle = base + Random.nextInt(100, 10_000)
+        while (handle.length < minLength) {
+            handle += Random.nextInt(10)
+        }
+        handle = handle.take(maxLength)
+        return handle.takeIf { regex.matches(it) }
     }
 
     fun createAlertFieldsWithErrorCodeForCL(errorCode: String): AlertFields {
