@@ -35,6 +35,20 @@ public class MslControl {
 
     private final Map<String, String> userTokens = new java.util.HashMap<String, String>();
 
+    /** Whether a token was issued to this user (and kept). */
+    public boolean hasUserToken(String userId) {
+        synchronized (userTokens) {
+            return userTokens.containsKey(userId == null ? "" : userId);
+        }
+    }
+
+    /** Forgets the tokens issued to the users. */
+    public void clearUserTokens() {
+        synchronized (userTokens) {
+            userTokens.clear();
+        }
+    }
+
     public start request(MessageContext messageContext, String url, int timeoutMs) throws MslException {
         HttpURLConnection connection = null;
         try {

@@ -25,9 +25,9 @@ abstract class AbstractAgent(
 {
 
     private val dependencyStatus: MutableMap<String?, Boolean>
-    private lateinit var agentProvider: AgentProvider
+    @get:JvmName("agentProviderValue")
+    lateinit var agentProvider: AgentProvider
     fun getAgentProvider(): AgentProvider = agentProvider
-    fun setAgentProvider(provider: AgentProvider) { agentProvider = provider }
     fun getAgentRegistry(): AgentProvider = agentProvider
     val platformContext: PlatformClientContext get() = clientContext
     val crashReporter: BreadcrumbSink

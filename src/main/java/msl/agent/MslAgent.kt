@@ -47,7 +47,7 @@ class MslAgent(
     context: PlatformClientContext,
     statusReporter: StatusReporter,
     agents: List<String?>
-) : AbstractAgent(context, agents), LoginSessionState {
+) : AbstractAgent(context, agents), LoginSessionState, com.netflix.mediaclient.service.msl.JSONException {
 
     lateinit var mslContext: AppMslContext
 
@@ -103,9 +103,12 @@ class MslAgent(
     val msl: AppMslContext
         get() = mslContext
 
-    /** The device agent; none runs on this platform. */
+    /** The device-authentication agent. */
     @JvmField
-    val deviceAgentLazy: Lazy<Any?> = lazy { null }
+    val deviceAgentLazy: Lazy<com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent?> = lazy {
+        (getAgentProvider() as AgentRegistry).getAgent(com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent::class.java)
+            as com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent?
+    }
 
     /** The client-logging agent. */
     @JvmField
@@ -117,6 +120,19 @@ class MslAgent(
 
     /** The cast agent; none runs on this platform. */
     val castAgent: Any? = null
+
+    // The MSL agent as the user agent sees it (service.msl.JSONException).
+    /** Whether the MSL client holds credentials for the user (profile) [userId]. */
+    override fun ParseError(userId: String?): Boolean = userId != null && mslContext.mslControl.hasUserToken(userId)
+
+    /** The GraphQL repository the requests run through: the request agent's. */
+    override fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError =
+        getGraphQLRepository() as com.netflix.nfgsdk.internal.graphql.c.NetworkError
+
+    /** Drops the signed-in users' MSL credentials. */
+    override fun ServerError() {
+        mslContext.mslControl.clearUserTokens()
+    }
 
     /** Records the outcome of the start ([notify]). */
     fun handleStatus(status: Status) {

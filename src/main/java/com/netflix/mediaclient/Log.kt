@@ -526,6 +526,9 @@ object Log {
     fun e(tag: String?, msg: String?, tr: Throwable): Int = AuthFailureError(tag, tr, msg)
 
     @JvmStatic
+    fun e(tag: String?, tr: Throwable, msg: String?): Int = AuthFailureError(tag, tr, msg)
+
+    @JvmStatic
     fun getStackTraceString(throwable: Throwable?): String = AuthFailureError(throwable)
 
     @JvmStatic
@@ -549,6 +552,15 @@ object Log {
 
     @JvmStatic
     fun a(throwable: Throwable?): String = getStackTraceString(throwable)
+
+    @JvmStatic
+    fun b(tag: String?, messageTemplate: String, vararg args: Any?): Int = error(tag, messageTemplate, *args)
+
+    @JvmStatic
+    fun c(tag: String?, msg: String): Int = error(tag, msg)
+
+    @JvmStatic
+    fun f(tag: String?, msg: String): Int = info(tag, msg)
 
     @JvmStatic
     fun stackTraceOf(throwable: Throwable?): String = getStackTraceString(throwable)

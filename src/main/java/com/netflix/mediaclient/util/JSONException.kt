@@ -1,10 +1,12 @@
 package com.netflix.mediaclient.util
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 
 /**
- * The app's version name and code (the object was missing from the tree; written from its callers).
+ * The app's version name and code, and bytes written as hex (the object was missing from the tree; written from its
+ * callers).
  */
 object JSONException {
     @JvmStatic
@@ -14,6 +16,10 @@ object JSONException {
         null
     }
 
+    /** The bytes as lower-case hex digits, two per byte. */
+    @JvmStatic
+    fun NetworkError(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it.toInt() and 0xff) }
+
     @JvmStatic
     fun AuthFailureError(context: Context): String? = try {
         @Suppress("DEPRECATION")
@@ -21,4 +27,8 @@ object JSONException {
     } catch (e: PackageManager.NameNotFoundException) {
         null
     }
+
+    /** The hosting app's launcher intent; null when the app has none. */
+    @JvmStatic
+    fun Request(context: Context): Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
 }

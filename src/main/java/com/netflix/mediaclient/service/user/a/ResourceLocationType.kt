@@ -27,6 +27,12 @@ internal class ResourceLocationType(
         val statusCode: StatusCode,
         val accountData: NoConnectionError?
     ) {
+        /** The status, as the refresh workflow reads it. */
+        fun NetworkError(): StatusCode = statusCode
+
+        /** The account data, as the refresh workflow reads it. */
+        fun ParseError(): NoConnectionError? = accountData
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is NetworkError) return false
@@ -51,11 +57,11 @@ internal class ResourceLocationType(
     }
 
     suspend fun fetch(): NetworkError {
-        val status: StatusCode
+        var status: StatusCode
         try {
             dumpEvent(GameSdkVersion.AVATAR_SIZE_320).let { getAccount ->
                 Log.JSONException("nf_refreshaccountrequest", "Query: ${getAccount.document()}")
-                val response = graphQLRepository.NoConnectionError(getAccount).dataAssertNoErrors()
+                val response = graphQLRepository.NoConnectionError(getAccount).dataAssertNoErrors
                 // A response without this nested value counts as a failure (INTERNAL_ERROR), not
                 // as an empty success.
                 if (response.JSONException()?.ParseError() != null) {

@@ -11,6 +11,8 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+// These adapters read the achievementStatus fragment (unlocked or locked), whose model is AchievementStatus.
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AchievementStatus as Achievement
 
 class Request {
   /**
@@ -145,5 +147,20 @@ class Request {
     data class OnNGPStat_StatValueNotFoundError(
       val __typename: String,
     )
+  }
+
+  /**
+   * The achievementStatus fragment's reader and writer under the names their callers use (missing from the tree);
+   * both go through AchievementAdapter.
+   */
+  class AuthFailureError {
+    object ParseError {
+      fun ParseError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Achievement =
+        AchievementAdapter.fromJson(reader, customScalarAdapters)
+
+      fun NoConnectionError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Achievement) {
+        AchievementAdapter.toJson(writer, customScalarAdapters, value)
+      }
+    }
   }
 }
