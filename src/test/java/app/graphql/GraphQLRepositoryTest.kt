@@ -1,12 +1,12 @@
 package app.graphql
 
 import android.os.Looper
-import app.agent2.AbstractAgent
 import app.config.SubscriptionCompanion
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.m0_2
 import com.netflix.nfgsdk.internal.GameAppContext
-import com.netflix.nfgsdk.internal.graphql.c.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -34,10 +34,13 @@ class GraphQLRepositoryTest {
             m0_2.b(context, SubscriptionCompanion.decode(""), server.url)
 
             val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.AuthFailureError(context))
+            // Every agent starts: the platform reports OK.
+            runMainLooperUntil { (platform as NetflixPlatformImpl).status != null }
+            assertEquals(StatusCode.OK, (platform as NetflixPlatformImpl).status!!.getStatusCode())
             val mslAgent = platform.agentRegistry.getAgent(MslAgent::class.java) as MslAgent
-            runMainLooperUntil { mslAgent.isReady() }
 
-            val repository = (mslAgent as AbstractAgent).getGraphQLRepository() as NetworkError
+            // The repository as the user agent reaches it: the MSL agent's (service.msl.JSONException.ParseError()).
+            val repository = mslAgent.ParseError()
             val answer = CoroutineScope(Dispatchers.IO).async {
                 repository.NoConnectionError(NgpLoginConfigurationQuery())
             }
