@@ -103,7 +103,7 @@ object getCurrentTimeInMs {
       var reason: getNumberOfEvents? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> reason = Reason.nullable().fromJson(reader, customScalarAdapters)
+          0 -> reason = com.netflix.nfgsdk.internal.graphql.data.d.a.TimeoutError.NoConnectionError.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -112,16 +112,7 @@ object getCurrentTimeInMs {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpRenewSSOTokenMutation.OnSSOTokenNotRenewed) {
       writer.name("reason")
-      Reason.nullable().toJson(writer, customScalarAdapters, value.reason)
-    }
-  }
-
-  object Reason : Adapter<getNumberOfEvents> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): getNumberOfEvents =
-      getNumberOfEvents.ParseError.NoConnectionError(reader.nextString()!!)
-
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: getNumberOfEvents) {
-      writer.value(value.rawValue)
+      com.netflix.nfgsdk.internal.graphql.data.d.a.TimeoutError.NoConnectionError.nullable().toJson(writer, customScalarAdapters, value.reason)
     }
   }
 }

@@ -9,6 +9,8 @@ enum class getNumberOfEvents(val rawValue: String) {
   TOKEN_ACTIVE("TOKEN_ACTIVE"),
   UNKNOWN__("UNKNOWN__");
 
+  fun NoConnectionError(): String = rawValue
+
   object ParseError {
     val NetworkError: EnumType = EnumType("NGPSSOTokenNotRenewedReason", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
