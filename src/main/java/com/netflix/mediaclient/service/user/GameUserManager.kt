@@ -55,13 +55,22 @@ interface GameUserManager : Agent {
 
     suspend fun isLoggedIn(): Boolean
 
-    val allProfiles: Array<UserProfile?>?
+    val allProfiles: Array<UserProfile>?
 
     val currentProfile: UserProfile?
 
     suspend fun refreshProfiles(): Status
 
     suspend fun selectProfile(userProfileId: String?, pin: String?): SelectProfileResult
+
+    /** Switches to the profile [userProfileId] and tells [callback] (the form SelectProfileListener calls). */
+    fun NoConnectionError(userProfileId: String?, pin: String?, callback: AuthCallback)
+
+    /** The current profile (the name SelectProfileListener reads it by). */
+    fun ServerError(): UserProfile? = currentProfile
+
+    /** The callback with empty defaults, under the name SelectProfileListener extends. */
+    abstract class ParseError : DefaultAuthCallback()
 
     /** Signs the user out (the member was missing; written from its caller, the profile gate's repository). */
     suspend fun logout(): LogoutResult

@@ -66,8 +66,8 @@ class GameUserManagerImpl(
 
     override suspend fun isLoggedIn(): Boolean = userAgent.isUserLoggedIn()
 
-    override val allProfiles: Array<UserProfile?>?
-        get() = userAgent.getAllProfiles()?.let { profiles -> Array(profiles.size) { profiles[it] } }
+    override val allProfiles: Array<UserProfile>?
+        get() = userAgent.getAllProfiles()
 
     override val currentProfile: UserProfile?
         get() = userAgent.getCurrentProfile()
@@ -90,6 +90,15 @@ class GameUserManagerImpl(
                 }
             })
         }
+
+    override fun NoConnectionError(userProfileId: String?, pin: String?, callback: GameUserManager.AuthCallback) {
+        userAgent.selectProfile(userProfileId, pin, object : Callback() {
+            override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {
+                callbacks.forEach { it.onProfileChangeComplete(status, userId, name, localizedMessage) }
+                callback.onProfileChangeComplete(status, userId, name, localizedMessage)
+            }
+        })
+    }
 
     override suspend fun logout(): LogoutResult = suspendCancellableCoroutine { continuation ->
         userAgent.logoutUser(object : Callback() {

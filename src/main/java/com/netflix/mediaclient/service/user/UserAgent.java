@@ -65,6 +65,9 @@ public interface UserAgent extends Agent {
 
     void startSsoFlow();
 
+    /** The client context the agent serves (its SDK UI API opens the SDK's screens); the agent base has it. */
+    com.netflix.nfgsdk.internal.PlatformClientContext NoConnectionError();
+
     public interface NgpLoginConfigCallback {
         void onLoginConfigFail(Status status);
 
