@@ -65,7 +65,10 @@ public interface UserAgent extends Agent {
 
     void startSsoFlow();
 
-    /** The client context the agent serves (its SDK UI API opens the SDK's screens); the agent base has it. */
+    /** The GraphQL repository the SDK's requests for this user run through (the agent base's). */
+    com.netflix.nfgsdk.internal.graphql.c.NetworkError ParseError();
+
+    /** The client context (the agent base's), whose valueOf() is the SDK's UI. */
     com.netflix.nfgsdk.internal.PlatformClientContext NoConnectionError();
 
     public interface NgpLoginConfigCallback {
