@@ -9,11 +9,12 @@ import android.content.pm.PackageManager
  * callers).
  */
 object JSONException {
+    /** The version name; empty when the package manager has none. Its callers send it as a non-null string. */
     @JvmStatic
-    fun JSONException(context: Context): String? = try {
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    fun JSONException(context: Context): String = try {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
-        null
+        ""
     }
 
     /** The bytes as lower-case hex digits, two per byte. */

@@ -27,6 +27,7 @@ public final class JSONException {
     public static final Status getCurrentTimeInMs = new NetflixStatus(StatusCode.CREATE_SSO_TOKEN_FAILURE);
     public static final Status getSequence = new NetflixStatus(StatusCode.NGP_LOGIN_CONFIG_BAD_RESPONSE);
     public static final Status getLoggingSource = new NetflixStatus(StatusCode.PUSH_FAILED_TO_REVOKE_TOKEN);
+    public static final Status getLocalLogger = new NetflixStatus(StatusCode.PUSH_FAILED_TO_REGISTER_TOKEN);
     public static final Status reportOnDiscreteEvent = new NetflixStatus(StatusCode.LOGOUT_FAILED);
     public static final Status resetState = new NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED);
     public static final Status logEvent = new NetflixStatus(StatusCode.NGP_ACCESS_CHECK_FAILED);
