@@ -89,8 +89,8 @@ internal class AuthFailureError(
             var status: Status = JSONException.AuthFailureError
             var accessToken: String? = null
             val requestTypename = request?.NoConnectionError()
-            var failureApiCtx: com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError.NoConnectionError? = null
-            var denialApiCtx: com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError.ParseError? = null
+            var failureApiCtx: com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError.LimitError? = null
+            var denialApiCtx: com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError.AccessDeniedError? = null
             var errorCode: String? = null
 
             // Dispatches on the typename of the result. A null request gives a null typename and
@@ -112,7 +112,7 @@ internal class AuthFailureError(
                         authFailureTypename ==
                                 logHandledException.NetworkError.NoConnectionError().name -> {
                             val fidHolder: reInit? = authFailure?.JSONException()?.ParseError()
-                            failureApiCtx = com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError.NoConnectionError(
+                            failureApiCtx = com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError.LimitError(
                                 fidHolder?.NoConnectionError(),
                                 authFailure?.JSONException()?.NetworkError()?.NoConnectionError()
                             )
@@ -130,7 +130,7 @@ internal class AuthFailureError(
                                 "com.netflix.nfgsdk.internal.graphql.data.NgpCheckAccessMutation." +
                                 "OnNGPAccessDeniedError"
                     }
-                    denialApiCtx = com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError.ParseError(
+                    denialApiCtx = com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError.AccessDeniedError(
                         denial.JSONException().AuthFailureError(),
                         denial.NetworkError()?.NoConnectionError()
                     )
