@@ -13,6 +13,9 @@ class UserLocale(val language: String, val region: String?, val displayName: Str
 
     fun getLanguageTag(): String = raw
 
+    /** The language tag, as the SDK's settings read it. */
+    fun ParseError(): String = raw
+
     /** The region, when the locale has one. */
     fun JSONException(): String? = region?.takeIf { it.isNotEmpty() }
 
