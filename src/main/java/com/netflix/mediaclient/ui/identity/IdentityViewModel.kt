@@ -76,7 +76,7 @@ class IdentityViewModel(
         }
     }
 
-    private fun handleResponse(status: Status, profiles: List<UserProfile>?, profile: UserProfile?) {
+    internal fun handleResponse(status: Status?, profiles: List<UserProfile>?, profile: UserProfile?) {
         // An error status only posts Error. The profile and the length and regex limits are left
         // unchanged.
         if (JSONException.dumpSession == status) {
