@@ -30,8 +30,24 @@ public class MslControl {
     public static final String HEADER_ACCOUNT = "X-Ngp-Account";
     public static final String HEADER_PROFILE = "X-Ngp-Profile";
     public static final String HEADER_SERVICE_TOKEN = "X-MSL-ServiceToken-";
+    /** Marks a message that asks for the server's keys: the stand-in server answers it without keys. */
+    public static final String HEADER_HANDSHAKE = "X-MSL-Handshake";
 
     private final Map<String, String> userTokens = new java.util.HashMap<String, String>();
+
+    /** Whether a token was issued to this user (and kept). */
+    public boolean hasUserToken(String userId) {
+        synchronized (userTokens) {
+            return userTokens.containsKey(userId == null ? "" : userId);
+        }
+    }
+
+    /** Forgets the tokens issued to the users. */
+    public void clearUserTokens() {
+        synchronized (userTokens) {
+            userTokens.clear();
+        }
+    }
 
     public start request(MessageContext messageContext, String url, int timeoutMs) throws MslException {
         HttpURLConnection connection = null;
@@ -44,6 +60,9 @@ public class MslControl {
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            if (messageContext.isRequestingTokens()) {
+                connection.setRequestProperty(HEADER_HANDSHAKE, "1");
+            }
             String entity = messageContext.getRemoteEntityIdentity();
             if (entity != null) {
                 connection.setRequestProperty(HEADER_ENTITY, entity);

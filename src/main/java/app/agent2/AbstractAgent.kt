@@ -25,7 +25,11 @@ abstract class AbstractAgent(
 {
 
     private val dependencyStatus: MutableMap<String?, Boolean>
-    open lateinit var agentProvider: AgentProvider
+    @get:JvmName("agentProviderValue")
+    lateinit var agentProvider: AgentProvider
+    fun getAgentProvider(): AgentProvider = agentProvider
+    fun getAgentRegistry(): AgentProvider = agentProvider
+    val platformContext: PlatformClientContext get() = clientContext
     val crashReporter: BreadcrumbSink
 
     private val context: Context

@@ -6,6 +6,14 @@ import app.activity.ErrorCodes
 import app.agent2.AbstractAgent
 import app.agent2.AgentRegistry
 import app.agent2.AgentStatusHandler
+import app.device.DeviceAuthAgentImpl
+import app.graphql.VolleyRequestAgent
+import logging.LogFlusherImpl
+import app.service.ServiceProviderImpl
+import com.netflix.mediaclient.service.user.UserAgentImpl
+import drm.StatusReporter
+import msl.agent.MslAgent
+import tracking.TrackingAgentImpl
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -81,10 +89,18 @@ class NetflixPlatformImpl(
         private const val TAG = "nf_platform"
 
         /**
-         * The agents the platform runs. Each agent joins this list as its class comes into the build; until
-         * then the platform starts with none and reports OK.
+         * The agents the platform runs: tracking, device authentication, client logging, the request agent (GraphQL over the request queue), the MSL
+         * agent whose context the requests are sent with, and the user agent. Each other agent joins this list as
+         * its class comes into the build.
          */
         @JvmStatic
-        fun createAgents(clientContext: PlatformClientContext): List<Agent> = listOf()
+        fun createAgents(clientContext: PlatformClientContext): List<Agent> = listOf(
+            TrackingAgentImpl(clientContext),
+            DeviceAuthAgentImpl(clientContext),
+            LogFlusherImpl(clientContext),
+            VolleyRequestAgent(clientContext, emptyList(), ServiceProviderImpl(clientContext.getContext())),
+            MslAgent(clientContext, StatusReporter(), emptyList()),
+            UserAgentImpl(clientContext, emptyList()),
+        )
     }
 }
