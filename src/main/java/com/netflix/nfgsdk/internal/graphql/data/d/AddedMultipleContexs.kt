@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "Profile".
@@ -8,6 +7,6 @@ class AddedMultipleContexs {
   object NoConnectionError {
     val JSONException: ObjectType = ObjectType("Profile")
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): ObjectType = JSONException
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum of the profile switch failure reasons.
@@ -25,7 +24,7 @@ enum class AppView(val rawValue: String) {
   object ParseError {
     val NoConnectionError: EnumType = EnumType("NGPProfileSwitchFailureReason", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): EnumType = NoConnectionError
 
     fun safeValueOf(rawValue: String): AppView = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }

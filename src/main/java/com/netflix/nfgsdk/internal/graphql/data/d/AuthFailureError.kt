@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "LoginInputConstraints".
@@ -8,6 +7,6 @@ class AuthFailureError {
   object NoConnectionError {
     val JSONException: ObjectType = ObjectType("LoginInputConstraints")
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): ObjectType = JSONException
   }
 }

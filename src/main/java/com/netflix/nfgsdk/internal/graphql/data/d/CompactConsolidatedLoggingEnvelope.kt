@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "RevokePushConsentResult" (missing from the tree).
@@ -8,6 +7,6 @@ class CompactConsolidatedLoggingEnvelope {
   object NetworkError {
     val ParseError: ObjectType = ObjectType("RevokePushConsentResult")
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): ObjectType = ParseError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class ContextType {
   object NetworkError {
     val NoConnectionError: UnionType = UnionType("NGPProfileSwitchResult", ObjectType("NGPProfileSwitchSuccess"), ObjectType("NGPProfileSwitchFailure"))
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): UnionType = NoConnectionError
   }
 }

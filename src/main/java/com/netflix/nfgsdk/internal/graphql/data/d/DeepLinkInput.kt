@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class DeepLinkInput {
   object JSONException {
     val AuthFailureError: UnionType = UnionType("NGPPublicUserResult", ObjectType("NGPPublicUser"), ObjectType("NGPPublicUserNotFoundError"), ObjectType("NGPPublicUserLookupError"))
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): UnionType = AuthFailureError
   }
 }

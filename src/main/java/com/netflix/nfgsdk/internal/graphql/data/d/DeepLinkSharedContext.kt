@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum of the SSO sign-in failure causes.
@@ -13,7 +12,7 @@ enum class DeepLinkSharedContext(val rawValue: String) {
   object NoConnectionError {
     val NetworkError: EnumType = EnumType("NGPSSOLoginFailureCause", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): EnumType = NetworkError
 
     fun safeValueOf(rawValue: String): DeepLinkSharedContext = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPSSOLoginResult".
@@ -8,6 +7,6 @@ class Esn {
   object JSONException {
     val JSONException: ObjectType = ObjectType("NGPSSOLoginResult")
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): ObjectType = JSONException
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
 // Compiled type of the GraphQL scalar "String".
@@ -8,6 +7,6 @@ class ExtLogger {
   object NetworkError {
     val NetworkError: CustomScalarType = CustomScalarType("String", "kotlin.String")
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): CustomScalarType = NetworkError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum ProfileAvatarDimension.
@@ -13,7 +12,7 @@ enum class GameSdkVersion(val rawValue: String) {
   object NoConnectionError {
     val type: EnumType = EnumType("ProfileAvatarDimension", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun type(): CompiledType = type
+    fun type(): EnumType = type
 
     // The value of the given raw name, or UNKNOWN__ for a name this client does not know.
     fun NetworkError(rawValue: String): GameSdkVersion = values().find { it.rawValue == rawValue } ?: UNKNOWN__

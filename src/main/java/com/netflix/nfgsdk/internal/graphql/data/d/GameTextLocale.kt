@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "PublicIdentity".
@@ -8,6 +7,6 @@ class GameTextLocale {
   object NetworkError {
     val ParseError: ObjectType = ObjectType("PublicIdentity")
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): ObjectType = ParseError
   }
 }

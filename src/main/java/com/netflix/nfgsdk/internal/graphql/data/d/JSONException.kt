@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "NGPLoginConfiguration".
@@ -8,6 +7,6 @@ class JSONException {
   object AuthFailureError {
     val ParseError: ObjectType = ObjectType("NGPLoginConfiguration")
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): ObjectType = ParseError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "AndroidSdkConfig".
@@ -8,6 +7,6 @@ class `Logger$State` {
   object AuthFailureError {
     val AuthFailureError: ObjectType = ObjectType("AndroidSdkConfig")
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): ObjectType = AuthFailureError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
 // Compiled type of the GraphQL scalar "Boolean".
@@ -8,6 +7,6 @@ class Logger {
   object NoConnectionError {
     val ParseError: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): CustomScalarType = ParseError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
 // Compiled type of the GraphQL scalar of the achievement icon URLs (missing from the tree).
@@ -8,6 +7,6 @@ class LoggerInitialized {
   object NoConnectionError {
     val JSONException: CustomScalarType = CustomScalarType("URL", "kotlin.Any")
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): CustomScalarType = JSONException
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "SyntheticTestAllocation" (missing from the tree).
@@ -8,6 +7,6 @@ class LoggingEnvelope {
   object AuthFailureError {
     val JSONException: ObjectType = ObjectType("SyntheticTestAllocation")
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): ObjectType = JSONException
   }
 }

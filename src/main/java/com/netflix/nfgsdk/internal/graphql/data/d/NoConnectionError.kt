@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "RecaptchaConfiguration".
@@ -8,6 +7,6 @@ class NoConnectionError {
   object NetworkError {
     val JSONException: ObjectType = ObjectType("RecaptchaConfiguration")
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): ObjectType = JSONException
   }
 }

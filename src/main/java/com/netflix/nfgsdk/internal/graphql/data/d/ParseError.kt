@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "Account".
@@ -8,6 +7,6 @@ class ParseError {
   object JSONException {
     val ParseError: ObjectType = ObjectType("Account")
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): ObjectType = ParseError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPLeaderboard_EntriesConnection" (missing from the tree).
@@ -8,6 +7,6 @@ class Platform {
   object ParseError {
     val JSONException: ObjectType = ObjectType("NGPLeaderboard_EntriesConnection")
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): ObjectType = JSONException
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "CustomerSupport".
@@ -8,6 +7,6 @@ class Request {
   object JSONException {
     val NoConnectionError: ObjectType = ObjectType("CustomerSupport")
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): ObjectType = NoConnectionError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum AppVersionState (missing from the tree; its values are not in the tree either, so every state
@@ -13,7 +12,7 @@ enum class ServerError(val rawValue: String) {
   object AuthFailureError {
     val JSONException: EnumType = EnumType("AppVersionState", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): EnumType = JSONException
 
     fun NetworkError(rawValue: String): ServerError = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPProgress_DirectDownload" (missing from the tree).
@@ -8,6 +7,6 @@ class TimeoutError {
   object JSONException {
     val NoConnectionError: ObjectType = ObjectType("NGPProgress_DirectDownload")
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): ObjectType = NoConnectionError
   }
 }

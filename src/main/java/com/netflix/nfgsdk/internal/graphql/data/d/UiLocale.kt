@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class UiLocale {
   object NoConnectionError {
     val NetworkError: UnionType = UnionType("NGPStat_SubmitStatValueOutcome", ObjectType("NGPStat_SubmitStatValueSuccess"), ObjectType("NGPStat_UnknownStatDefinitionError"), ObjectType("NGPStat_ArchivedStatDefinitionError"))
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): UnionType = NetworkError
   }
 }

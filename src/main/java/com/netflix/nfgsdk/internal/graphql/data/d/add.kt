@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum TokenScope (missing from the tree; its values are not in the tree either).
@@ -10,7 +9,7 @@ enum class add(val rawValue: String) {
   object NetworkError {
     val NetworkError: EnumType = EnumType("TokenScope", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): EnumType = NetworkError
 
     fun safeValueOf(rawValue: String): add = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class addContext {
   object ParseError {
     val NetworkError: UnionType = UnionType("LoginResult", ObjectType("LoginSuccess"), ObjectType("LoginFailure"))
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): UnionType = NetworkError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class addContextType {
   object JSONException {
     val JSONException: UnionType = UnionType("NGPProgress_DeleteSlotResult", ObjectType("NGPProgress_SlotConflictError"), ObjectType("NGPProgress_DeleteSlotSuccess"), ObjectType("NGPProgress_ValidationError"))
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): UnionType = JSONException
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class addStringToJson {
   object AuthFailureError {
     val NoConnectionError: UnionType = UnionType("NGPProgress_SaveSlotResult", ObjectType("NGPProgress_SlotConflictError"), ObjectType("NGPProgress_SaveSlotSuccess"), ObjectType("NGPProgress_ValidationError"))
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): UnionType = NoConnectionError
   }
 }

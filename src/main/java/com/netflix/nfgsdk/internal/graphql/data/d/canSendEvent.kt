@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
 // Compiled type of the GraphQL scalar "Int".
@@ -8,6 +7,6 @@ class canSendEvent {
   object ParseError {
     val NetworkError: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): CustomScalarType = NetworkError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class debug {
   object NetworkError {
     val ParseError: UnionType = UnionType("NGPLogoutResult", ObjectType("NGPLogoutSuccess"), ObjectType("NGPLogoutFailure"))
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): UnionType = ParseError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPPlayer" (missing from the tree).
@@ -8,6 +7,6 @@ class error {
   object NetworkError {
     val NetworkError: ObjectType = ObjectType("NGPPlayer")
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): ObjectType = NetworkError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
 // Compiled type of the GraphQL scalar "ID".
@@ -8,6 +7,6 @@ class eventAdded {
   object ParseError {
     val AuthFailureError: CustomScalarType = CustomScalarType("ID", "kotlin.String")
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): CustomScalarType = AuthFailureError
   }
 }

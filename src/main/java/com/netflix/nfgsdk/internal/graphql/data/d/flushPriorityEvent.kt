@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class flushPriorityEvent {
   object AuthFailureError {
     val AuthFailureError: UnionType = UnionType("NGPAchievement_Status", ObjectType("NGPAchievement_Unlocked"), ObjectType("NGPAchievement_Locked"))
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): UnionType = AuthFailureError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPLeaderboard_RecurringState" (missing from the tree).
@@ -8,6 +7,6 @@ class getErrorReporter {
   object AuthFailureError {
     val AuthFailureError: ObjectType = ObjectType("NGPLeaderboard_RecurringState")
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): ObjectType = AuthFailureError
   }
 }

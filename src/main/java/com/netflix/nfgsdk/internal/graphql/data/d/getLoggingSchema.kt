@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class getLoggingSchema {
   object AuthFailureError {
     val NetworkError: UnionType = UnionType("NGPLeaderboardResult", ObjectType("NGPLeaderboard"), ObjectType("NGPLeaderboard_UnknownLeaderboardError"))
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): UnionType = NetworkError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum NGPSSOTokenNotRenewedReason (missing from the tree; the values are the ones its callers map).
@@ -14,7 +13,7 @@ enum class getNumberOfEvents(val rawValue: String) {
   object ParseError {
     val NetworkError: EnumType = EnumType("NGPSSOTokenNotRenewedReason", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): EnumType = NetworkError
 
     fun NoConnectionError(rawValue: String): getNumberOfEvents = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }

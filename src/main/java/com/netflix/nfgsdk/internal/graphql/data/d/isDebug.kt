@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPProfile".
@@ -8,6 +7,6 @@ class isDebug {
   object JSONException {
     val NoConnectionError: ObjectType = ObjectType("NGPProfile")
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): ObjectType = NoConnectionError
   }
 }

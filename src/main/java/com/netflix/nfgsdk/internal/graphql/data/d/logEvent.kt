@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPAccess" (missing from the tree).
@@ -8,6 +7,6 @@ class logEvent {
   object AuthFailureError {
     val AuthFailureError: ObjectType = ObjectType("NGPAccess")
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): ObjectType = AuthFailureError
   }
 }

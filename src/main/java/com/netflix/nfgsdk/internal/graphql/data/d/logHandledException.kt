@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPLimitsExceededError" (missing from the tree).
@@ -8,6 +7,6 @@ class logHandledException {
   object NetworkError {
     val NoConnectionError: ObjectType = ObjectType("NGPLimitsExceededError")
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): ObjectType = NoConnectionError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum NGPLimitsExceededReason (missing from the tree; the values are the ones its callers map).
@@ -15,7 +14,7 @@ enum class reInit(val rawValue: String) {
   object NoConnectionError {
     val NetworkError: EnumType = EnumType("NGPLimitsExceededReason", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): EnumType = NetworkError
 
     fun AuthFailureError(rawValue: String): reInit = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "ProfileAvatar".
@@ -8,6 +7,6 @@ class reinitForVppa {
   object NetworkError {
     val NoConnectionError: ObjectType = ObjectType("ProfileAvatar")
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): ObjectType = NoConnectionError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPAccessDeniedError" (missing from the tree).
@@ -8,6 +7,6 @@ class removeIfExclusiveContext {
   object NoConnectionError {
     val ParseError: ObjectType = ObjectType("NGPAccessDeniedError")
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): ObjectType = ParseError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPAccessToken".
@@ -8,6 +7,6 @@ class reportOnDiscreteEvent {
   object ParseError {
     val NoConnectionError: ObjectType = ObjectType("NGPAccessToken")
 
-    fun NoConnectionError(): CompiledType = NoConnectionError
+    fun NoConnectionError(): ObjectType = NoConnectionError
   }
 }

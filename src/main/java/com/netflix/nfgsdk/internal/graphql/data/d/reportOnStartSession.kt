@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPAchievement_Definition" (missing from the tree).
@@ -8,6 +7,6 @@ class reportOnStartSession {
   object NoConnectionError {
     val NetworkError: ObjectType = ObjectType("NGPAchievement_Definition")
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): ObjectType = NetworkError
   }
 }

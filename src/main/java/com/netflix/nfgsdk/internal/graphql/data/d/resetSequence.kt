@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class resetSequence {
   object JSONException {
     val ParseError: UnionType = UnionType("NGPLimitsResult", ObjectType("NGPLimits"), ObjectType("NGPLimitsExceededError"))
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): UnionType = ParseError
   }
 }

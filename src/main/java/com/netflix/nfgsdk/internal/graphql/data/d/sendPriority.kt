@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
 // Compiled type of the GraphQL date-time scalar (missing from the tree).
@@ -8,6 +7,6 @@ class sendPriority {
   object ParseError {
     val AuthFailureError: CustomScalarType = CustomScalarType("DateTime", "kotlin.Any")
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): CustomScalarType = AuthFailureError
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.CustomScalarType
 
 // Compiled type of the GraphQL scalar of the stat values (missing from the tree).
@@ -8,6 +7,6 @@ class shouldSample {
   object NoConnectionError {
     val ParseError: CustomScalarType = CustomScalarType("StatValue", "kotlin.Any")
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): CustomScalarType = ParseError
   }
 }

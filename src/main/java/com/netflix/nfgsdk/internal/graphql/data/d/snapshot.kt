@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class snapshot {
   object ParseError {
     val JSONException: UnionType = UnionType("NGPCheckAccessResult", ObjectType("NGPAccess"), ObjectType("NGPAccessDeniedError"))
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): UnionType = JSONException
   }
 }

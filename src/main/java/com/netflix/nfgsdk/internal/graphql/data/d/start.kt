@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum LoginFailureCause.
@@ -18,7 +17,7 @@ enum class start(val rawValue: String) {
   object ParseError {
     val ParseError: EnumType = EnumType("LoginFailureCause", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): EnumType = ParseError
 
     fun safeValueOf(rawValue: String): start = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }

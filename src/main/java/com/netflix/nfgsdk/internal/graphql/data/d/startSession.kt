@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum NGPAccessDeniedAction (missing from the tree; the values are the ones its callers map).
@@ -16,7 +15,7 @@ enum class startSession(val rawValue: String) {
   object NetworkError {
     val JSONException: EnumType = EnumType("NGPAccessDeniedAction", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): EnumType = JSONException
 
     fun safeValueOf(rawValue: String): startSession = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.UnionType
 
@@ -9,6 +8,6 @@ class toJSONObject {
   object AuthFailureError {
     val NetworkError: UnionType = UnionType("NGPProgress_SlotResult", ObjectType("NGPProgress_Slot"), ObjectType("NGPProgress_ValidationError"))
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): UnionType = NetworkError
   }
 }

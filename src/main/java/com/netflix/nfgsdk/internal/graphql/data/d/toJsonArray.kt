@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "RegisterPushConsentResult" (missing from the tree).
@@ -8,6 +7,6 @@ class toJsonArray {
   object NoConnectionError {
     val JSONException: ObjectType = ObjectType("RegisterPushConsentResult")
 
-    fun JSONException(): CompiledType = JSONException
+    fun JSONException(): ObjectType = JSONException
   }
 }

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPProgress_Snapshot" (missing from the tree).
@@ -8,6 +7,6 @@ class trackingInfo {
   object NetworkError {
     val AuthFailureError: ObjectType = ObjectType("NGPProgress_Snapshot")
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): ObjectType = AuthFailureError
   }
 }

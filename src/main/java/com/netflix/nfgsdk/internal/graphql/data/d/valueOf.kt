@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL object "Country".
@@ -8,6 +7,6 @@ class valueOf {
   object ParseError {
     val NetworkError: ObjectType = ObjectType("Country")
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): ObjectType = NetworkError
   }
 }
