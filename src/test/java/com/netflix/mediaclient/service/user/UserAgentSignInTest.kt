@@ -88,13 +88,35 @@ class UserAgentSignInTest {
         assertNotNull(agent.getCurrentProfile()!!.gamerAccessToken)
     }
 
-    /** A user agent in a registry beside an MSL agent whose repository is [repository]. */
+    @Test
+    fun signOutClearsTheAccount() {
+        val agent = userAgent()
+        assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
+
+        var result: Status? = null
+        agent.logoutUser(object : UserAgentCallback {
+            override fun onLoginComplete(status: Status, profileId: String?, name: String?) {}
+            override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {}
+            override fun onLogoutComplete(status: Status, message: String?) { result = status }
+        })
+        assertEquals(StatusCode.OK, await { result }.getStatusCode())
+
+        assertFalse(agent.isUserLoggedIn())
+        assertEquals(null, agent.getAllProfiles())
+        // The next start asks to sign in again.
+        assertEquals(UserAgent.UserState.NotSignedIn, userAgent().getUserState())
+    }
+
+    /** A user agent started in a registry beside an MSL agent whose repository is [repository]. */
     private fun userAgent(): UserAgentImpl {
         val agent = UserAgentImpl(clientContext, emptyList())
-        val registry = AgentRegistry(clientContext, listOf(agent, StandInMslAgent(clientContext, repository), StandInLoggingAgent(clientContext)))
+        val registry = AgentRegistry(clientContext, listOf(agent, StandInMslAgent(clientContext, repository), StandInLoggingAgent(clientContext), StandInDeviceAuthAgent(clientContext)))
         agent.agentProvider = registry
-        agent.NetworkError(registry)
-        agent.send().ParseError()
+        var started: Status? = null
+        agent.start(object : app.agent2.AgentStartListener {
+            override fun onAgentStatus(agent: com.netflix.mediaclient.service.Agent, status: Status) { started = status }
+        })
+        assertEquals(StatusCode.OK, await { started }.getStatusCode())
         return agent
     }
 
@@ -181,6 +203,15 @@ class UserAgentSignInTest {
         com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
         com.netflix.mediaclient.service.logging.NetworkError {
         override fun ServerError() {}
+
+        override fun VolleyError() {}
+    }
+
+    /** Test-only device-auth agent: no device identity. */
+    private class StandInDeviceAuthAgent(clientContext: PlatformClientContext) :
+        com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
+        com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent {
+        override fun valueOf(): Any? = null
 
         override fun VolleyError() {}
     }
