@@ -44,7 +44,7 @@ public class values(
                         LeaderboardInfoResult(
                             LeaderboardInfoImpl(
                                 rawLeaderboardInfo.ParseError(),
-                                rawLeaderboardInfo.NetworkError(),
+                                rawLeaderboardInfo.NetworkError()!!,
                                 rawLeaderboardInfo.JSONException()?.NetworkError()?.ParseError()?.toString(),
                                 rawLeaderboardInfo.JSONException()?.NetworkError()?.NetworkError()?.toString()
                             ),

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPLeaderboard" (missing from the tree).
@@ -9,7 +8,7 @@ class NetflixAppPlatform {
     object JSONException {
       val JSONException: ObjectType = ObjectType("NGPLeaderboard")
 
-      fun JSONException(): CompiledType = JSONException
+      fun JSONException(): ObjectType = JSONException
     }
   }
 }

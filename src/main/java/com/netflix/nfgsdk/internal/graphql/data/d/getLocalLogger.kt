@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPLeaderboard_UnknownLeaderboardError" (missing from the tree).
@@ -8,6 +7,6 @@ class getLocalLogger {
   object AuthFailureError {
     val ParseError: ObjectType = ObjectType("NGPLeaderboard_UnknownLeaderboardError")
 
-    fun ParseError(): CompiledType = ParseError
+    fun ParseError(): ObjectType = ParseError
   }
 }

@@ -1,0 +1,46 @@
+package com.netflix.mediaclient.service
+
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.PlatformClientContext
+
+/**
+ * The Game Features Agent (the class was missing from the tree; written from its callers, the achievements service
+ * and its util, which find it by the name "Game Features Agent"): once the user agent is up it opens the
+ * achievements database and sets up the achievements network service on the GraphQL repository, and hands both out
+ * ([sendPriority]). The features count as enabled once the agent has started.
+ */
+class valueOf(clientContext: PlatformClientContext) : JSONException(clientContext, listOf(UserAgent.NAME)) {
+    @Volatile
+    private var features: Features? = null
+
+    override fun NetworkError(): String = NAME
+
+    /** The achievements database and network service; set when the agent starts. */
+    fun sendPriority(): Features = checkNotNull(features) { "$NAME has not started" }
+
+    override fun VolleyError() {
+        val database = com.netflix.games.achievements.db.JSONException(c_())
+        database.JSONException()
+        val network = com.netflix.games.achievements.b.AuthFailureError(com.netflix.games.achievements.a.JSONException())
+        network.NoConnectionError(ParseError())
+        features = Features(database, network)
+    }
+
+    inner class Features internal constructor(
+        private val database: com.netflix.games.achievements.db.JSONException,
+        private val network: com.netflix.games.achievements.b.NetworkError,
+    ) {
+        /** The achievements database. */
+        fun ParseError(): com.netflix.games.achievements.db.JSONException = database
+
+        /** The achievements network service. */
+        fun NetworkError(): com.netflix.games.achievements.b.NetworkError = network
+
+        /** Whether the game features are on: the agent has started. */
+        fun NoConnectionError(): Boolean = `Request$ResourceLocationType`()
+    }
+
+    companion object {
+        const val NAME = "Game Features Agent"
+    }
+}
