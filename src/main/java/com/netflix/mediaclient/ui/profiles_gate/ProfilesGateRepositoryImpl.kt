@@ -46,7 +46,7 @@ class ProfilesGateRepositoryImpl : ProfilesGateRepository {
         if (manager == null) {
             return ProfilesResult(ErrorCodes.MANAGER_UNAVAILABLE, listOf(), null)
         } else {
-            return ProfilesResult(ErrorCodes.SUCCESS, manager.allProfiles?.toList() ?: listOf(), manager.currentProfile)
+            return ProfilesResult(ErrorCodes.SUCCESS, manager.allProfiles?.filterNotNull() ?: listOf(), manager.currentProfile)
         }
     }
 
