@@ -11,12 +11,13 @@ import com.netflix.android.volley.VolleyError
 import com.netflix.android.volley.toolbox.BasicNetwork
 import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
 import com.netflix.msl.MslException
+import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 import java.io.IOException
 
 /**
  * The network of the request agent's queue (the class was missing from the tree; written from
- * VolleyRequestAgent): an MSL request goes as an MSL message through its MSL context's client, with the user
- * its credentials name; any other request goes over plain HTTP.
+ * VolleyRequestAgent): an MSL request goes as an MSL message through its MSL context's client, for the profile
+ * it names or the user its credentials name; any other request goes over plain HTTP.
  */
 class VolleyNetwork(val context: Context, private val messageProvider: CryptoMessageProvider) : Network {
     private val httpNetwork = BasicNetwork()
@@ -26,13 +27,10 @@ class VolleyNetwork(val context: Context, private val messageProvider: CryptoMes
             return httpNetwork.a(request)
         }
         val msl = request.msl ?: throw VolleyError("the MSL context is not ready")
-        val registry = request.mslUserCredentialRegistry
-        val message = messageProvider.createMessage(
-            request.e() ?: ByteArray(0),
-            msl.entityIdentity,
-            registry?.getUserToken(),
-            null,
-        )
+        // The user the message is sent for: the profile an Apollo request names, else the one its credentials name.
+        val userId = (request as? NetflixApolloMslVolleyRequest)?.profileId
+            ?: request.mslUserCredentialRegistry?.getUserToken()
+        val message = messageProvider.createMessage(request.e() ?: ByteArray(0), msl.entityIdentity, userId, null)
         val started = System.currentTimeMillis()
         val timeoutMs = request.l?.a() ?: msl.configuration.timeoutMs
         try {
