@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import app.config.SubscriptionCompanion
 import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.SlotInfo
@@ -17,6 +18,7 @@ import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
 import com.netflix.android.api.stats.StatItem
 import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.mediaclient.util.m0_2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,11 +53,12 @@ class SdkExample {
 
     @Test
     fun run() {
-        val server = GameServer.start()
-        System.setProperty("ngp.endpoint", server.url)
+        val server = GameServer.start(0)
         println("stand-in game server at ${server.url}")
         try {
             val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+            // The setting that points the SDK's endpoint at the stand-in server: EndpointUrls' override, by its own key.
+            m0_2.b(game, SubscriptionCompanion.decode(""), server.url)
             val sdk = NetflixSdkProvider.createNetflixSdkComponentProvider(game)
             println("SDK created: ${sdk.netflixSdk.javaClass.name}")
             sdk.registerEventReceiver(object : NetflixSdkEventHandler {
