@@ -107,6 +107,40 @@ class UserAgentSignInTest {
         assertEquals(UserAgent.UserState.NotSignedIn, userAgent().getUserState())
     }
 
+    @Test
+    fun ssoSignInUsesTheSharedTokenOrFallsBack() {
+        val agent = userAgent()
+        val store = agent.a_().ParseError()
+        val mslAgent = agent.a_().NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)!!
+        fun ssoSignIn(): Status {
+            var result: Status? = null
+            SsoLoginRequest(agent.b_(), agent, mslAgent, store).execute { result = it }
+            return await { result }
+        }
+
+        // No shared token: the caller falls back to the password sign-in.
+        assertEquals(StatusCode.SIGNIN_NO_SSO_TOKEN, ssoSignIn().getStatusCode())
+
+        // Another app signed in and shared an SSO token.
+        assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
+        com.netflix.mediaclient.service.user.a.JSONException(repository, object : com.netflix.mediaclient.service.user.a.JSONException.ParseError {
+            override fun onSuccess(token: String) { this@UserAgentSignInTest.sharedToken = token }
+            override fun onFailure(status: Status?) { error("no SSO token: $status") }
+        }).createSsoToken()
+        val token = await { sharedToken }
+        store.writeSsoStore(com.netflix.nfgsdk.internal.storage.NgpStoreApi.NgpSsoStoreBlob().apply {
+            ssoToken = token
+            creationTimeInMs = System.currentTimeMillis()
+            writer = "com.netflix.other.game"
+        })
+
+        assertEquals(StatusCode.OK, ssoSignIn().getStatusCode())
+        assertEquals(3, agent.getAllProfiles()!!.size)
+    }
+
+    @Volatile
+    private var sharedToken: String? = null
+
     /** A user agent started in a registry beside an MSL agent whose repository is [repository]. */
     private fun userAgent(): UserAgentImpl {
         val agent = UserAgentImpl(clientContext, emptyList())
