@@ -89,6 +89,26 @@ class UserAgentSignInTest {
     }
 
     @Test
+    fun refreshProfilesReadsTheAccountAgain() {
+        val agent = userAgent()
+        assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
+        assertEquals(StatusCode.OK, switchProfile(agent, "PROF1AAA", null).getStatusCode())
+
+        var result: Status? = null
+        agent.refreshProfiles(object : RefreshAccountWorkflow.RefreshAccountCallback {
+            override fun onAccountRefreshed(
+                response: com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError?,
+                status: Status,
+            ) { result = status }
+        })
+        assertEquals(StatusCode.OK, await { result }.getStatusCode())
+        assertEquals(3, agent.getAllProfiles()!!.size)
+        // The current profile keeps the gaming data its switch brought.
+        assertEquals("PROF1AAA", agent.getCurrentProfileGuid())
+        assertEquals(UserAgent.UserState.SignedIn, agent.getUserState())
+    }
+
+    @Test
     fun signOutClearsTheAccount() {
         val agent = userAgent()
         assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
