@@ -1,0 +1,59 @@
+package com.netflix.mediaclient.service.user
+
+import android.os.Looper
+import app.config.SubscriptionCompanion
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.util.m0_2
+import com.netflix.nfgsdk.internal.GameAppContext
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.gameserver.GameServer
+
+/**
+ * The platform's own user agent (started by the platform) signs in through the platform's transport (request
+ * queue, MSL stand-in) to the stand-in server. (The profile switch over this transport waits on the MSL side: the
+ * account token is kept for the sign-in's temporary user and not moved to the login profile.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserAgentPlatformTest {
+    @Test
+    fun signInThroughThePlatform() {
+        val server = GameServer.start(0)
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            m0_2.b(context, SubscriptionCompanion.decode(""), server.url)
+            val platform = NetflixPlatformProvider.createNetflixPlatform(GameAppContext.AuthFailureError(context))
+            val agent = platform.agentRegistry.getAgent(UserAgent::class.java) as UserAgentImpl
+            await { if (agent.isReady()) true else null }
+
+            var login: Status? = null
+            agent.loginUser(LoginParams("ana@example.com", "letmein1", NoConnectionError.SIZE_320), object : UserAgentCallback {
+                override fun onLoginComplete(status: Status, profileId: String?, name: String?) { login = status }
+                override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {}
+                override fun onLogoutComplete(status: Status, message: String?) {}
+            })
+            assertEquals(StatusCode.OK, await { login }.getStatusCode())
+            assertEquals(3, agent.getAllProfiles()!!.size)
+
+            assertEquals("PROF1AAA", agent.getCurrentProfileGuid())
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("no answer in time")
+    }
+}
