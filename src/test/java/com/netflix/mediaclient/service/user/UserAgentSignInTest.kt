@@ -89,6 +89,26 @@ class UserAgentSignInTest {
     }
 
     @Test
+    fun refreshProfilesReadsTheAccountAgain() {
+        val agent = userAgent()
+        assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
+        assertEquals(StatusCode.OK, switchProfile(agent, "PROF1AAA", null).getStatusCode())
+
+        var result: Status? = null
+        agent.refreshProfiles(object : RefreshAccountWorkflow.RefreshAccountCallback {
+            override fun onAccountRefreshed(
+                response: com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError?,
+                status: Status,
+            ) { result = status }
+        })
+        assertEquals(StatusCode.OK, await { result }.getStatusCode())
+        assertEquals(3, agent.getAllProfiles()!!.size)
+        // The current profile keeps the gaming data its switch brought.
+        assertEquals("PROF1AAA", agent.getCurrentProfileGuid())
+        assertEquals(UserAgent.UserState.SignedIn, agent.getUserState())
+    }
+
+    @Test
     fun signOutClearsTheAccount() {
         val agent = userAgent()
         assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
@@ -106,6 +126,40 @@ class UserAgentSignInTest {
         // The next start asks to sign in again.
         assertEquals(UserAgent.UserState.NotSignedIn, userAgent().getUserState())
     }
+
+    @Test
+    fun ssoSignInUsesTheSharedTokenOrFallsBack() {
+        val agent = userAgent()
+        val store = agent.a_().ParseError()
+        val mslAgent = agent.a_().NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)!!
+        fun ssoSignIn(): Status {
+            var result: Status? = null
+            SsoLoginRequest(agent.b_(), agent, mslAgent, store).execute { result = it }
+            return await { result }
+        }
+
+        // No shared token: the caller falls back to the password sign-in.
+        assertEquals(StatusCode.SIGNIN_NO_SSO_TOKEN, ssoSignIn().getStatusCode())
+
+        // Another app signed in and shared an SSO token.
+        assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
+        com.netflix.mediaclient.service.user.a.JSONException(repository, object : com.netflix.mediaclient.service.user.a.JSONException.ParseError {
+            override fun onSuccess(token: String) { this@UserAgentSignInTest.sharedToken = token }
+            override fun onFailure(status: Status?) { error("no SSO token: $status") }
+        }).createSsoToken()
+        val token = await { sharedToken }
+        store.writeSsoStore(com.netflix.nfgsdk.internal.storage.NgpStoreApi.NgpSsoStoreBlob().apply {
+            ssoToken = token
+            creationTimeInMs = System.currentTimeMillis()
+            writer = "com.netflix.other.game"
+        })
+
+        assertEquals(StatusCode.OK, ssoSignIn().getStatusCode())
+        assertEquals(3, agent.getAllProfiles()!!.size)
+    }
+
+    @Volatile
+    private var sharedToken: String? = null
 
     /** A user agent started in a registry beside an MSL agent whose repository is [repository]. */
     private fun userAgent(): UserAgentImpl {
