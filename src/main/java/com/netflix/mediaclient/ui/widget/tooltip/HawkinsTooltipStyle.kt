@@ -3,7 +3,9 @@ package com.netflix.mediaclient.ui.widget.tooltip
 import android.view.View
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.netflix.android.widgetry.utils.compose.ComposeViewOverlayManager
 import com.netflix.hawkins.consumer.tokens.Theme
@@ -32,7 +34,8 @@ object HawkinsTooltip {
 
 /**
  * Shows [content] as a tooltip next to [anchorView], on the side and at the distance [style] gives, centred on
- * it; [dismissHandler] runs when it is dismissed (missing from the tree; written from its caller).
+ * it, with the style's padding around it; [dismissHandler] runs when it is dismissed (missing from the tree;
+ * written from its caller).
  */
 fun ComposeViewOverlayManager.showTooltip(
     anchorView: View,
@@ -46,13 +49,13 @@ fun ComposeViewOverlayManager.showTooltip(
             val anchor = IntArray(2).also { anchorView.getLocationInWindow(it) }
             val origin = IntArray(2).also { root.getLocationInWindow(it) }
             val distance = style.edgeDistance.value * density
-            overlay.x = anchor[0] - origin[0] + (anchorView.width - overlay.width) / 2f + style.horizontalPadding.value * density
+            overlay.x = anchor[0] - origin[0] + (anchorView.width - overlay.width) / 2f
             overlay.y = when (style.position) {
                 HawkinsTooltip.Position.Top -> anchor[1] - origin[1] - overlay.height - distance
                 HawkinsTooltip.Position.Bottom -> anchor[1] - origin[1] + anchorView.height + distance
-            } + style.verticalPadding.value * density
+            }
         },
         onDismiss = dismissHandler,
-        content = { Box { content() } }
+        content = { Box(Modifier.padding(horizontal = style.horizontalPadding, vertical = style.verticalPadding)) { content() } }
     )
 }
