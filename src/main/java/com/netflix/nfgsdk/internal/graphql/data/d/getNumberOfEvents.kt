@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.EnumType
 
 // The GraphQL enum NGPSSOTokenNotRenewedReason (missing from the tree; the values are the ones its callers map).
@@ -9,10 +8,12 @@ enum class getNumberOfEvents(val rawValue: String) {
   TOKEN_ACTIVE("TOKEN_ACTIVE"),
   UNKNOWN__("UNKNOWN__");
 
+  fun NoConnectionError(): String = rawValue
+
   object ParseError {
     val NetworkError: EnumType = EnumType("NGPSSOTokenNotRenewedReason", values().filter { it != UNKNOWN__ }.map { it.rawValue })
 
-    fun NetworkError(): CompiledType = NetworkError
+    fun NetworkError(): EnumType = NetworkError
 
     fun NoConnectionError(rawValue: String): getNumberOfEvents = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }
