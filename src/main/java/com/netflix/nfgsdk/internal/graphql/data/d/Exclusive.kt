@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.graphql.data.d
 
-import com.apollographql.apollo3.api.CompiledType
 import com.apollographql.apollo3.api.ObjectType
 
 // Compiled type of the GraphQL type "NGPProgress_Slot" (missing from the tree).
@@ -8,6 +7,6 @@ class Exclusive {
   object NetworkError {
     val AuthFailureError: ObjectType = ObjectType("NGPProgress_Slot")
 
-    fun AuthFailureError(): CompiledType = AuthFailureError
+    fun AuthFailureError(): ObjectType = AuthFailureError
   }
 }

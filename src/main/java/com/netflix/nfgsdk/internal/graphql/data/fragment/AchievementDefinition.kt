@@ -14,6 +14,12 @@ class AchievementDefinition(
     val unlockedIconUrl: Any?,
     val createdAt: Any?
 ) : Fragment.Data {
+    fun JSONException(): String = title
+    fun AuthFailureError(): String = lockedDescription
+    fun NetworkError(): String = unlockedDescription
+    fun ParseError(): Any? = lockedIconUrl
+    fun NoConnectionError(): Any? = unlockedIconUrl
+    fun `Request$ResourceLocationType`(): Any? = createdAt
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

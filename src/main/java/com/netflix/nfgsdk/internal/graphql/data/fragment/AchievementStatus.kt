@@ -11,6 +11,9 @@ class AchievementStatus(
   val unlocked: Unlocked?,
   val locked: Locked?,
 ) : Fragment.Data {
+  fun NetworkError(): String = __typename
+  fun JSONException(): Unlocked? = unlocked
+  fun ParseError(): Locked? = locked
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is AchievementStatus) return false
@@ -33,6 +36,8 @@ class AchievementStatus(
     val unlockedAt: Any,
     val markedReadAt: Any?,
   ) {
+    fun NetworkError(): Any = unlockedAt
+    fun AuthFailureError(): Any? = markedReadAt
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Unlocked) return false
@@ -56,6 +61,7 @@ class AchievementStatus(
   class Locked(
     val isHidden: Boolean,
   ) {
+    fun NetworkError(): Boolean = isHidden
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Locked) return false
