@@ -21,7 +21,7 @@ import com.netflix.games.achievements.uiInfra.api.NetworkError
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.achievements.uiInfra.api.models.JSONException as AchievementState
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.AuthFailureError.JSONException as ActivityListener
+import app.activity.ActivityResumeListener as ActivityListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
@@ -191,7 +191,7 @@ class AchievementUiAgent private constructor(private val context: Context, priva
     private suspend fun cleanupAchievementsFromOldAccount(userAgent: UserAgent) {
         Log.JSONException("nf_achievementUiAgent", "cleanupAchievementsFromOldAccount")
         val allProfiles = userAgent.getAllProfiles() ?: return //user not logged in?
-        val profileGuids = allProfiles.map { it.getProfileGuid() }.toSet()
+        val profileGuids = allProfiles.map { it.profileGuid }.toSet()
         val fromDb = achievementDb.AuthFailureError()
         val statsToDelete = mutableListOf<AchievementStat>()
         fromDb.forEach { profileGuid ->

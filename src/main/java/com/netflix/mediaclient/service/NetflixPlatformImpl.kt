@@ -101,6 +101,7 @@ class NetflixPlatformImpl(
             VolleyRequestAgent(clientContext, emptyList(), ServiceProviderImpl(clientContext.getContext())),
             MslAgent(clientContext, StatusReporter(), emptyList()),
             UserAgentImpl(clientContext, emptyList()),
+            valueOf(clientContext),
         )
     }
 }

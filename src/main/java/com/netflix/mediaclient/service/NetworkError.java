@@ -18,4 +18,9 @@ public interface NetworkError {
     default com.netflix.nfgsdk.internal.storage.NgpStoreApi ParseError() {
         return ((app.agent2.AgentRegistry) this).ngpStore;
     }
+
+    /** The tracker of the app's activities (the registry's), as the achievements UI agent reaches it. */
+    default app.activity.ActivityLifecycleTracker NetworkError() {
+        return ((app.agent2.AgentRegistry) this).getLifecycleTracker();
+    }
 }

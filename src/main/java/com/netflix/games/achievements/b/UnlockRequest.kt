@@ -123,8 +123,8 @@ class UnlockRequest(
                     // The server reports this achievement as archived. Its message is kept on the
                     // failure.
                     dumpExlusiveSessions.AuthFailureError.AuthFailureError().name -> {
-                        val achievementId = error.JSONException()?.NoConnectionError()
-                        val errorMessage = error.JSONException()?.NetworkError()
+                        val achievementId = error.ParseError()?.NoConnectionError()
+                        val errorMessage = error.ParseError()?.NetworkError()
                         val status = AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT
                         val entry = findEntry(achievementId)
                         if (entry != null) {
