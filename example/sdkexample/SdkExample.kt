@@ -18,7 +18,13 @@ import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
 import com.netflix.android.api.stats.StatItem
 import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.util.m0_2
+import com.netflix.mediaclient.service.user.NoConnectionError as AvatarSize
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -107,11 +113,32 @@ class SdkExample {
             "cloudsave.resolve" ->
                 sdk.cloudSave.resolveConflict(args[0], CloudSaveResolution.valueOf(args[1].uppercase())) { results.add(it) }
             "identity.players" -> sdk.netflixPlayerIdentity.getPlayerIdentities(args) { results.add(it) }
+            // The player's part on the SDK's sign-in and profile screens, run through the same user agent they use.
+            "signin" -> userAgent().loginUser(LoginParams(args[0], args[1], AvatarSize.SIZE_320), userAnswer)
+            "profile" -> userAgent().selectProfile(args[0], args.getOrNull(1), userAnswer)
+            "signout" -> userAgent().logoutUser(userAnswer)
             "messaging.register" -> sdk.netflixMessaging.registerMessagingToken(args[0]) { ok, error -> results.add("ok=$ok $error") }
             "messaging.revoke" -> sdk.netflixMessaging.revokeMessagingToken(args[0]) { ok, error -> results.add("ok=$ok $error") }
             else -> return "unknown call $name"
         }
         return awaitResult()
+    }
+
+    private fun userAgent() =
+        NetflixPlatformProvider.getNetflixPlatform()!!.agentRegistry.getAgent(UserAgent::class.java) as UserAgent
+
+    private val userAnswer = object : UserAgentCallback {
+        override fun onLoginComplete(status: Status, profileId: String?, name: String?) {
+            results.add("signin ${status.getStatusCode()} profile=$profileId")
+        }
+
+        override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {
+            results.add("profile ${status.getStatusCode()} $name ${localizedMessage ?: ""}")
+        }
+
+        override fun onLogoutComplete(status: Status, message: String?) {
+            results.add("signout ${status.getStatusCode()}")
+        }
     }
 
     private fun option(args: List<String>, index: Int) =
