@@ -1,0 +1,22 @@
+package cipher;
+
+import params.CipherParams;
+
+/**
+ * A block cipher or block mode that works one block at a time (the interface was missing from the tree; written
+ * from FeedbackModeCipher, which implements it and drives the engine it wraps through it).
+ */
+public interface BlockProcessor {
+    int getBlockSize();
+
+    void reset();
+
+    void init(CipherParams params);
+
+    /**
+     * Processes one block of input, starting at offset, into output.
+     *
+     * @return the number of bytes written.
+     */
+    int processBlock(int offset, byte[] input, byte[] output);
+}
