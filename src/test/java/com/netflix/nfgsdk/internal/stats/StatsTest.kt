@@ -1,0 +1,44 @@
+package com.netflix.nfgsdk.internal.stats
+
+import com.netflix.android.api.stats.StatItem
+import com.netflix.android.api.stats.Stats
+import com.netflix.android.api.stats.StatsStatus
+import com.netflix.nfgsdk.internal.SdkHarness
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The game submits stats through getStats() and reads back the value the server aggregated (high_score: MAX). */
+@RunWith(RobolectricTestRunner::class)
+class StatsTest {
+    private val harness = SdkHarness()
+
+    @After
+    fun tearDown() = harness.stop()
+
+    @Ignore("waits on the MSL stand-in carrying the signed-in account to the server (platform, X-Ngp-Account): ProfileSwitch now answers Not signed in")
+    @Test
+    fun submittedStatComesBackAggregated() {
+        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
+        val stats = harness.sdk.stats!!
+
+        val first = submit(stats, StatItem("high_score", 420))
+        assertEquals(StatsStatus.OK, first.status)
+        assertEquals(420L, first.aggregatedStat.value)
+        val second = submit(stats, StatItem("high_score", 99))
+        assertEquals(420L, second.aggregatedStat.value)
+
+        var read: Stats.AggregatedStatResult? = null
+        stats.getAggregatedStat("high_score") { read = it }
+        assertEquals(420L, SdkHarness.await { read }.aggregatedStat.value)
+    }
+
+    private fun submit(stats: Stats, item: StatItem): Stats.SubmitStatResult {
+        var result: Stats.SubmitStatResult? = null
+        stats.submitStat(item) { result = it }
+        return SdkHarness.await { result }
+    }
+}
