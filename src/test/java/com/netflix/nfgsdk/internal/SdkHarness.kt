@@ -33,11 +33,12 @@ class SdkHarness {
         await { if (userAgent.isReady()) true else null }
     }
 
-    /** Signs in with [email] and [password], then selects the profile [profileGuid]. */
-    fun signIn(email: String, password: String, profileGuid: String, pin: String? = null) {
+    /** Signs in with [email] and [password], then selects the profile [profileGuid] (none: the one sign-in picks). */
+    fun signIn(email: String, password: String, profileGuid: String? = null, pin: String? = null) {
         var login: Status? = null
         userAgent.loginUser(LoginParams(email, password, NoConnectionError.SIZE_320), callback(onLogin = { login = it }))
         check(await { login }.getStatusCode().isSucceeded()) { "sign-in failed: $login" }
+        if (profileGuid == null) return
         var switched: Status? = null
         userAgent.selectProfile(profileGuid, pin, callback(onProfile = { switched = it }))
         check(await { switched }.getStatusCode().isSucceeded()) { "profile switch failed: $switched" }
