@@ -128,6 +128,30 @@ class UserAgentSignInTest {
     }
 
     @Test
+    fun sharedLogoutFromAnotherAppSignsOut() {
+        val agent = userAgent()
+        assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
+        fun loggedOutElsewhere(): Boolean {
+            var result: Boolean? = null
+            agent.performSharedLogoutCheck { result = it }
+            return await { result }
+        }
+        assertFalse(loggedOutElsewhere())
+
+        // Another app signs out after this one signed in.
+        Thread.sleep(5)
+        agent.a_().ParseError().writeLogoutStore(com.netflix.nfgsdk.internal.storage.NgpStoreApi.LogoutStoreBlob().apply {
+            sharedSignOutTime = System.currentTimeMillis()
+            creationTimeInMs = sharedSignOutTime
+            writer = "com.netflix.other.game"
+        })
+        assertTrue(loggedOutElsewhere())
+        agent.requestSharedLogout()
+        await { if (agent.isUserLoggedIn()) null else true }
+        assertEquals(UserAgent.UserState.NotSignedIn, userAgent().getUserState())
+    }
+
+    @Test
     fun ssoSignInUsesTheSharedTokenOrFallsBack() {
         val agent = userAgent()
         val store = agent.a_().ParseError()
@@ -164,7 +188,7 @@ class UserAgentSignInTest {
     /** A user agent started in a registry beside an MSL agent whose repository is [repository]. */
     private fun userAgent(): UserAgentImpl {
         val agent = UserAgentImpl(clientContext, emptyList())
-        val registry = AgentRegistry(clientContext, listOf(agent, StandInMslAgent(clientContext, repository), StandInLoggingAgent(clientContext), StandInDeviceAuthAgent(clientContext)))
+        val registry = AgentRegistry(clientContext, listOf(agent, StandInMslAgent(clientContext, repository), StandInLoggingAgent(clientContext), StandInDeviceAuthAgent(clientContext), com.netflix.mediaclient.service.d.SdkConfigAgent(clientContext)))
         agent.agentProvider = registry
         var started: Status? = null
         agent.start(object : app.agent2.AgentStartListener {
