@@ -1,0 +1,135 @@
+package com.netflix.games
+
+import android.os.Looper
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.composeJsonRequest
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
+import com.apollographql.apollo3.api.parseJsonResponse
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.NoConnectionError
+import com.netflix.mediaclient.service.user.UserAgentCallback
+import com.netflix.mediaclient.service.user.UserAgentImpl
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.gameserver.GameServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Test harness: the platform with the program's user agent and Game Features Agent, beside test-only MSL, logging
+ * and device-auth agents; the MSL agent's repository posts each operation to the stand-in game server with the
+ * account token a sign-in answer carries and the profile the caller names.
+ */
+class StandInPlatform(private val server: GameServer) {
+    val context = RuntimeEnvironment.getApplication()
+    val clientContext = PlatformClientContext(context)
+    val userAgent = UserAgentImpl(clientContext, emptyList())
+    val platform = NetflixPlatformImpl(
+        clientContext,
+        listOf(
+            userAgent, StandInMslAgent(clientContext, repository()), StandInLoggingAgent(clientContext),
+            StandInDeviceAuthAgent(clientContext), com.netflix.mediaclient.service.valueOf(clientContext),
+        ),
+    )
+
+    init {
+        platform.start()
+        await { platform.status }.also { assertEquals(StatusCode.OK, it.getStatusCode()) }
+    }
+
+    fun signIn(email: String = "ana@example.com", password: String = "letmein1") {
+        var result: Status? = null
+        userAgent.loginUser(LoginParams(email, password, NoConnectionError.SIZE_320), object : UserAgentCallback {
+            override fun onLoginComplete(status: Status, profileId: String?, name: String?) { result = status }
+            override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {}
+            override fun onLogoutComplete(status: Status, message: String?) {}
+        })
+        assertEquals(StatusCode.OK, await { result }.getStatusCode())
+    }
+
+    /** Runs [block] on an IO thread while the main looper turns, and gives its answer. */
+    fun <T> run(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        await { if (job.isCompleted) true else null }
+        return job.getCompleted()
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("no answer in time")
+    }
+
+    private fun repository() = object : com.netflix.nfgsdk.internal.graphql.c.NetworkError {
+        @Volatile
+        private var accountToken: String? = null
+
+        override suspend fun <D : Operation.Data> NoConnectionError(
+            operation: Operation<D>,
+            cacheFetchPolicy: com.netflix.mediaclient.d.b.b.b.JSONException?,
+            profileId: String?,
+            isLoginRequest: Boolean,
+            isProfileSwitch: Boolean,
+        ): ApolloResponse<D> = withContext(Dispatchers.IO) {
+            val body = Buffer().also { operation.composeJsonRequest(BufferedSinkJsonWriter(it)) }.readUtf8()
+            val connection = URL(server.url).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            accountToken?.let { connection.setRequestProperty(GameServer.ACCOUNT_HEADER, it) }
+            profileId?.let { connection.setRequestProperty(GameServer.PROFILE_HEADER, it) }
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            val answer = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+            connection.getHeaderField(GameServer.ACCOUNT_HEADER)?.let { accountToken = it }
+            operation.parseJsonResponse(answer)
+        }
+
+        override suspend fun <D : Operation.Data> NetworkError(operation: Operation<D>, profileId: String?): ApolloResponse<D> =
+            NoConnectionError(operation, null, profileId)
+    }
+
+    private class StandInMslAgent(
+        clientContext: PlatformClientContext,
+        private val repository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
+    ) : com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
+        com.netflix.mediaclient.service.msl.JSONException {
+        override fun ParseError(userId: String?): Boolean = true
+
+        override fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError = repository
+
+        override fun ServerError() {}
+
+        override fun VolleyError() {}
+    }
+
+    private class StandInLoggingAgent(clientContext: PlatformClientContext) :
+        com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
+        com.netflix.mediaclient.service.logging.NetworkError {
+        override fun ServerError() {}
+
+        override fun VolleyError() {}
+    }
+
+    private class StandInDeviceAuthAgent(clientContext: PlatformClientContext) :
+        com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
+        com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent {
+        override fun valueOf(): Any? = null
+
+        override fun VolleyError() {}
+    }
+}

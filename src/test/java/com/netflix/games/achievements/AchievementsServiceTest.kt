@@ -1,0 +1,56 @@
+package com.netflix.games.achievements
+
+import com.netflix.games.StandInPlatform
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.gameserver.GameServer
+
+/** Unlocking and listing through the program's achievements service, against the stand-in game server. */
+@RunWith(RobolectricTestRunner::class)
+class AchievementsServiceTest {
+    private lateinit var server: GameServer
+    private lateinit var platform: StandInPlatform
+    private lateinit var service: AuthFailureError
+
+    @Before
+    fun setUp() {
+        server = GameServer.start(0)
+        platform = StandInPlatform(server)
+        service = NetworkError.ParseError.ParseError(platform.context, platform.platform, com.netflix.games.AuthFailureError()) as AuthFailureError
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun unlockThenListShowsItUnlocked() {
+        platform.signIn()
+        val before = platform.run { service.NetworkError() }
+        assertEquals(AchievementStatus.OK, before.getStatus())
+        assertEquals(setOf("first_win", "collector", "secret_room"), before.getAchievements()!!.map { it.getName() }.toSet())
+
+        val unlock = platform.run { service.NoConnectionError("first_win") }
+        assertEquals(AchievementStatus.OK, unlock.getStatus())
+        assertTrue(unlock.getAchievement()!!.isUnlocked())
+
+        val after = platform.run { service.NetworkError() }
+        assertEquals(listOf("first_win"), after.getAchievements()!!.filter { it.isUnlocked() }.map { it.getName() })
+    }
+
+    @Test
+    fun unlockFailuresCarryTheirStatus() {
+        // signed out: no profile selected
+        assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED, platform.run { service.NoConnectionError("first_win") }.getStatus())
+
+        platform.signIn()
+        platform.run { service.NetworkError() }
+        assertEquals(AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT, platform.run { service.NoConnectionError("no_such_thing") }.getStatus())
+    }
+}
