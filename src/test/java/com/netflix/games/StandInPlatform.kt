@@ -43,7 +43,8 @@ class StandInPlatform(private val server: GameServer) {
         ),
     )
 
-    init {
+    /** Starts the platform's agents and waits until they are all ready. */
+    fun start() = apply {
         platform.start()
         await { platform.status }.also { assertEquals(StatusCode.OK, it.getStatusCode()) }
     }

@@ -15,15 +15,23 @@ class valueOf(clientContext: PlatformClientContext) : JSONException(clientContex
 
     override fun NetworkError(): String = NAME
 
-    /** The achievements database and network service; set when the agent starts. */
-    fun sendPriority(): Features = checkNotNull(features) { "$NAME has not started" }
+    /**
+     * The achievements database and network service, set up when the agent starts, or on the first call if that
+     * comes first: the achievements service asks as soon as the user agent is ready, which is when this agent's
+     * start begins.
+     */
+    fun sendPriority(): Features = features ?: synchronized(this) {
+        features ?: run {
+            val database = com.netflix.games.achievements.db.JSONException(c_())
+            database.JSONException()
+            val network = com.netflix.games.achievements.b.AuthFailureError(com.netflix.games.achievements.a.JSONException())
+            network.NoConnectionError(ParseError())
+            Features(database, network).also { features = it }
+        }
+    }
 
     override fun VolleyError() {
-        val database = com.netflix.games.achievements.db.JSONException(c_())
-        database.JSONException()
-        val network = com.netflix.games.achievements.b.AuthFailureError(com.netflix.games.achievements.a.JSONException())
-        network.NoConnectionError(ParseError())
-        features = Features(database, network)
+        sendPriority()
     }
 
     inner class Features internal constructor(

@@ -21,7 +21,9 @@ class AchievementsServiceTest {
     fun setUp() {
         server = GameServer.start(0)
         platform = StandInPlatform(server)
+        // made before the platform starts, as the SDK makes it: it waits for the platform's agents
         service = NetworkError.ParseError.ParseError(platform.context, platform.platform, com.netflix.games.AuthFailureError()) as AuthFailureError
+        platform.start()
     }
 
     @After

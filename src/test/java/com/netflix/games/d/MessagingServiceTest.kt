@@ -28,7 +28,7 @@ class MessagingServiceTest {
 
     @Test
     fun registersThenRevokesAPushToken() {
-        val platform = StandInPlatform(server)
+        val platform = StandInPlatform(server).start()
         platform.signIn()
         val messaging = ParseError.NoConnectionError.ParseError(platform.context, com.netflix.games.AuthFailureError(), platform.platform.ParseError()) as NetworkError
 
