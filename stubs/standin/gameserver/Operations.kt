@@ -285,7 +285,7 @@ internal class Operations(private val state: GameState) {
                 "ngpProfile" to obj("id" to profile.guid, "loggingId" to profile.loggingId),
                 "ngpAuthenticatedUser" to obj("id" to profile.userId),
             ),
-            headers = mapOf(PROFILE_HEADER to profile.guid),
+            headers = mapOf(PROFILE_HEADER to profile.guid, ACCOUNT_HEADER to access.value),
         )
     }
 

@@ -42,6 +42,20 @@ public class MslControl {
         }
     }
 
+    /**
+     * Moves the token issued to {@code userId} to {@code newUserId} (as MSL keeps a user id token for the user it
+     * names). It also stays the account's token, sent for a user that has none of its own (a profile being switched to).
+     */
+    public void renameUser(String userId, String newUserId) {
+        synchronized (userTokens) {
+            String token = userTokens.remove(userId == null ? "" : userId);
+            if (token != null) {
+                userTokens.put(newUserId == null ? "" : newUserId, token);
+                userTokens.put("", token);
+            }
+        }
+    }
+
     /** Forgets the tokens issued to the users. */
     public void clearUserTokens() {
         synchronized (userTokens) {

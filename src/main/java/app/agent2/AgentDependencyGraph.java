@@ -59,7 +59,7 @@ public final class AgentDependencyGraph {
         Log.logFormat(logTag, dependentAgentCountTag, args1);
         for (Agent dependency : dependentAgents) {
             // an agent named by a hidden string (empty here) is kept under its class name
-            this.agentsByName.put(dependency.getAgentName().isEmpty() ? dependency.getClass().getName() : dependency.getAgentName(), dependency);
+            this.agentsByName.put(keyOf(dependency), dependency);
         }
 
         this.extraAgents.addAll(extraAgents);
@@ -92,13 +92,18 @@ public final class AgentDependencyGraph {
                 if (dependent == null) {
                     throw new IllegalArgumentException(unknownDependencyPrefix + dependencyName + unknownDependencySuffix);
                 }
-                dependents.computeIfAbsent(dependent.getAgentName(), k -> new ArrayList<>()).add(dependency);
+                dependents.computeIfAbsent(keyOf(dependent), k -> new ArrayList<>()).add(dependency);
 
                 Object[] args = new Object[]{
                         dependency.getAgentName(), dependent.getAgentName()};
                 Log.logFormat(logTag, dependencyLinkTag, args);
             }
         }
+    }
+
+    /** The name the graph knows an agent by: its name, or its class name when the name is hidden (empty here). */
+    public static String keyOf(Agent agent) {
+        return agent.getAgentName().isEmpty() ? agent.getClass().getName() : agent.getAgentName();
     }
 
     public static void decodeStrings(boolean reinit) {

@@ -46,7 +46,7 @@ class AgentStatusHandler(private val platform: NetflixPlatformImpl) :
             Log.debug(tag, failMsg)
             
             val graph = platform.agentRegistry
-            val agentName = agent.agentName
+            val agentName = AgentDependencyGraph.keyOf(agent)
             val dependents = if (agentName == null) {
                 emptyList<Agent>()
             } else {
@@ -83,7 +83,7 @@ class AgentStatusHandler(private val platform: NetflixPlatformImpl) :
                 Log.debug(tag, pendingMsg)
                 
                 for (i in dependents) {
-                    if (i.addDependencyResolved(agent.agentName)) {
+                    if (i.addDependencyResolved(agentName)) {
                         val resolvedMsg = StringBuilder(AgentStatusHandler.resolvedMessagePrefix)
                             .append(i.agentName)
                             .toString()

@@ -129,6 +129,11 @@ class MslAgent(
     override fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError =
         getGraphQLRepository() as com.netflix.nfgsdk.internal.graphql.c.NetworkError
 
+    /** Moves the MSL credentials of the user [userId] to [newUserId]. */
+    override fun renameUser(userId: String, newUserId: String) {
+        mslContext.mslControl.renameUser(userId, newUserId)
+    }
+
     /** Drops the signed-in users' MSL credentials. */
     override fun ServerError() {
         mslContext.mslControl.clearUserTokens()

@@ -10,6 +10,8 @@ import app.device.DeviceAuthAgentImpl
 import app.graphql.VolleyRequestAgent
 import logging.LogFlusherImpl
 import app.service.ServiceProviderImpl
+import com.netflix.mediaclient.service.d.SdkConfigAgent
+import com.netflix.mediaclient.service.user.GameUserManagerImpl
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import drm.StatusReporter
 import msl.agent.MslAgent
@@ -90,7 +92,8 @@ class NetflixPlatformImpl(
 
         /**
          * The agents the platform runs: tracking, device authentication, client logging, the request agent (GraphQL over the request queue), the MSL
-         * agent whose context the requests are sent with, and the user agent. Each other agent joins this list as
+         * agent whose context the requests are sent with, the user agent (after the MSL and device-authentication agents), the
+         * game user manager over it and the SDK configuration agent. Each other agent joins this list as
          * its class comes into the build.
          */
         @JvmStatic
@@ -100,8 +103,13 @@ class NetflixPlatformImpl(
             LogFlusherImpl(clientContext),
             VolleyRequestAgent(clientContext, emptyList(), ServiceProviderImpl(clientContext.getContext())),
             MslAgent(clientContext, StatusReporter(), emptyList()),
-            UserAgentImpl(clientContext, emptyList()),
+            UserAgentImpl(clientContext, listOf(MslAgent::class.java.name, DEVICE_AUTH_AGENT)),
+            GameUserManagerImpl(clientContext),
+            SdkConfigAgent(clientContext),
             valueOf(clientContext),
         )
+
+        /** The device-authentication agent's name (DeviceAuthAgentImpl); the MSL agent's is hidden: it goes by its class name. */
+        private const val DEVICE_AUTH_AGENT = "deviceauth"
     }
 }

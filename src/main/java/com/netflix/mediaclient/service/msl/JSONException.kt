@@ -14,6 +14,13 @@ interface JSONException : Agent {
     /** The GraphQL repository the agent's requests run through. */
     fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError
 
+    /**
+     * Moves the credentials of the user [userId] (the sign-in's temporary user) to the user [newUserId]; an agent
+     * that keeps none per user has nothing to move.
+     */
+    fun renameUser(userId: String, newUserId: String) {
+    }
+
     /** Drops the signed-in user's MSL data (on sign-out). */
     fun ServerError()
 }

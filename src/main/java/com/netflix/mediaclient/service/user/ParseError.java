@@ -41,6 +41,7 @@ abstract class ParseError {
         }
         eventAdded userManager = ParseError.send();
         userManager.AuthFailureError().JSONException(accountData.NoConnectionError().getProfileGuid());
+        AuthFailureError.renameUser(UserAgent.TEMP_PROFILE_ID, accountData.NoConnectionError().getProfileGuid());
         userManager.onLogin(accountData);
         callback.ParseError();
     }

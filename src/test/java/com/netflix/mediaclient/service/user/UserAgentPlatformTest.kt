@@ -17,8 +17,7 @@ import standin.gameserver.GameServer
 
 /**
  * The platform's own user agent (started by the platform) signs in through the platform's transport (request
- * queue, MSL stand-in) to the stand-in server. (The profile switch over this transport waits on the MSL side: the
- * account token is kept for the sign-in's temporary user and not moved to the login profile.)
+ * queue, MSL stand-in) to the stand-in server, then switches to a PIN-locked profile over the same transport.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserAgentPlatformTest {
@@ -42,6 +41,16 @@ class UserAgentPlatformTest {
             assertEquals(3, agent.getAllProfiles()!!.size)
 
             assertEquals("PROF1AAA", agent.getCurrentProfileGuid())
+
+            // Ben's profile is PIN-locked: the switch goes with the sign-in's account credentials and the PIN.
+            var switched: Status? = null
+            agent.selectProfile("PROF1BBB", "1234", object : UserAgentCallback {
+                override fun onLoginComplete(status: Status, profileId: String?, name: String?) {}
+                override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) { switched = status }
+                override fun onLogoutComplete(status: Status, message: String?) {}
+            })
+            assertEquals(StatusCode.OK, await { switched }.getStatusCode())
+            assertEquals("PROF1BBB", agent.getCurrentProfileGuid())
         } finally {
             server.stop()
         }
