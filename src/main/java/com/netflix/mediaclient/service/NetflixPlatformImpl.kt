@@ -19,6 +19,7 @@ import tracking.TrackingAgentImpl
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.f.GameSessionAgent
 import java.util.UUID
 
 /**
@@ -93,7 +94,7 @@ class NetflixPlatformImpl(
         /**
          * The agents the platform runs: tracking, device authentication, client logging, the request agent (GraphQL over the request queue), the MSL
          * agent whose context the requests are sent with, the user agent (after the MSL and device-authentication agents), the
-         * game user manager over it and the SDK configuration agent. Each other agent joins this list as
+         * game user manager over it, the SDK configuration agent and the game session agent. Each other agent joins this list as
          * its class comes into the build.
          */
         @JvmStatic
@@ -106,6 +107,7 @@ class NetflixPlatformImpl(
             UserAgentImpl(clientContext, listOf(MslAgent::class.java.name, DEVICE_AUTH_AGENT)),
             GameUserManagerImpl(clientContext),
             SdkConfigAgent(clientContext),
+            GameSessionAgent(clientContext),
             valueOf(clientContext),
         )
 

@@ -15,11 +15,12 @@ import kotlinx.coroutines.launch
  * The configuration agent (no implementation was in the tree; the user agent reads it as [ParseError], the MSL
  * agent and the request agent look it up as config.ConfigAgent and app.config.ConfigurationAgent): once started it
  * asks the server for the SDK configuration (NgpSdkConfig, through ExclusiveSessionFetcher and the MSL agent's
- * repository) and answers the user agent's switches from it; until the answer is there, nothing is switched off.
+ * repository, so it starts once the MSL agent is ready) and answers the user agent's switches from it; until the
+ * answer is there, nothing is switched off.
  */
 class SdkConfigAgent(
     clientContext: PlatformClientContext,
-) : com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
+) : com.netflix.mediaclient.service.JSONException(clientContext, listOf(msl.agent.MslAgent::class.java.name)),
     ParseError, config.ConfigAgent, app.config.ConfigurationAgent {
     @Volatile
     private var config: handleExclusiveSession.AndroidSdkConfig? = null
