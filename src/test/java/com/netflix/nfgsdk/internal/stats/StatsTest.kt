@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal.stats
 
+import android.os.Looper
 import com.netflix.android.api.stats.StatItem
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
@@ -10,6 +11,7 @@ import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The game submits stats through getStats() and reads back the value the server aggregated (high_score: MAX). */
 @RunWith(RobolectricTestRunner::class)
@@ -19,11 +21,13 @@ class StatsTest {
     @After
     fun tearDown() = harness.stop()
 
-    @Ignore("waits on the MSL stand-in carrying the signed-in account to the server (platform, X-Ngp-Account): ProfileSwitch now answers Not signed in")
+    @Ignore("the submit answers ERROR_NETWORK through the platform's transport (SubmitStatsBatch does not come back OK; sign-in works, ProfileSwitch answers Not signed in): the transport's session to the stand-in server, then un-ignore")
     @Test
     fun submittedStatComesBackAggregated() {
-        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
+        harness.signIn("ana@example.com", "letmein1")
         val stats = harness.sdk.stats!!
+        // The component takes the user agent when the platform tells it (on the main thread).
+        shadowOf(Looper.getMainLooper()).idle()
 
         val first = submit(stats, StatItem("high_score", 420))
         assertEquals(StatsStatus.OK, first.status)
