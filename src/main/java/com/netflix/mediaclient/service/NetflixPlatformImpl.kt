@@ -102,6 +102,7 @@ class NetflixPlatformImpl(
             MslAgent(clientContext, StatusReporter(), emptyList()),
             UserAgentImpl(clientContext, emptyList()),
             valueOf(clientContext),
+            com.netflix.nfgsdk.internal.f.GameSessionAgent(clientContext),
         )
     }
 }
