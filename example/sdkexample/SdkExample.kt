@@ -24,6 +24,10 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.util.m0_2
+import com.netflix.games.achievements.AuthFailureError as AchievementsService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.netflix.mediaclient.service.user.NoConnectionError as AvatarSize
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +117,9 @@ class SdkExample {
             "cloudsave.resolve" ->
                 sdk.cloudSave.resolveConflict(args[0], CloudSaveResolution.valueOf(args[1].uppercase())) { results.add(it) }
             "identity.players" -> sdk.netflixPlayerIdentity.getPlayerIdentities(args) { results.add(it) }
+            "achievements.unlock" -> answerOf { achievements(sdk).NoConnectionError(args[0]) }
+            "achievements.list" -> answerOf { achievements(sdk).NetworkError() }
+            "achievements.panel" -> answerOf { achievements(sdk).AuthFailureError(); "panel requested" }
             // The player's part on the SDK's sign-in and profile screens, run through the same user agent they use.
             "signin" -> userAgent().loginUser(LoginParams(args[0], args[1], AvatarSize.SIZE_320), userAnswer)
             "profile" -> userAgent().selectProfile(args[0], args.getOrNull(1), userAnswer)
@@ -122,6 +129,13 @@ class SdkExample {
             else -> return "unknown call $name"
         }
         return awaitResult()
+    }
+
+    /** The achievements service behind getAchievements(), whose calls are suspend functions. */
+    private fun achievements(sdk: NetflixSdkComponents) = sdk.achievements as AchievementsService
+
+    private fun answerOf(call: suspend () -> Any?) {
+        CoroutineScope(Dispatchers.IO).launch { results.add(runCatching { call() }.getOrElse { it }) }
     }
 
     private fun userAgent() =
