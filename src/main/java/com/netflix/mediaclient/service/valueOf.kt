@@ -1,13 +1,15 @@
 package com.netflix.mediaclient.service
 
 import com.netflix.mediaclient.service.user.UserAgent
+import kotlinx.coroutines.launch
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
  * The Game Features Agent (the class was missing from the tree; written from its callers, the achievements service
  * and its util, which find it by the name "Game Features Agent"): once the user agent is up it opens the
  * achievements database and sets up the achievements network service on the GraphQL repository, and hands both out
- * ([sendPriority]). The features count as enabled once the agent has started.
+ * ([sendPriority]), and starts the achievements UI agent ([uiAgent]) for the user agent. The features count as enabled
+ * once the agent has started.
  */
 class valueOf(clientContext: PlatformClientContext) : JSONException(clientContext, listOf(UserAgent.NAME)) {
     @Volatile
@@ -30,8 +32,15 @@ class valueOf(clientContext: PlatformClientContext) : JSONException(clientContex
         }
     }
 
+    /** The achievements UI agent (unlock notifications, the panel's lists), started with this agent. */
+    val uiAgent: com.netflix.games.achievements.AchievementUiAgent by lazy {
+        com.netflix.games.achievements.AchievementUiAgent(c_())
+    }
+
     override fun VolleyError() {
         sendPriority()
+        val userAgent = a_().NoConnectionError(UserAgent::class.java) ?: return
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { uiAgent.doInit(userAgent) }
     }
 
     inner class Features internal constructor(

@@ -44,6 +44,9 @@ class AchievementsServiceTest {
 
         val after = platform.run { service.NetworkError() }
         assertEquals(listOf("first_win"), after.getAchievements()!!.filter { it.isUnlocked() }.map { it.getName() })
+        // the UI agent has it to show as an unlock notification
+        val uiAgent = (platform.platform.ParseError().NetworkError(com.netflix.mediaclient.service.valueOf.NAME) as com.netflix.mediaclient.service.valueOf).uiAgent
+        assertEquals(listOf("first_win"), platform.run { uiAgent.NetworkError() }.map { it.NoConnectionError() })
     }
 
     @Test
