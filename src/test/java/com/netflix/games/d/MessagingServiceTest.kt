@@ -27,7 +27,7 @@ class MessagingServiceTest {
     }
 
     @Test
-    fun registersThenRevokesAPushToken() {
+    fun registersThenRevokesAPushTokenAndLogsANotification() {
         val platform = StandInPlatform(server).start()
         platform.signIn()
         val messaging = ParseError.NoConnectionError.ParseError(platform.context, com.netflix.games.AuthFailureError(), platform.platform.ParseError()) as NetworkError
@@ -39,5 +39,8 @@ class MessagingServiceTest {
         // the server no longer knows the token: a second revoke fails with its status
         val again = platform.run { messaging.NetworkError("push-token-1") }
         assertTrue("$again", again is Outcome.ParseError && again.JSONException() is NetworkError.JSONException.NoConnectionError)
+        // a received notification is logged with its tracking info
+        val logged = messaging.NetworkError(AuthFailureError.RECEIVED, """{"messageGuid":"m-1","campaign":"spring"}""")
+        assertTrue("$logged", logged is Outcome.NetworkError)
     }
 }
