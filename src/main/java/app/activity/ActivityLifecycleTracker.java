@@ -3,6 +3,8 @@ package app.activity;
 import android.app.Activity;
 
 import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.ui.NetflixActivityStateManager;
+import com.netflix.mediaclient.ui.SdkBaseActivity;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.lang.ref.WeakReference;
@@ -91,7 +93,7 @@ public final class ActivityLifecycleTracker extends EventSink implements Network
             Log.verbose(ActivityLifecycleTracker.logTag, ActivityLifecycleTracker.alreadyStartedMessage, new Object[] { activity.getClass().getCanonicalName() });
             return;
         }
-        if (isSdkActivity(activity)) {
+        if (activity instanceof SdkBaseActivity) {
             Log.debug(ActivityLifecycleTracker.logTag, new StringBuilder(ActivityLifecycleTracker.startedLogPrefix).append(this.sdkActivityCount.get()).toString());
             boolean notifyActivity = this.sdkActivityCount.get() > 0;
             this.sdkActivityCount.incrementAndGet();
@@ -121,12 +123,13 @@ public final class ActivityLifecycleTracker extends EventSink implements Network
         else {
             Log.debug(ActivityLifecycleTracker.logTag, ActivityLifecycleTracker.startedNoListenersMessage);
         }
+        NetflixActivityStateManager.INSTANCE.onAnyActivityStart(activity);
     }
 
     @Override
     public void onActivityStopped(final Activity activity) {
         Log.verbose(ActivityLifecycleTracker.logTag, ActivityLifecycleTracker.stoppedCheckMessage, new Object[] { activity.getClass().getCanonicalName() });
-        if (isSdkActivity(activity)) {
+        if (activity instanceof SdkBaseActivity) {
             Log.debug(ActivityLifecycleTracker.logTag, new StringBuilder(ActivityLifecycleTracker.stoppedCountPrefix).append(this.sdkActivityCount.get()).toString());
             this.sdkActivityCount.decrementAndGet();
             boolean c = this.sdkActivityCount.get() > 0;
@@ -224,15 +227,5 @@ public final class ActivityLifecycleTracker extends EventSink implements Network
 
     static {
         ActivityLifecycleTracker.initStrings(false);
-    }
-
-    /** Whether the activity is one of the SDK's screens (an SdkBaseActivity; ui's class is not in the build yet). */
-    private static boolean isSdkActivity(Activity activity) {
-        for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass()) {
-            if ("com.netflix.mediaclient.ui.SdkBaseActivity".equals(c.getName())) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -31,6 +31,7 @@ object NetflixPlatformProvider {
     @JvmStatic
     @Synchronized
     fun createNetflixPlatform(clientContext: PlatformClientContext): NetflixPlatform {
+        app.agent2.PlatformContextHolder.setContext(clientContext)
         val created = NetflixPlatformImpl(clientContext, NetflixPlatformImpl.createAgents(clientContext))
         platform = created
         created.start()

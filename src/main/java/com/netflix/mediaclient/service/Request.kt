@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.service
 
+import android.app.Activity
+import android.content.Context
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 
@@ -14,4 +16,12 @@ interface Request {
 
     /** The platform could not start, for [status]. */
     fun ParseError(status: Status)
+
+    /** Whether a screen's context is gone (missing from the tree; its callers are the SDK screens). */
+    object ResourceLocationType {
+        /** Whether [context] is an activity that is finishing or destroyed. */
+        @JvmStatic
+        fun AuthFailureError(context: Context?): Boolean =
+            context is Activity && (context.isFinishing || context.isDestroyed)
+    }
 }

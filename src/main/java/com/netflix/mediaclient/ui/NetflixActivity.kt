@@ -351,6 +351,7 @@ abstract class NetflixActivity : AppCompatActivity(), AuthFailureError {
         }
 
         /** [setShouldCheckAuthOnStart] for callers outside this companion. */
+        @JvmName("setShouldCheckAuthOnStartIn")
         fun setShouldCheckAuthOnStart(bundle: Bundle, doCheckAuthOnStart: Boolean): Bundle =
             bundle.setShouldCheckAuthOnStart(doCheckAuthOnStart)
 

@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal
 
+import app.agent2.PlatformContextHolder
 import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.leaderboard.Leaderboards
@@ -15,6 +16,8 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.impl.SdkUICLImpl
+import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.util.LeaderboardLogger
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl
 import com.netflix.nfgsdk.internal.cloudsave.a.DefaultCloudSaveLogger
@@ -41,6 +44,8 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
     fun NoConnectionError(): GameAppContext = gameAppContext
 
     init {
+        // The SDK's screens, which the auth check and the platform's agents open through their client contexts.
+        SdkUiImpl(gameAppContext, SdkUICLImpl).let { gameAppContext.setUi(it); PlatformContextHolder.getContext()?.setUi(it) }
         // The SDK's screens opening and closing go to the game's handler, whichever is registered then.
         NetworkError().networkError().getLifecycleTracker().addUiListener(object : UiVisibilityListener {
             override fun onNetflixUiShown() {

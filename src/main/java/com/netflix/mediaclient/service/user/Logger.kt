@@ -12,6 +12,11 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
  * callers on the main thread.
  */
 internal object Logger {
+    /** Whether [profile] has no handle yet, so the handle screen follows its selection. */
+    @JvmStatic
+    fun NetworkError(profile: com.netflix.mediaclient.servicemgr.interface_.user.UserProfile?): Boolean =
+        profile != null && profile.fullHandle.isNullOrEmpty()
+
     /** The preference the user agent stamps with the time of each sign-in it starts. */
     private const val LOGOUT_SERVICED_TIME = "pref_ngp_logout_serviced_time"
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 
+import com.netflix.games.achievements.uiInfra.api.NetworkError
 import com.netflix.games.achievements.uiInfra.api.models.AuthFailureError
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.JSONException
@@ -74,7 +75,7 @@ class SdkUiImpl(
     val platformProvider = NetflixPlatformProvider.getNetflixPlatform()
     // If the platform or any link in this chain is null, the request is silently dropped with no
     // log.
-    platformProvider?.ParseError()?.NetworkError()?.let {
+    platformProvider?.ParseError()?.NoConnectionError(NetworkError::class.java)?.let {
       // Start the achievement notifications if they were not started
       if (achievementNotifications == null) {
         achievementNotifications = NoConnectionError(

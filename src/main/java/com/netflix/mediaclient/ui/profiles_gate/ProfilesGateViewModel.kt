@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.UserProfileStore
+import com.netflix.mediaclient.service.user.Logger
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.SingleLiveEvent
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class ProfilesGateViewModel(private val repository: ProfilesGateRepository) : Vi
         viewModelScope.launch {
             val result = repository.selectProfile(profile.profileGuid, null)
             if (result.status.NoConnectionError()) {
-                navigateTo.value = if (UserProfileStore.isHandleMissing(result.profile)) {
+                navigateTo.value = if (Logger.NetworkError(result.profile)) {
                     Event.NavigateToHandleFlow
                 } else {
                     Event.Close

@@ -22,6 +22,10 @@ class UserLocale(val language: String, val region: String?, val displayName: Str
     /** The locale as Java names it. */
     fun NetworkError(): Locale = Locale.forLanguageTag(raw)
 
+    /** The locale, as the profile gate reads it. */
+    val locale: Locale
+        get() = NetworkError()
+
     override fun equals(other: Any?): Boolean = other is UserLocale && other.raw == raw
 
     override fun hashCode(): Int = raw.hashCode()

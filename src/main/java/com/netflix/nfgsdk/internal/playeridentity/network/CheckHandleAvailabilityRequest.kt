@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.playeridentity.ParseError
  * Query to check if the provided handle name is available to
  * claim.
  */
-internal class CheckHandleAvailabilityRequest(
+class CheckHandleAvailabilityRequest(
     private val userAgent: UserAgent,
     private val handle: String,
 ) {

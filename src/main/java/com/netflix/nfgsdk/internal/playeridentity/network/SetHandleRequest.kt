@@ -13,9 +13,9 @@ import com.netflix.nfgsdk.internal.graphql.data.d.getEventMostDerivedType
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.ParseError
 
-internal class SetHandleRequest(private val userAgent: UserAgent, private val handle: String) {
+class SetHandleRequest(private val userAgent: UserAgent, private val handle: String) {
 
-    internal data class Result(val status: ParseError,val handle: cancelSession.values?,val alert: AlertFields?)
+    data class Result(val status: ParseError,val handle: cancelSession.values?,val alert: AlertFields?)
 
     suspend fun execute(): Result {
         val response = try {
