@@ -39,6 +39,11 @@ class SdkHarness {
         userAgent.loginUser(LoginParams(email, password, NoConnectionError.SIZE_320), callback(onLogin = { login = it }))
         check(await { login }.getStatusCode().isSucceeded()) { "sign-in failed: $login" }
         if (profileGuid == null) return
+        selectProfile(profileGuid, pin)
+    }
+
+    /** Switches to the profile [profileGuid] (with its [pin] when it is locked) through the user agent. */
+    fun selectProfile(profileGuid: String, pin: String? = null) {
         var switched: Status? = null
         userAgent.selectProfile(profileGuid, pin, callback(onProfile = { switched = it }))
         check(await { switched }.getStatusCode().isSucceeded()) { "profile switch failed: $switched" }

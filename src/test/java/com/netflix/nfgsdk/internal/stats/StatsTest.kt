@@ -7,7 +7,6 @@ import com.netflix.android.api.stats.StatsStatus
 import com.netflix.nfgsdk.internal.SdkHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +20,6 @@ class StatsTest {
     @After
     fun tearDown() = harness.stop()
 
-    @Ignore("the submit answers ERROR_NETWORK through the platform's transport (SubmitStatsBatch does not come back OK; sign-in works, ProfileSwitch answers Not signed in): the transport's session to the stand-in server, then un-ignore")
     @Test
     fun submittedStatComesBackAggregated() {
         harness.signIn("ana@example.com", "letmein1")
