@@ -13,7 +13,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The game's calls the leaderboard tests share: submits through getStats(), reads through getLeaderboards(). */
 internal class LeaderboardCalls(private val harness: SdkHarness) {
-    val leaderboards: Leaderboards get() = harness.sdk.leaderboards!!
+    /** Taken at once: the component takes the user agent when the platform tells it (on the main thread). */
+    val leaderboards: Leaderboards = harness.sdk.leaderboards!!
 
     /** Ana submits [ana] and Ben (PIN-locked) [ben] as high_score; Ben stays the current profile. */
     fun scores(ana: Long, ben: Long) {
