@@ -76,6 +76,8 @@ class SdkExample {
                 override fun onNetflixUiHidden() = println("event: Netflix UI hidden")
                 override fun onPlayerAccessChanged(event: PlayerAccessEvent) = println("event: player access $event")
             })
+            // As a game does at its start, it takes its components once; each gets the platform's user agent when ready.
+            listOf(sdk.stats, sdk.leaderboards, sdk.cloudSave, sdk.netflixPlayerIdentity, sdk.netflixMessaging, sdk.achievements)
             settle()
             for (line in callLines()) {
                 println("> $line")
@@ -215,9 +217,16 @@ class SdkExample {
             .filter { it.name.startsWith("get") && it.parameterCount == 0 && it.name != "getClass" }
             .joinToString(prefix = "${result.javaClass.simpleName}(", postfix = ")") { m ->
                 val value = m.invoke(result)
-                "${m.name.removePrefix("get").replaceFirstChar(Char::lowercase)}=${
-                    if (value is ByteArray) String(value) else value
-                }"
+                "${m.name.removePrefix("get").replaceFirstChar(Char::lowercase)}=${show(value)}"
             }
+    }
+
+    /** A value of a result: the SDK's own result types by their getters, bytes as text. */
+    private fun show(value: Any?): String = when {
+        value is ByteArray -> String(value)
+        value is Map<*, *> -> value.entries.joinToString(prefix = "{", postfix = "}") { "${it.key}=${show(it.value)}" }
+        value is List<*> -> value.joinToString(prefix = "[", postfix = "]") { show(it) }
+        value != null && value !is Enum<*> && value.javaClass.name.startsWith("com.netflix.android.api") -> properties(value)
+        else -> value.toString()
     }
 }
