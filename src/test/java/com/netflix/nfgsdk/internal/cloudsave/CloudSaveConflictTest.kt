@@ -26,8 +26,10 @@ class CloudSaveConflictTest {
     private val remote = "other device".toByteArray()
 
     private fun conflict(): CloudSaveCalls {
-        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
+        // Taken before the sign-in: its start-up sync of pending slots runs without a profile, not beside the first save.
         val calls = CloudSaveCalls(harness.sdk.cloudSave!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CloudSaveStatus.OK, calls.save("slot-c", "first".toByteArray()).status)
         saveFromOtherDevice(harness.server.url, "PROF1AAA", "slot-c", remote)

@@ -20,8 +20,10 @@ class CloudSaveSlotsTest {
 
     @Test
     fun saveListReadDelete() {
-        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
+        // Taken before the sign-in: its start-up sync of pending slots runs without a profile, not beside the first save.
         val calls = CloudSaveCalls(harness.sdk.cloudSave!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
         shadowOf(Looper.getMainLooper()).idle()
 
         val first = byteArrayOf(1, 2, 3, 0, -1, 127)

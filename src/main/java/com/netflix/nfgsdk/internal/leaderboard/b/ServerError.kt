@@ -27,10 +27,9 @@ class ServerError(
             fetchServerError()
         }
 
-        // The cast throws if the first value is null or not a LeaderboardPage, so a missing page
-        // fails here and never reaches the caller.
+        // A null page (an unknown leaderboard) passes, as the Java cast let it.
         return Leaderboards.LeaderboardEntriesResult(
-            parseError.JSONException() as LeaderboardPage,
+            parseError.JSONException() as LeaderboardPage?,
             parseError.NoConnectionError()
         )
     }

@@ -26,9 +26,9 @@ class VolleyError(
             response.NoConnectionError()?.JSONException()?.NoConnectionError()?.AuthFailureError()
         )
 
-        // The cast throws on a null or non-LeaderboardPage value.
+        // A null page (an unknown leaderboard) passes, as the Java cast let it.
         return Leaderboards.LeaderboardEntriesResult(
-            parseError.JSONException() as LeaderboardPage,
+            parseError.JSONException() as LeaderboardPage?,
             parseError.NoConnectionError()
         )
     }

@@ -25,10 +25,9 @@ class valueOf(
             it?.ParseError()?.NoConnectionError()?.JSONException()
             )
         }.let {
-            // The cast throws if the page value is null or not a LeaderboardPage, so callers never
-            // get a null page.
+            // A null page (an unknown leaderboard) passes, as the Java cast let it.
             Leaderboards.LeaderboardEntriesResult(
-                it.JSONException() as LeaderboardPage,
+                it.JSONException() as LeaderboardPage?,
                 it.NoConnectionError()
             )
         }
