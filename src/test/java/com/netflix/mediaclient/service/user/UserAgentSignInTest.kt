@@ -267,6 +267,9 @@ class UserAgentSignInTest {
         private val repository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
     ) : com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
         com.netflix.mediaclient.service.msl.JSONException {
+        /** Stands where the MSL agent stands: the config agent depends on it by that name. */
+        override fun getAgentName(): String = msl.agent.MslAgent::class.java.name
+
         override fun ParseError(userId: String?): Boolean = true
 
         override fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError = repository
