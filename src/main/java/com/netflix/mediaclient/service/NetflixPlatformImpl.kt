@@ -109,7 +109,6 @@ class NetflixPlatformImpl(
             SdkConfigAgent(clientContext),
             GameSessionAgent(clientContext),
             valueOf(clientContext),
-            com.netflix.nfgsdk.internal.f.GameSessionAgent(clientContext),
         )
 
         /** The device-authentication agent's name (DeviceAuthAgentImpl); the MSL agent's is hidden: it goes by its class name. */
