@@ -1,15 +1,16 @@
 package com.netflix.nfgsdk.internal.stats
 
+import android.os.Looper
 import com.netflix.android.api.stats.StatItem
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.nfgsdk.internal.SdkHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The game submits stats through getStats() and reads back the value the server aggregated (high_score: MAX). */
 @RunWith(RobolectricTestRunner::class)
@@ -19,11 +20,12 @@ class StatsTest {
     @After
     fun tearDown() = harness.stop()
 
-    @Ignore("waits on the MSL stand-in carrying the signed-in account to the server (platform, X-Ngp-Account): ProfileSwitch now answers Not signed in")
     @Test
     fun submittedStatComesBackAggregated() {
-        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
+        harness.signIn("ana@example.com", "letmein1")
         val stats = harness.sdk.stats!!
+        // The component takes the user agent when the platform tells it (on the main thread).
+        shadowOf(Looper.getMainLooper()).idle()
 
         val first = submit(stats, StatItem("high_score", 420))
         assertEquals(StatsStatus.OK, first.status)
