@@ -44,8 +44,6 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
     fun NoConnectionError(): GameAppContext = gameAppContext
 
     init {
-        // The SDK's screens, which the auth check and the platform's agents open through their client contexts.
-        SdkUiImpl(gameAppContext, SdkUICLImpl).let { gameAppContext.setUi(it); PlatformContextHolder.getContext()?.setUi(it) }
         // The SDK's screens opening and closing go to the game's handler, whichever is registered then.
         NetworkError().networkError().getLifecycleTracker().addUiListener(object : UiVisibilityListener {
             override fun onNetflixUiShown() {
@@ -56,6 +54,8 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
                 eventHandler?.onNetflixUiHidden()
             }
         })
+        // The SDK's screens, which the auth check and the platform's agents open through their client contexts.
+        SdkUiImpl(gameAppContext, SdkUICLImpl).let { gameAppContext.setUi(it); PlatformContextHolder.getContext()?.setUi(it) }
     }
 
     /**

@@ -1,23 +1,26 @@
 package com.netflix.mediaclient.ui.auth
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import app.config.SubscriptionCompanion
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
 import com.netflix.games.player.access.PlayerAccessEvent
-import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.mediaclient.util.m0_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.gameserver.GameServer
 
 /** The game starts the SDK with no one signed in: the auth check opens the sign-in screen, which shows its welcome card. */
@@ -46,10 +49,15 @@ class SdkAuthOnStartTest {
 
             val screen = Robolectric.buildActivity(SdkAuthActivity::class.java, started).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
-            val shown = screen.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG)
-                ?: screen.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG)
-            assertNotNull(shown)
-            assertNotNull(shown!!.view)
+            // Robolectric's system image has no build time, so the screen first says the device falls short; its OK
+            // goes on to the welcome card.
+            if (screen.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG) == null) {
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val welcome = screen.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG)
+            assertNotNull(welcome)
+            assertTrue(welcome!!.view!!.isShown)
         } finally {
             server.stop()
         }
