@@ -190,7 +190,17 @@ class SdkExample {
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        // The SDK's cards and alerts are dialogs, in windows of their own over the activity's.
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .mapNotNull { it.window?.decorView }
+            .forEach { dialogView ->
+                canvas.save()
+                canvas.translate((view.width - dialogView.width) / 2f, (view.height - dialogView.height) / 2f)
+                dialogView.draw(canvas)
+                canvas.restore()
+            }
         val file = File(screens, "${++screenCount}-${type.simpleName}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: ${type.simpleName} saved as $file")
