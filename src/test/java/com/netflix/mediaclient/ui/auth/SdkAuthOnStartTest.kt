@@ -5,11 +5,14 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.config.SubscriptionCompanion
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
 import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
+import com.netflix.nfgsdk.R
 import com.netflix.mediaclient.util.m0_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,11 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.gameserver.GameServer
 
-/** The game starts the SDK with no one signed in: the auth check opens the sign-in screen, which shows its welcome card. */
+/** The game starts the SDK with no one signed in: the auth check opens the sign-in screen, which shows its welcome card, then the login form. */
 @RunWith(RobolectricTestRunner::class)
 class SdkAuthOnStartTest {
     @Test
-    fun notSignedInOpensSignInScreenWithWelcomeCard() {
+    fun notSignedInOpensSignInScreenWithWelcomeThenLogin() {
         val server = GameServer.start(0)
         try {
             val context = RuntimeEnvironment.getApplication()
@@ -58,6 +61,13 @@ class SdkAuthOnStartTest {
             val welcome = screen.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG)
             assertNotNull(welcome)
             assertTrue(welcome!!.view!!.isShown)
+
+            // Its call to action goes on to the login form.
+            welcome.requireView().findViewById<View>(R.id.button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val login = screen.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG)
+            assertNotNull(login)
+            assertTrue(login!!.requireView().findViewById<View>(R.id.login_email)!!.isShown)
         } finally {
             server.stop()
         }
