@@ -6,6 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.config.SubscriptionCompanion
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
@@ -26,51 +29,74 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.gameserver.GameServer
 
-/** The game starts the SDK with no one signed in: the auth check opens the sign-in screen, which shows its welcome card, then the login form. */
+/** The game starts the SDK with no one signed in: the auth check opens the sign-in screen, which shows its welcome card, then the login form;
+ * a wrong password there shows the inline error. */
 @RunWith(RobolectricTestRunner::class)
 class SdkAuthOnStartTest {
     @Test
-    fun notSignedInOpensSignInScreenWithWelcomeThenLogin() {
+    fun notSignedInOpensSignInScreenWithWelcomeThenLogin() = withServer {
+        val login = openLoginForm()
+        assertTrue(login.requireView().findViewById<View>(R.id.login_email)!!.isShown)
+    }
+
+    @Test
+    fun wrongPasswordShowsInlineError() = withServer {
+        val login = openLoginForm()
+        // A wrong password comes back from the stand-in server as an inline error under the password.
+        val form = login.requireView()
+        form.findViewById<EditText>(R.id.login_email)!!.setText("ana@example.com")
+        form.findViewById<EditText>(R.id.login_password)!!.setText("wrongpass")
+        form.findViewById<View>(R.id.login_button)!!.performClick()
+        val passwordError = form.findViewById<TextView>(R.id.login_password_error)!!
+        runMainLooperUntil { passwordError.visibility == View.VISIBLE }
+        assertEquals(login.getString(R.string.error_incorrect_password_inline), passwordError.text.toString())
+    }
+
+    private fun withServer(block: () -> Unit) {
         val server = GameServer.start(0)
         try {
-            val context = RuntimeEnvironment.getApplication()
-            m0_2.b(context, SubscriptionCompanion.decode(""), server.url)
-            val game = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-            NetflixSdkProvider.createNetflixSdkComponentProvider(game).registerEventReceiver(object : NetflixSdkEventHandler {
-                override fun onNetflixUiShown() {}
-                override fun onNetflixUiHidden() {}
-                override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) {}
-            })
-
-            var started: Intent? = null
-            runMainLooperUntil {
-                started = shadowOf(context).nextStartedActivity
-                started != null
-            }
-            assertEquals(SdkAuthActivity::class.java.name, started!!.component!!.className)
-
-            val screen = Robolectric.buildActivity(SdkAuthActivity::class.java, started).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            // Robolectric's system image has no build time, so the screen first says the device falls short; its OK
-            // goes on to the welcome card.
-            if (screen.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG) == null) {
-                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            val welcome = screen.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG)
-            assertNotNull(welcome)
-            assertTrue(welcome!!.view!!.isShown)
-
-            // Its call to action goes on to the login form.
-            welcome.requireView().findViewById<View>(R.id.button)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val login = screen.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG)
-            assertNotNull(login)
-            assertTrue(login!!.requireView().findViewById<View>(R.id.login_email)!!.isShown)
+            m0_2.b(RuntimeEnvironment.getApplication(), SubscriptionCompanion.decode(""), server.url)
+            block()
         } finally {
             server.stop()
         }
+    }
+
+    /** Starts the SDK as a game does, builds the screen the auth check starts and goes from its welcome card to the login form. */
+    private fun openLoginForm(): Fragment {
+        val context = RuntimeEnvironment.getApplication()
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NetflixSdkProvider.createNetflixSdkComponentProvider(game).registerEventReceiver(object : NetflixSdkEventHandler {
+            override fun onNetflixUiShown() {}
+            override fun onNetflixUiHidden() {}
+            override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) {}
+        })
+
+        var started: Intent? = null
+        runMainLooperUntil {
+            started = shadowOf(context).nextStartedActivity
+            started != null
+        }
+        assertEquals(SdkAuthActivity::class.java.name, started!!.component!!.className)
+
+        val screen = Robolectric.buildActivity(SdkAuthActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Robolectric's system image has no build time, so the screen first says the device falls short; its OK
+        // goes on to the welcome card.
+        if (screen.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG) == null) {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val welcome = screen.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG)
+        assertNotNull(welcome)
+        assertTrue(welcome!!.view!!.isShown)
+
+        // Its call to action goes on to the login form.
+        welcome.requireView().findViewById<View>(R.id.button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = screen.supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG)
+        assertNotNull(login)
+        return login!!
     }
 
     private fun runMainLooperUntil(done: () -> Boolean) {
