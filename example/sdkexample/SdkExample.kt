@@ -186,6 +186,7 @@ class SdkExample {
 
     private fun screenshot(intent: Intent) {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val earlierDialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().toSet()
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
         val view = activity.window.decorView
@@ -193,7 +194,7 @@ class SdkExample {
         val canvas = Canvas(bitmap)
         view.draw(canvas)
         // The SDK's cards and alerts are dialogs, in windows of their own over the activity's.
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing && it !in earlierDialogs }
             .mapNotNull { it.window?.decorView }
             .forEach { dialogView ->
                 canvas.save()

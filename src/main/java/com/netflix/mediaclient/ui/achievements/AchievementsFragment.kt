@@ -50,7 +50,9 @@ class AchievementsFragment : NetflixFragment() {
         ).also { it.attach(list) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val repo = NetflixPlatformProvider.waitForAgent(AchievementsRepo::class.java)
+            // The panel lists what the achievements UI agent keeps, which the game features agent starts.
+            val repo = NetflixPlatformProvider.waitForAgent(com.netflix.mediaclient.service.valueOf::class.java)
+                ?.let { AchievementsRepo(it.uiAgent) }
             if (repo == null) {
                 Log.ParseError(TAG, "achievements are not available")
                 showLoading(false)
