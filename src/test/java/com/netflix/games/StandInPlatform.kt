@@ -104,11 +104,14 @@ class StandInPlatform(private val server: GameServer) {
             NoConnectionError(operation, null, profileId)
     }
 
-    private class StandInMslAgent(
+    /** Test-only MSL agent: hands out the given repository, under the MSL agent's name (the config agent depends on it). */
+    internal class StandInMslAgent(
         clientContext: PlatformClientContext,
         private val repository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
     ) : com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
         com.netflix.mediaclient.service.msl.JSONException {
+        override fun getAgentName(): String = msl.agent.MslAgent::class.java.name
+
         override fun ParseError(userId: String?): Boolean = true
 
         override fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError = repository
@@ -118,7 +121,7 @@ class StandInPlatform(private val server: GameServer) {
         override fun VolleyError() {}
     }
 
-    private class StandInLoggingAgent(clientContext: PlatformClientContext) :
+    internal class StandInLoggingAgent(clientContext: PlatformClientContext) :
         com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
         com.netflix.mediaclient.service.logging.NetworkError {
         override fun ServerError() {}
@@ -126,7 +129,7 @@ class StandInPlatform(private val server: GameServer) {
         override fun VolleyError() {}
     }
 
-    private class StandInDeviceAuthAgent(clientContext: PlatformClientContext) :
+    internal class StandInDeviceAuthAgent(clientContext: PlatformClientContext) :
         com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
         com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent {
         override fun valueOf(): Any? = null

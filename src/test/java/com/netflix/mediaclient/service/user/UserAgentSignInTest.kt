@@ -1,5 +1,8 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.games.StandInPlatform.StandInDeviceAuthAgent
+import com.netflix.games.StandInPlatform.StandInLoggingAgent
+import com.netflix.games.StandInPlatform.StandInMslAgent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.agent2.AgentRegistry
@@ -259,41 +262,5 @@ class UserAgentSignInTest {
 
         override suspend fun <D : Operation.Data> NetworkError(operation: Operation<D>, profileId: String?): ApolloResponse<D> =
             NoConnectionError(operation, null, profileId)
-    }
-
-    /** Test-only MSL agent: hands out the repository above; its store knows every user. */
-    private class StandInMslAgent(
-        clientContext: PlatformClientContext,
-        private val repository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
-    ) : com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
-        com.netflix.mediaclient.service.msl.JSONException {
-        /** Stands where the MSL agent stands: the config agent depends on it by that name. */
-        override fun getAgentName(): String = msl.agent.MslAgent::class.java.name
-
-        override fun ParseError(userId: String?): Boolean = true
-
-        override fun ParseError(): com.netflix.nfgsdk.internal.graphql.c.NetworkError = repository
-
-        override fun ServerError() {}
-
-        override fun VolleyError() {}
-    }
-
-    /** Test-only logging agent: nothing to start over. */
-    private class StandInLoggingAgent(clientContext: PlatformClientContext) :
-        com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
-        com.netflix.mediaclient.service.logging.NetworkError {
-        override fun ServerError() {}
-
-        override fun VolleyError() {}
-    }
-
-    /** Test-only device-auth agent: no device identity. */
-    private class StandInDeviceAuthAgent(clientContext: PlatformClientContext) :
-        com.netflix.mediaclient.service.JSONException(clientContext, emptyList()),
-        com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent {
-        override fun valueOf(): Any? = null
-
-        override fun VolleyError() {}
     }
 }
