@@ -44,7 +44,10 @@ class GameServer private constructor(
         }
         val request = try {
             when (exchange.requestMethod) {
-                "POST" -> JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+                "POST" -> exchange.requestBody.readBytes().toString(Charsets.UTF_8).let { body ->
+                    // A batch of client-logging events: the SDK's logging endpoint is this same URL here.
+                    if (body.trimStart().startsWith("[")) return keepEvents(exchange, body) else JSONObject(body)
+                }
                 // GraphQL over HTTP GET: the same three members as URL parameters.
                 "GET" -> JSONObject().also { request ->
                     exchange.requestURI.rawQuery?.split('&')?.forEach { pair ->
@@ -76,18 +79,20 @@ class GameServer private constructor(
     private fun log(exchange: HttpExchange) {
         when (exchange.requestMethod) {
             "GET" -> send(exchange, 200, synchronized(state) { JSONArray(state.loggedEvents) })
-            "POST" -> {
-                val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8).trim()
-                val events = try {
-                    if (text.startsWith("[")) JSONArray(text).let { a -> (0 until a.length()).map { a.get(it) } } else listOf(JSONObject(text))
-                } catch (e: JSONException) {
-                    return send(exchange, 400, obj("accepted" to 0, "error" to "Body is not JSON: ${e.message}"))
-                }
-                synchronized(state) { state.loggedEvents.addAll(events) }
-                send(exchange, 200, obj("accepted" to events.size))
-            }
+            "POST" -> keepEvents(exchange, exchange.requestBody.readBytes().toString(Charsets.UTF_8))
             else -> send(exchange, 405, obj("error" to "GET or POST only"))
         }
+    }
+
+    private fun keepEvents(exchange: HttpExchange, body: String) {
+        val text = body.trim()
+        val events = try {
+            if (text.startsWith("[")) JSONArray(text).let { a -> (0 until a.length()).map { a.get(it) } } else listOf(JSONObject(text))
+        } catch (e: JSONException) {
+            return send(exchange, 400, obj("accepted" to 0, "error" to "Body is not JSON: ${e.message}"))
+        }
+        synchronized(state) { state.loggedEvents.addAll(events) }
+        send(exchange, 200, obj("accepted" to events.size))
     }
 
     private fun send(exchange: HttpExchange, status: Int, body: Any) {

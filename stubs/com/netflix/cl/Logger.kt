@@ -1,6 +1,8 @@
 // Stand-in for the maker's client-logging library (com.netflix.cl, missing from the tree): the logger that the
 // SDK hands its events to. It queues the events, keeps the open sessions and the context, and on flush writes
-// each queued event as JSON to the log. Only the members the project calls.
+// each queued event as JSON to the log and hands the batch to the event sender the client-logging agent sets (its
+// request to the logging endpoint). Queued events go out on their own a moment after they are queued, as the
+// library's batching does. Only the members the project calls.
 package com.netflix.cl
 
 import com.netflix.cl.model.Data
@@ -14,6 +16,8 @@ object Logger {
 
     private const val TAG = "nf_cl"
 
+    private const val BATCH_DELAY_MS = 500L
+
     private val nextId = AtomicLong(1)
 
     private val queue = ArrayList<JSONObject>()
@@ -21,6 +25,22 @@ object Logger {
     private val openSessions = LinkedHashMap<Long, Session>()
 
     private val contexts = LinkedHashMap<String, Data>()
+
+    /** Where [flush] hands the queued events; none: they only go to the log. */
+    @Volatile
+    private var eventSender: ((org.json.JSONArray) -> Unit)? = null
+
+    private val batching = java.util.concurrent.Executors.newSingleThreadScheduledExecutor { r ->
+        Thread(r, "cl-batch").apply { isDaemon = true }
+    }
+
+    private var flushPending = false
+
+    /** Sets (or clears) where the queued events are sent. */
+    @JvmStatic
+    fun setEventSender(sender: ((org.json.JSONArray) -> Unit)?) {
+        eventSender = sender
+    }
 
     /** The logger itself, as the Kotlin callers name it. */
     val INSTANCE: Logger
@@ -80,10 +100,12 @@ object Logger {
     /** Writes every queued event to the log and empties the queue. */
     @JvmStatic
     fun flush() {
-        val events = synchronized(this) { ArrayList(queue).also { queue.clear() } }
+        val events = synchronized(this) { flushPending = false; ArrayList(queue).also { queue.clear() } }
         for (event in events) {
             android.util.Log.d(TAG, event.toString())
         }
+        val sender = eventSender
+        if (sender != null && events.isNotEmpty()) sender(org.json.JSONArray(events))
     }
 
     private fun enqueue(data: Data, path: String?): Long {
@@ -99,6 +121,10 @@ object Logger {
                 json.put("context", context)
             }
             queue.add(json)
+            if (!flushPending) {
+                flushPending = true
+                batching.schedule({ flush() }, BATCH_DELAY_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
+            }
         }
         return id
     }

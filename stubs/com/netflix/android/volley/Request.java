@@ -108,6 +108,25 @@ public abstract class Request<T> implements Comparable<Request<?>> {
     /** Parses the server's answer; on the network thread. */
     public abstract Response<T> a(NetworkResponse response);
 
+    /** Parses the server's answer, under volley's name for it. */
+    public Response<T> parseNetworkResponse(NetworkResponse response) {
+        return a(response);
+    }
+
+    /** How soon the queue sends the request. */
+    public enum Priority {
+        LOW, NORMAL, HIGH, IMMEDIATE
+    }
+
+    public Priority getPriority() {
+        return Priority.NORMAL;
+    }
+
+    /** The tag the request can be cancelled by. */
+    public Object getTag() {
+        return null;
+    }
+
     /** Takes the parsed result; on the delivery thread. */
     public abstract void a(T response);
 

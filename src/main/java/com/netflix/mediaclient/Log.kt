@@ -513,6 +513,10 @@ object Log {
     fun error(tag: String?, tr: Throwable, messageTemplate: String, vararg args: Any?): Int =
         AuthFailureError(tag, tr, messageTemplate, *args)
 
+    /** Logs an exception as an error (the client-logging request's name for it). */
+    @JvmStatic
+    fun logException(tag: String?, tr: Throwable, msg: String?): Int = AuthFailureError(tag, tr, msg)
+
     @JvmStatic
     fun errorFormat(tag: String?, messageTemplate: String, vararg args: Any?): Int = AuthFailureError(tag, messageTemplate, *args)
 

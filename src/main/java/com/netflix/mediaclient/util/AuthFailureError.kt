@@ -19,4 +19,8 @@ object AuthFailureError {
     fun NoConnectionError(application: Application) {
         android.os.Process.killProcess(android.os.Process.myPid())
     }
+
+    /** The device's maker and model, as the crash reports give them. */
+    @JvmStatic
+    fun ParseError(): String = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL
 }

@@ -56,6 +56,13 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
         })
         // The SDK's screens, which the auth check and the platform's agents open through their client contexts.
         SdkUiImpl(gameAppContext, SdkUICLImpl).let { gameAppContext.setUi(it); PlatformContextHolder.getContext()?.setUi(it) }
+        // Crash reporting, once the user agent is up: the reporter follows the app's foreground state and the player.
+        NetworkError().JSONException(object : com.netflix.mediaclient.service.Request {
+            override fun AuthFailureError(userAgent: UserAgent) =
+                com.netflix.mediaclient.service.b.CrashReporting.start(gameAppContext.applicationContext, userAgent)
+
+            override fun ParseError(status: Status) {}
+        })
     }
 
     /**

@@ -19,7 +19,7 @@ public final class JSONException {
     public static final Status alertSender = new NetflixStatus(StatusCode.USER_SIGNIN_INACTIVE_SUBSCRIPTION);
     public static final Status flush = new NetflixStatus(StatusCode.USER_SIGNIN_THROTTLED);
     public static final Status snapshot = new NetflixStatus(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE);
-    public static final Status Platform = new NetflixStatus(StatusCode.USER_SIGNIN_APP_UPDATE_REQUIRED);
+    public static final Status Platform = new NetflixStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED);
     public static final Status Logger$State = new NetflixStatus(StatusCode.NGP_LOGIN_INCORRECT_PHONE_NUMBER);
     public static final Status flushPriorityEvent = new NetflixStatus(StatusCode.LOGIN_REQUEST_FAILED);
     public static final Status NetflixAppPlatform$NetflixAppPlatformImpl = new NetflixStatus(StatusCode.SIGNIN_NO_SSO_TOKEN);

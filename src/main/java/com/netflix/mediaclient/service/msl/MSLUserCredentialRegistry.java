@@ -15,4 +15,14 @@ public interface MSLUserCredentialRegistry {
     default String NetworkError() {
         return getUserToken();
     }
+
+    /** The user id, under the name the client-logging request reads it by. */
+    default String getUserId() {
+        return getUserToken();
+    }
+
+    /** The credential, under the name the client-logging request reads it by. */
+    default Certificate2 getCertificate() {
+        return getCredentials();
+    }
 }

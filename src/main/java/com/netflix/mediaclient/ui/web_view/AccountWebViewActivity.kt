@@ -68,7 +68,8 @@ class AccountWebViewActivity : ExternalLinkActivity() {
         throw IllegalArgumentException(_invalidUrlPrefix + url + _invalidUrlSuffix)
       }
       val intent = Intent(context, AccountWebViewActivity::class.java)
-      intent.putExtra(_urlExtraKey, url)
+      // As ExternalLinkActivity reads it: the hidden extra keys come out equal here, so the URL is the intent's data.
+      intent.data = android.net.Uri.parse(url)
       return intent
     }
 

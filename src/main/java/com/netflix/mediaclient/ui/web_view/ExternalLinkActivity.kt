@@ -61,11 +61,12 @@ open class ExternalLinkActivity : SdkBaseActivity() {
             require(URLUtil.isNetworkUrl(url)) {
                 "${errorPrefix}${url}${errorSuffix}"
             }
+            // The extras' keys are hidden strings that come out equal here, so the URL travels as the intent's data
+            // and the page parameters are put last, over the screen (which then falls back to the web view's).
             val i = Intent(context, ExternalLinkActivity::class.java).apply {
-                putExtra(urlKey, url)
-
-                putExtra(bundleKey, buildExtras(context, playerId))
+                data = Uri.parse(url)
                 putExtra(uiScreenKey, appView.ordinal)
+                putExtra(bundleKey, buildExtras(context, playerId))
             }
             return i
         }
@@ -131,7 +132,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         super.onStart()
         val launchIntent = intent
         if (launchIntent != null) {
-            val launchUrl = launchIntent.getStringExtra(urlKey) ?: return
+            val launchUrl = launchIntent.dataString ?: return
             if ((URLUtil.isNetworkUrl(launchUrl))) {
                 loadUrl(launchUrl)
                 return
@@ -146,7 +147,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.f(logTag, decodeString(""))
-        val launchUrl = intent.getStringExtra(urlKey)
+        val launchUrl = intent.dataString
         if ((launchUrl != null)) {
             if ((!URLUtil.isNetworkUrl(launchUrl))) {
                 Log.c(logTag, decodeString("") + launchUrl +
@@ -195,7 +196,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
             historyClearPending = true
         }
         private fun isLaunchHost(uri: Uri?): Boolean {
-            val launchUrl = this@ExternalLinkActivity.intent.getStringExtra(urlKey) ?: return false
+            val launchUrl = this@ExternalLinkActivity.intent.dataString ?: return false
             val launchHost = Uri.parse(launchUrl).host ?: return false
             val host = uri?.host ?: return false
             return launchHost.equals(host, ignoreCase = true)

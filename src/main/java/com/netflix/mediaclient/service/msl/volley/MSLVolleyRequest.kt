@@ -101,6 +101,9 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
             initStrings(false)
         }
 
+        /** A new id for a request. */
+        fun getRequestId(): String = UUID.randomUUID().toString()
+
         fun buildQueryString(): String? {
             try {
                 val paramMap = ParamMap()
@@ -492,4 +495,51 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
             }
         }
     }
+
+    // What the client-logging request (ClientLoggingMslRequest, written against this base in another version) reads
+    // from it: the request's parameters, body, id and timing, the agent that sends it and the URL it goes to.
+
+    /** The request's extra parameters (none by default). */
+    val requestParams: MutableMap<String, String>?
+        @JvmName("requestParamsMap") get() = getRequestParams()
+
+    open fun getRequestParams(): MutableMap<String, String>? = null
+
+    /** The request's body as text. */
+    open fun buildRequestBody(): String = String(e() ?: ByteArray(0), Charsets.UTF_8)
+
+    /** The length of the request's body. */
+    val requestData: Int
+        get() = buildRequestBody().length
+
+    /** The code of the error the request last met (0: none). */
+    var errorCode: Int = 0
+
+    /** When the request's answer started being handled (elapsed realtime). */
+    var startTime: Long = 0
+
+    /** The tag the answer's headers gave. */
+    var responseTag: String? = null
+
+    /** The agent that sends the request (the request agent it was dispatched by). */
+    val helper: Any?
+        get() = requestAgent
+
+    /** Makes the request ready to send with [headers]. */
+    open fun buildRequest(headers: HashMap<String, String>): request.PreparedRequest =
+        request.PreparedRequest(buildRequestBody().toByteArray(Charsets.UTF_8), headers, credentialRegistry?.userId)
+
+    /** Runs before the request is sent. */
+    open fun onPrepare() {
+    }
+
+    /** Sends the request to [url]. */
+    fun deliver(url: String) {
+        setUrl(url)
+    }
+
+    fun handleError(e: MslErrorException) {
+        handleMslError(e)
+    }
+
 }

@@ -22,6 +22,7 @@ import java.net.MalformedURLException
 import java.nio.charset.StandardCharsets
 import request.PreparedRequest
 import security.Certificate2
+import x1.StringDecoder
 
 abstract class ClientLoggingMslRequest<T> : MSLVolleyRequest<T>() {
 
