@@ -118,6 +118,7 @@ class SdkExample {
             "cloudsave.delete" -> sdk.cloudSave.deleteSlot(args[0]) { results.add(it) }
             "cloudsave.resolve" ->
                 sdk.cloudSave.resolveConflict(args[0], CloudSaveResolution.valueOf(args[1].uppercase())) { results.add(it) }
+            "player.current" -> results.add(currentPlayer(sdk))
             "identity.players" -> sdk.netflixPlayerIdentity.getPlayerIdentities(args) { results.add(it) }
             "achievements.unlock" -> answerOf { achievements(sdk).NoConnectionError(args[0]) }
             "achievements.list" -> answerOf { achievements(sdk).NetworkError() }
@@ -131,6 +132,13 @@ class SdkExample {
             else -> return "unknown call $name"
         }
         return awaitResult()
+    }
+
+    /** The current player as the player store of the SDK's service locator answers it: id and handle, or why none. */
+    private fun currentPlayer(sdk: NetflixSdkComponents): String {
+        val answer = (sdk.netflixSdk as com.netflix.nfgsdk.internal.values).services.userAgentHandler.playerStore.AuthFailureError()
+        val player = (answer as? com.netflix.games.JSONException.NetworkError<*>)?.value as? com.netflix.games.a.JSONException
+        return player?.let { "player id=${it.NoConnectionError()} handle=${it.AuthFailureError()}" } ?: answer.toString()
     }
 
     /** The achievements service behind getAchievements(), whose calls are suspend functions. */

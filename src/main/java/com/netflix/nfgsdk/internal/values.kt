@@ -33,7 +33,7 @@ import e7.UiVisibilityListener
  */
 class values(val gameAppContext: GameAppContext) : NetflixSdk {
 
-    private val services = ServiceLocator(gameAppContext.applicationContext)
+    internal val services = ServiceLocator(gameAppContext.applicationContext)
 
     @Volatile
     private var eventHandler: NetflixSdkEventHandler? = null

@@ -12,7 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The game looks up other players' handles by player id: two known ids and one that no player has. */
+/** The game looks up other players' handles by player id: two known ids and one that no player has,
+ * and more ids than one request takes. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerIdentityTest {
     private val harness = SdkHarness()
@@ -36,5 +37,10 @@ class PlayerIdentityTest {
         assertEquals("ChoC", identities["user-201"]!!.playerIdentity.handle)
         assertEquals(PlayerIdentityStatus.OK, identities["user-201"]!!.status)
         assertEquals(PlayerIdentityStatus.NOT_FOUND, identities["user-999"]!!.status)
+
+        // More ids than the server takes in one request.
+        answer = null
+        identity.getPlayerIdentities((1..51).map { "user-$it" }) { answer = it }
+        assertEquals(RequestStatus.ERROR_LIMIT_EXCEEDED, SdkHarness.await { answer }.status)
     }
 }
