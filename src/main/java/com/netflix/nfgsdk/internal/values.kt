@@ -14,7 +14,9 @@ import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
@@ -56,6 +58,16 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
         })
         // The SDK's screens, which the auth check and the platform's agents open through their client contexts.
         SdkUiImpl(gameAppContext, SdkUICLImpl).let { gameAppContext.setUi(it); PlatformContextHolder.getContext()?.setUi(it) }
+        // A profile chosen on the SDK's screens is checked again and the outcome told to the game's handler.
+        NetworkError().ParseError().NetworkError(GameUserManager::class.java, object : AgentReadyListener<GameUserManager> {
+            override fun onReady(agent: GameUserManager) = agent.addAuthCallback(object : GameUserManager.DefaultAuthCallback() {
+                override fun onProfileChangeComplete(status: Status, userId: String?, name: String?, localizedMessage: String?) {
+                    if (status.isSucceeded()) eventHandler?.let { NetworkError(it) }
+                }
+            })
+
+            override fun onFailed() {}
+        })
     }
 
     /**

@@ -88,7 +88,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
         // Set common viewModel events handling
         viewModel.navigateTo.observe(this) {
             when (it) {
-                ProfilesGateViewModel.Event.Close -> finish()
+                ProfilesGateViewModel.Event.Close -> { setResult(RESULT_OK); finish() }
 
                 is ProfilesGateViewModel.Event.NavigateToHandleFlow -> showHandleCreationFlow()
 
@@ -108,6 +108,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 // Dismisses the pin dialog before finishing so it does not outlive the activity.
                 ProfilePinViewModel.Event.Close -> {
                     (supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG") as? ProfilePinDialogFragment)?.dismiss()
+                    setResult(RESULT_OK)
                     finish()
                 }
 

@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -13,6 +15,10 @@ import app.config.SubscriptionCompanion
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
 import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.ui.profiles_gate.ProfileView
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.nfgsdk.internal.SdkHarness
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.nfgsdk.R
@@ -52,6 +58,50 @@ class SdkAuthOnStartTest {
         assertEquals(login.getString(R.string.error_incorrect_password_inline), passwordError.text.toString())
     }
 
+    @Test
+    fun rightPasswordLeadsToProfileGateWhereChoosingAProfileTellsTheGame() = withServer {
+        val gate = signInToGate()
+        assertEquals(listOf("Ana", "Ben"), profileViews(gate).map { it.profileName.text.toString() })
+        profileViews(gate).first { it.profileName.text.toString() == "Ana" }.performClick()
+        assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
+    }
+
+    @Test
+    fun pinLockedProfileAsksForItsPinWrongOneShowsErrorRightOneSignsIn() = withServer {
+        val gate = signInToGate()
+        profileViews(gate).first { it.profileName.text.toString() == "Ben" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pinDialog = gate.supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG")!!.requireView()
+        val pin = pinDialog.findViewById<EditText>(R.id.pin_input)!!
+        val message = pinDialog.findViewById<TextView>(R.id.pin_message)!!
+        for (typed in listOf("9999", "1234")) {
+            pin.setText(typed)
+            pin.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            if (typed == "9999") runMainLooperUntil { message.text.toString() == gate.getString(R.string.label_pin_error) }
+        }
+        assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
+    }
+
+    private val events = mutableListOf<PlayerAccessEvent>()
+
+    /** Types the right email and password on the login form and builds the profile gate it starts. */
+    private fun signInToGate(): ProfilesGateActivity {
+        val form = openLoginForm().requireView()
+        form.findViewById<EditText>(R.id.login_email)!!.setText("ana@example.com")
+        form.findViewById<EditText>(R.id.login_password)!!.setText("letmein1")
+        form.findViewById<View>(R.id.login_button)!!.performClick()
+        val started = SdkHarness.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(ProfilesGateActivity::class.java.name, started.component!!.className)
+        val gate = Robolectric.buildActivity(ProfilesGateActivity::class.java, started).setup().get()
+        SdkHarness.await { profileViews(gate).takeIf { it.isNotEmpty() } }
+        return gate
+    }
+
+    private fun profileViews(gate: ProfilesGateActivity): List<ProfileView> {
+        val list = gate.findViewById<ViewGroup>(R.id.constraintLayoutRoot) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ProfileView>()
+    }
+
     private fun withServer(block: () -> Unit) {
         val server = GameServer.start(0)
         try {
@@ -69,7 +119,7 @@ class SdkAuthOnStartTest {
         NetflixSdkProvider.createNetflixSdkComponentProvider(game).registerEventReceiver(object : NetflixSdkEventHandler {
             override fun onNetflixUiShown() {}
             override fun onNetflixUiHidden() {}
-            override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) {}
+            override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) { events += playerAccessEvent }
         })
 
         var started: Intent? = null
