@@ -9,6 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.netflix.mediaclient.ui.auth.login.phone.CountrySelectorTakeoverDialogFragment
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config.SubscriptionCompanion
@@ -45,17 +49,46 @@ class SdkAuthOnStartTest {
         assertTrue(login.requireView().findViewById<View>(R.id.login_email)!!.isShown)
     }
 
+    /** Each cause of a failed sign-in the stand-in server gives shows its message, inline or in an alert. */
     @Test
-    fun wrongPasswordShowsInlineError() = withServer {
+    fun loginFailuresShowTheirMessages() = withServer {
         val login = openLoginForm()
-        // A wrong password comes back from the stand-in server as an inline error under the password.
         val form = login.requireView()
-        form.findViewById<EditText>(R.id.login_email)!!.setText("ana@example.com")
-        form.findViewById<EditText>(R.id.login_password)!!.setText("wrongpass")
-        form.findViewById<View>(R.id.login_button)!!.performClick()
-        val passwordError = form.findViewById<TextView>(R.id.login_password_error)!!
-        runMainLooperUntil { passwordError.visibility == View.VISIBLE }
-        assertEquals(login.getString(R.string.error_incorrect_password_inline), passwordError.text.toString())
+        val cases = listOf(
+            Triple("ana@example.com", "wrongpass", R.string.error_incorrect_password_inline),
+            Triple("nobody@example.com", "whatever1", R.string.error_account_not_found_email_inline),
+            Triple("5559999", "whatever1", R.string.error_account_not_found_phone_inline),
+            Triple("dee@example.com", "lapsed11", R.string.error_login_failure_unknown_title), // inactive subscription
+            Triple("cho@example.com", "wrongpass", R.string.error_login_throttling_title), // the 6th failure in a row
+        )
+        for ((loginId, password, message) in cases) {
+            val shown = {
+                listOf(R.id.login_password_error, R.id.login_email_error).map { form.findViewById<TextView>(it)!!.text } +
+                    ((ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).title } ?: "")
+            }
+            repeat(6) {
+                if (login.getString(message) !in shown().map { it.toString() }) {
+                    form.findViewById<EditText>(R.id.login_email)!!.setText(loginId)
+                    form.findViewById<EditText>(R.id.login_password)!!.setText(password)
+                    form.findViewById<View>(R.id.login_button)!!.performClick()
+                    runMainLooperUntil { form.findViewById<View>(R.id.loading_container)!!.visibility == View.GONE }
+                }
+            }
+            assertTrue(login.getString(message) in shown().map { it.toString() })
+        }
+    }
+
+    @Test
+    fun flagPickerOfAPhoneNumberOpensTheSearchableCountryList() = withServer {
+        val login = openLoginForm()
+        login.requireView().findViewById<EditText>(R.id.login_email)!!.setText("5550100")
+        login.requireView().findViewById<View>(R.id.login_country_flag_picker)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = login.parentFragmentManager.findFragmentByTag(CountrySelectorTakeoverDialogFragment.TAG)!!.requireView()
+        val list = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        runMainLooperUntil { list.adapter?.itemCount == 3 }
+        (picker.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.search).actionView as SearchView).setQuery("united", false)
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test
