@@ -6,13 +6,23 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.netflix.mediaclient.ui.auth.login.phone.CountrySelectorTakeoverDialogFragment
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config.SubscriptionCompanion
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
 import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.ui.profiles_gate.ProfileView
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.nfgsdk.internal.SdkHarness
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.nfgsdk.R
@@ -39,17 +49,90 @@ class SdkAuthOnStartTest {
         assertTrue(login.requireView().findViewById<View>(R.id.login_email)!!.isShown)
     }
 
+    /** Each cause of a failed sign-in the stand-in server gives shows its message, inline or in an alert. */
     @Test
-    fun wrongPasswordShowsInlineError() = withServer {
+    fun loginFailuresShowTheirMessages() = withServer {
         val login = openLoginForm()
-        // A wrong password comes back from the stand-in server as an inline error under the password.
         val form = login.requireView()
+        val cases = listOf(
+            Triple("ana@example.com", "wrongpass", R.string.error_incorrect_password_inline),
+            Triple("nobody@example.com", "whatever1", R.string.error_account_not_found_email_inline),
+            Triple("5559999", "whatever1", R.string.error_account_not_found_phone_inline),
+            Triple("dee@example.com", "lapsed11", R.string.error_login_failure_unknown_title), // inactive subscription
+            Triple("cho@example.com", "wrongpass", R.string.error_login_throttling_title), // the 6th failure in a row
+        )
+        for ((loginId, password, message) in cases) {
+            val shown = {
+                listOf(R.id.login_password_error, R.id.login_email_error).map { form.findViewById<TextView>(it)!!.text } +
+                    ((ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).title } ?: "")
+            }
+            repeat(6) {
+                if (login.getString(message) !in shown().map { it.toString() }) {
+                    form.findViewById<EditText>(R.id.login_email)!!.setText(loginId)
+                    form.findViewById<EditText>(R.id.login_password)!!.setText(password)
+                    form.findViewById<View>(R.id.login_button)!!.performClick()
+                    runMainLooperUntil { form.findViewById<View>(R.id.loading_container)!!.visibility == View.GONE }
+                }
+            }
+            assertTrue(login.getString(message) in shown().map { it.toString() })
+        }
+    }
+
+    @Test
+    fun flagPickerOfAPhoneNumberOpensTheSearchableCountryList() = withServer {
+        val login = openLoginForm()
+        login.requireView().findViewById<EditText>(R.id.login_email)!!.setText("5550100")
+        login.requireView().findViewById<View>(R.id.login_country_flag_picker)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = login.parentFragmentManager.findFragmentByTag(CountrySelectorTakeoverDialogFragment.TAG)!!.requireView()
+        val list = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        runMainLooperUntil { list.adapter?.itemCount == 3 }
+        (picker.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.search).actionView as SearchView).setQuery("united", false)
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun rightPasswordLeadsToProfileGateWhereChoosingAProfileTellsTheGame() = withServer {
+        val gate = signInToGate()
+        assertEquals(listOf("Ana", "Ben"), profileViews(gate).map { it.profileName.text.toString() })
+        profileViews(gate).first { it.profileName.text.toString() == "Ana" }.performClick()
+        assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
+    }
+
+    @Test
+    fun pinLockedProfileAsksForItsPinWrongOneShowsErrorRightOneSignsIn() = withServer {
+        val gate = signInToGate()
+        profileViews(gate).first { it.profileName.text.toString() == "Ben" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pinDialog = gate.supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG")!!.requireView()
+        val pin = pinDialog.findViewById<EditText>(R.id.pin_input)!!
+        val message = pinDialog.findViewById<TextView>(R.id.pin_message)!!
+        for (typed in listOf("9999", "1234")) {
+            pin.setText(typed)
+            pin.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            if (typed == "9999") runMainLooperUntil { message.text.toString() == gate.getString(R.string.label_pin_error) }
+        }
+        assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
+    }
+
+    private val events = mutableListOf<PlayerAccessEvent>()
+
+    /** Types the right email and password on the login form and builds the profile gate it starts. */
+    private fun signInToGate(): ProfilesGateActivity {
+        val form = openLoginForm().requireView()
         form.findViewById<EditText>(R.id.login_email)!!.setText("ana@example.com")
-        form.findViewById<EditText>(R.id.login_password)!!.setText("wrongpass")
+        form.findViewById<EditText>(R.id.login_password)!!.setText("letmein1")
         form.findViewById<View>(R.id.login_button)!!.performClick()
-        val passwordError = form.findViewById<TextView>(R.id.login_password_error)!!
-        runMainLooperUntil { passwordError.visibility == View.VISIBLE }
-        assertEquals(login.getString(R.string.error_incorrect_password_inline), passwordError.text.toString())
+        val started = SdkHarness.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(ProfilesGateActivity::class.java.name, started.component!!.className)
+        val gate = Robolectric.buildActivity(ProfilesGateActivity::class.java, started).setup().get()
+        SdkHarness.await { profileViews(gate).takeIf { it.isNotEmpty() } }
+        return gate
+    }
+
+    private fun profileViews(gate: ProfilesGateActivity): List<ProfileView> {
+        val list = gate.findViewById<ViewGroup>(R.id.constraintLayoutRoot) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ProfileView>()
     }
 
     private fun withServer(block: () -> Unit) {
@@ -69,7 +152,7 @@ class SdkAuthOnStartTest {
         NetflixSdkProvider.createNetflixSdkComponentProvider(game).registerEventReceiver(object : NetflixSdkEventHandler {
             override fun onNetflixUiShown() {}
             override fun onNetflixUiHidden() {}
-            override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) {}
+            override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) { events += playerAccessEvent }
         })
 
         var started: Intent? = null
