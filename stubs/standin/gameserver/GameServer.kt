@@ -31,6 +31,19 @@ class GameServer private constructor(
     /** Where the client-logging events go. */
     val logUrl: String get() = "http://127.0.0.1:$port/log"
 
+    /**
+     * Makes the access checks of the account [email] denied with [action] (LOGOUT_SUGGESTED, APP_UPDATE_REQUIRED,
+     * FORCE_LOGOUT, PROFILE_RESELECTION_REQUIRED), or, with null, decided by the account's state again.
+     */
+    fun denyAccess(email: String, action: String?) = synchronized(state) {
+        state.accounts.values.first { it.email == email }.deniedAction = action
+    }
+
+    /** Sets how many devices the account [email] may play on at once (0: every access check is over the limit). */
+    fun limitPlaySessions(email: String, max: Int) = synchronized(state) {
+        state.accounts.values.first { it.email == email }.maxPlaySessions = max
+    }
+
     fun stop() {
         http.stop(0)
         executor.shutdownNow()

@@ -33,8 +33,10 @@ internal class Account(
     val countryCode: String?,
     val password: String,
     val subscriptionActive: Boolean,
-    val maxPlaySessions: Int,
+    var maxPlaySessions: Int,
 ) {
+    /** When set, every access check of the account is denied with this action (set through GameServer.denyAccess). */
+    var deniedAction: String? = null
     val profiles = mutableListOf<Profile>()
     /** PIN-locked profiles that a ProfileSwitch with the right PIN opened; cleared on logout. */
     val openedProfiles = mutableSetOf<String>()

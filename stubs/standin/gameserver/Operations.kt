@@ -308,6 +308,7 @@ internal class Operations(private val state: GameState) {
         val account = c.account ?: (access ?: play)?.let { state.accounts[it.accountId] }
             ?: return denied(DENIED_ACTION, "Sign in to play.")
         if (!account.subscriptionActive) return denied(DENIED_ACTION, "This account can't play right now.")
+        account.deniedAction?.let { return denied(it, "Access denied: $it.") }
         val renewed = access?.let {
             state.issueToken(ACCESS, account, it.profileGuid?.let(state.profiles::get), TimeUnit.DAYS.toMillis(1))
         }

@@ -13,9 +13,11 @@ import com.netflix.games.b.ServiceLocator
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl
 import com.netflix.mediaclient.ui.impl.SdkUiImpl
 import com.netflix.mediaclient.util.LeaderboardLogger
@@ -38,6 +40,50 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
     @Volatile
     private var eventHandler: NetflixSdkEventHandler? = null
 
+    /**
+     * Tells the game's handler the player's access, as the auth check finds it, after the SDK has acted on a denial:
+     * over the device limit or an unknown action, the error screen; a sign-out asked for, the sign-out; an update
+     * required, the update screen; a profile to choose again, the profile gate.
+     */
+    private val accessCallback = object : JSONException.AuthFailureError {
+        override fun onCheckUserAuth(statusCode: StatusCode, logReason: String) {
+            Log.JSONException(TAG, "player access $statusCode ($logReason)")
+            val ui = gameAppContext.valueOf()
+            val userAgent = NetworkError().ParseError().NoConnectionError(UserAgent::class.java) as UserAgent?
+            when (statusCode) {
+                StatusCode.NGP_LIMIT_ONLINE_SLOTS_EXCEEDED, StatusCode.NGP_LIMIT_TOKENS_EXCEEDED,
+                StatusCode.NGP_LIMIT_NO_SLOTS_AVAILABLE, StatusCode.NGP_LIMIT_ERROR_UNKNOWN_ACTION ->
+                    ui.onGameLimitExceeded(NetflixStatus(statusCode))
+                StatusCode.NGP_ACCESS_LOGOUT_SUGGESTED ->
+                    userAgent?.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogoutSuggested, null)
+                StatusCode.NGP_ACCESS_FORCE_LOGOUT ->
+                    userAgent?.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout, null)
+                StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED -> ui.onAppUpdateRequired()
+                StatusCode.NGP_ACCESS_PROFILE_RESELECTION_REQUIRED ->
+                    ui.showProfileGate(ProfileGateReason.checkAccessProfileReselectionRequired)
+                StatusCode.NGP_ACCESS_DENIED_UNKNOWN_ACTION -> ui.onNpgCheckAccessUnknownAction(NetflixStatus(statusCode))
+                else -> {}
+            }
+            eventHandler?.onPlayerAccessChanged(PlayerAccessEvent(statusCode, logReason))
+        }
+    }
+
+    /**
+     * After a sign-out or a profile switch the auth check runs again for the game's handler: signed out, it asks
+     * the player to sign in; switched, it checks the new profile's access and reports it.
+     */
+    private val userStatusListener = object : com.netflix.mediaclient.service.user.UserStatusListener {
+        override fun onLogin() {}
+
+        override fun onLogout(logoutReason: UserAgent.LogoutReason) {
+            if (eventHandler != null) NetworkError(accessCallback)
+        }
+
+        override fun onProfileChange(success: Boolean) {
+            if (success && eventHandler != null) NetworkError(accessCallback)
+        }
+    }
+
     /** The platform the components run on. */
     fun NetworkError(): NetflixPlatform = services.platform
 
@@ -56,6 +102,11 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
         })
         // The SDK's screens, which the auth check and the platform's agents open through their client contexts.
         SdkUiImpl(gameAppContext, SdkUICLImpl).let { gameAppContext.setUi(it); PlatformContextHolder.getContext()?.setUi(it) }
+        NetworkError().JSONException(object : com.netflix.mediaclient.service.Request {
+            override fun AuthFailureError(userAgent: UserAgent) = userAgent.addListener(userStatusListener)
+
+            override fun ParseError(status: Status) {}
+        })
     }
 
     /**
@@ -65,12 +116,24 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
     fun NetworkError(eventReceiver: NetflixSdkEventHandler?) {
         eventHandler = eventReceiver
         if (eventReceiver == null) return
-        NetworkError(object : JSONException.AuthFailureError {
-            override fun onCheckUserAuth(statusCode: StatusCode, logReason: String) {
-                Log.JSONException(TAG, "player access $statusCode ($logReason)")
-                eventHandler?.onPlayerAccessChanged(PlayerAccessEvent(statusCode, logReason))
+        NetworkError(accessCallback)
+    }
+
+    /** Shows the in-game access button over [activity] once the user agent is ready (the SDK's UI decides if a player is in). */
+    override fun showNetflixAccessButton(activity: android.app.Activity, location: Int) {
+        NetworkError().JSONException(object : com.netflix.mediaclient.service.Request {
+            override fun AuthFailureError(userAgent: UserAgent) {
+                gameAppContext.valueOf().createMenuView(userAgent, activity, location)
+            }
+
+            override fun ParseError(status: Status) {
+                Log.ParseError(TAG, "no access button, platform failed to start: $status")
             }
         })
+    }
+
+    override fun hideNetflixAccessButton() {
+        gameAppContext.valueOf().hideNetflixMenu()
     }
 
     /** The handler the platform's events go to. */
