@@ -68,10 +68,7 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
         }
     }
 
-    /**
-     * After a sign-out or a profile switch the auth check runs again for the game's handler: signed out, it asks
-     * the player to sign in; switched, it checks the new profile's access and reports it.
-     */
+    /** After a sign-out the auth check runs again for the game's handler: the player is asked to sign in again. */
     private val userStatusListener = object : com.netflix.mediaclient.service.user.UserStatusListener {
         override fun onLogin() {}
 
@@ -79,9 +76,7 @@ class values(val gameAppContext: GameAppContext) : NetflixSdk {
             if (eventHandler != null) NetworkError(accessCallback)
         }
 
-        override fun onProfileChange(success: Boolean) {
-            if (success && eventHandler != null) NetworkError(accessCallback)
-        }
+        override fun onProfileChange(success: Boolean) {}
     }
 
     /** The platform the components run on. */

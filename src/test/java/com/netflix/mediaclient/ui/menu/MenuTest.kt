@@ -72,8 +72,7 @@ class MenuTest {
         await { if (screen.isFinishing) true else null }
         menu.pause().stop().destroy()
         assertEquals("PROF1BBB", harness.userAgent.currentProfileGuid)
-        // The game was told of the menu opening and closing, and of Ben's access after Ana's.
-        await { events.takeIf { it.count { e -> e == "access OK" } == 2 } }
+        // The game was told of the menu opening and closing.
         assertEquals(listOf("shown", "hidden"), events.filter { !it.startsWith("access") })
     }
 

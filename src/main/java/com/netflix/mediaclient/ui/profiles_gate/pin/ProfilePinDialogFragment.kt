@@ -179,7 +179,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         pinInput?.run {
             activity?.let {
-                it.getSystemService(ProfilePinRepository.decodeString("")) as InputMethodManager
+                it.getSystemService(ProfilePinRepository.decodeString("")) as? InputMethodManager
             }?.hideSoftInputFromWindow(windowToken, 1)
         }
         viewModel?.cancelPinSelection()
