@@ -67,6 +67,8 @@ class SdkExample {
         println("stand-in game server at ${server.url}")
         try {
             val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+            gameActivity = game
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(openScreens)
             // The setting that points the SDK's endpoint at the stand-in server: EndpointUrls' override, by its own key.
             m0_2.b(game, SubscriptionCompanion.decode(""), server.url)
             val sdk = NetflixSdkProvider.createNetflixSdkComponentProvider(game)
@@ -128,6 +130,12 @@ class SdkExample {
             "signout" -> userAgent().logoutUser(userAnswer)
             "messaging.register" -> sdk.netflixMessaging.registerMessagingToken(args[0]) { ok, error -> results.add("ok=$ok $error") }
             "messaging.revoke" -> sdk.netflixMessaging.revokeMessagingToken(args[0]) { ok, error -> results.add("ok=$ok $error") }
+            // The in-game access button over the game's activity, the menu it opens, and the player's part there.
+            "menu.button" -> return showAccessButton(sdk)
+            "menu.open" -> return openMenu()
+            "menu.switch" -> return switchProfileInMenu(args[0], args.getOrNull(1))
+            "menu.signout" -> return signOutInMenu()
+            "screens.close" -> return closeScreens()
             else -> return "unknown call $name"
         }
         return awaitResult()
@@ -205,6 +213,154 @@ class SdkExample {
         val file = File(screens, "${++screenCount}-${type.simpleName}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: ${type.simpleName} saved as $file")
+    }
+
+    private var gameActivity: Activity? = null
+    private var menu: org.robolectric.android.controller.ActivityController<com.netflix.mediaclient.ui.menu.MenuActivity>? = null
+
+    /** The game shows the access button at the top right; a PNG of its activity with the button over it. */
+    private fun showAccessButton(sdk: NetflixSdkComponents): Any? {
+        val game = gameActivity!!
+        sdk.netflixSdk.showNetflixAccessButton(game, 2)
+        val button = runMainUntil { accessButton() } ?: return "no access button"
+        // The button slides in (its welcome header stays for 3 s).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        savePng(game, "button")
+        return "access button shown: ${button.findViewById<android.widget.TextView>(com.netflix.nfgsdk.R.id.games_menu_message_header)?.text}"
+    }
+
+    /** The player taps the access button: a PNG of the menu once it lists the profiles. */
+    private fun openMenu(): Any? {
+        val button = accessButton() ?: return "no access button"
+        button.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return "no screen started"
+        val controller = Robolectric.buildActivity(com.netflix.mediaclient.ui.menu.MenuActivity::class.java, intent).setup()
+        menu = controller
+        val profiles = runMainUntil {
+            controller.get().findViewById<android.widget.LinearLayout>(com.netflix.nfgsdk.R.id.menu_profiles)?.takeIf { it.childCount > 0 }
+        }
+        savePng(controller.get(), "")
+        val names = (0 until (profiles?.childCount ?: 0)).map {
+            (profiles!!.getChildAt(it) as com.netflix.mediaclient.ui.profiles_gate.ProfileView).profileName.text
+        }
+        return "menu open: playing ${controller.get().findViewById<android.widget.TextView>(com.netflix.nfgsdk.R.id.menu_profile_name)?.text}, " +
+            "other profiles $names"
+    }
+
+    /** The player picks the profile [name] in the open menu, and types its [pin] when it asks for one. */
+    private fun switchProfileInMenu(name: String, pin: String?): Any? {
+        val controller = menu ?: return "menu not open"
+        val screen = controller.get()
+        val profiles = screen.findViewById<android.widget.LinearLayout>(com.netflix.nfgsdk.R.id.menu_profiles)!!
+        (0 until profiles.childCount).map { profiles.getChildAt(it) as com.netflix.mediaclient.ui.profiles_gate.ProfileView }
+            .firstOrNull { it.profileName.text.toString() == name }?.performClick() ?: return "no profile $name in the menu"
+        if (pin != null) {
+            val dialog = runMainUntil { screen.supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG")?.view }
+                ?: return "no PIN dialog"
+            dialog.findViewById<android.widget.EditText>(com.netflix.nfgsdk.R.id.pin_input)!!.setText(pin)
+            (screen.supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG") as androidx.fragment.app.DialogFragment)
+                .dialog?.window?.decorView?.let { savePngOf(it, "${screen.javaClass.simpleName}-pin") }
+            dialog.findViewById<android.widget.EditText>(com.netflix.nfgsdk.R.id.pin_input)!!
+                .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        }
+        closeMenu(controller)
+        return "now playing ${userAgent().currentProfile?.profileName} (${userAgent().currentProfileGuid})"
+    }
+
+    /** The player signs out in the open menu. */
+    private fun signOutInMenu(): Any? {
+        val controller = menu ?: return "menu not open"
+        controller.get().findViewById<android.view.View>(com.netflix.nfgsdk.R.id.menu_sign_out)!!.performClick()
+        closeMenu(controller)
+        runMainUntil { if (userAgent().isUserLoggedIn()) null else true }
+        return "signed in: ${userAgent().isUserLoggedIn()}"
+    }
+
+    /**
+     * Waits for the menu to finish, then takes it down as Android would; the game's activity is in front again, and
+     * its windows (the button's among them) are told they are visible again.
+     */
+    private fun closeMenu(controller: org.robolectric.android.controller.ActivityController<*>) {
+        runMainUntil { if (controller.get().isFinishing) true else null }
+        controller.pause().stop().destroy()
+        menu = null
+        accessButton()?.rootView?.dispatchWindowVisibilityChanged(android.view.View.VISIBLE)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+    }
+
+    /** The SDK's screens that are started and not stopped. */
+    private val openScreens = object : android.app.Application.ActivityLifecycleCallbacks {
+        val started = mutableListOf<Activity>()
+        override fun onActivityStarted(activity: Activity) { if (activity !== gameActivity) started += activity }
+        override fun onActivityStopped(activity: Activity) { started -= activity }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    /** The player leaves the SDK's screens still open (as after signing in on them): each finishes and stops. */
+    private fun closeScreens(): Any? {
+        val screens = openScreens.started.toList()
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        screens.forEach { screen ->
+            screen.finish()
+            instrumentation.callActivityOnPause(screen)
+            instrumentation.callActivityOnStop(screen)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return "closed ${screens.map { it.javaClass.simpleName }}"
+    }
+
+    private fun <T> runMainUntil(value: () -> T?): T? {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun accessButton(): com.netflix.mediaclient.ui.game.GamesMenuView? =
+        android.view.WindowManagerGlobal.getInstance().windowViews
+            .firstNotNullOfOrNull { it.findViewById<com.netflix.mediaclient.ui.game.GamesMenuView>(com.netflix.nfgsdk.R.id.netflix_menu_view) }
+
+    /** A PNG of [activity] with the popup windows over it (the access button floats in one), placed by their gravity. */
+    private fun savePng(activity: Activity, suffix: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        android.view.WindowManagerGlobal.getInstance().windowViews.filter { popup ->
+            val params = popup.layoutParams as? android.view.WindowManager.LayoutParams
+            popup !== view && popup.isShown && params?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL &&
+                params.token == view.applicationWindowToken
+        }.forEach { popup ->
+            val params = popup.layoutParams as android.view.WindowManager.LayoutParams
+            val horizontal = params.gravity and android.view.Gravity.HORIZONTAL_GRAVITY_MASK
+            val vertical = params.gravity and android.view.Gravity.VERTICAL_GRAVITY_MASK
+            val x = if (horizontal == android.view.Gravity.RIGHT) view.width - popup.width - params.x else params.x
+            val y = if (vertical == android.view.Gravity.BOTTOM) view.height - popup.height - params.y else params.y
+            canvas.save()
+            canvas.translate(x.toFloat(), y.toFloat())
+            popup.draw(canvas)
+            canvas.restore()
+        }
+        writePng(bitmap, activity.javaClass.simpleName + if (suffix.isEmpty()) "" else "-$suffix")
+    }
+
+    private fun savePngOf(view: android.view.View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        writePng(bitmap, name)
+    }
+
+    private fun writePng(bitmap: Bitmap, name: String) {
+        val file = File(screens, "${++screenCount}-$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: $name saved as $file")
     }
 
     private fun describe(result: Any?): String = when (result) {
