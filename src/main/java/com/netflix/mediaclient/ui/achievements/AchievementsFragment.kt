@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The achievements panel: the profile's achievements as cards in one horizontal list, unlocked first, then
- * locked (hidden ones masked), each run under its title; the recently unlocked ones are highlighted, and an
+ * locked (hidden ones masked), each run under its title, with their counts above; the recently unlocked ones are highlighted, and an
  * offline notice shows while the device has no network.
  */
 class AchievementsFragment : NetflixFragment() {
@@ -31,6 +32,7 @@ class AchievementsFragment : NetflixFragment() {
     private var controller: AchievementsEpoxyController? = null
     private var titlesController: SublistTitlesController? = null
     private var loadingView: ProgressBar? = null
+    private var countView: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.achievements_fragment, container, false)
@@ -38,6 +40,7 @@ class AchievementsFragment : NetflixFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadingView = view.findViewById(R.id.achievements_loading)
+        countView = view.findViewById(R.id.achievements_count)
         val list = view.findViewById<RecyclerView>(R.id.achievements_list)!!
         val recentIds = arguments?.getStringArrayList(ARG_RECENT_ACHIEVEMENT_IDS)?.toSet()
         val controller = AchievementsEpoxyController(view.context, recentIds, showOfflineIfNeeded = true)
@@ -65,6 +68,9 @@ class AchievementsFragment : NetflixFragment() {
     private fun observe(viewModel: AchievementsViewModel) {
         this.viewModel = viewModel
         viewModel.allAchievements.observe(viewLifecycleOwner) { state -> controller?.setData(state) }
+        viewModel.achievementCount.observe(viewLifecycleOwner) { count ->
+            countView?.text = getString(R.string.achievements_count, count.unlocked, count.total - count.unlocked)
+        }
         viewModel.navigateTo.observe(viewLifecycleOwner) { event ->
             showLoading(event == AchievementsViewModel.Event.Loading)
         }
@@ -92,6 +98,7 @@ class AchievementsFragment : NetflixFragment() {
         titlesController = null
         controller = null
         loadingView = null
+        countView = null
         super.onDestroyView()
     }
 
