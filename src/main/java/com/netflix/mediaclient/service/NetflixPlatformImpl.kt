@@ -109,6 +109,7 @@ class NetflixPlatformImpl(
             SdkConfigAgent(clientContext),
             GameSessionAgent(clientContext),
             valueOf(clientContext),
+            com.netflix.games.achievements.AchievementUiAgentHost(clientContext),
         )
 
         /** The device-authentication agent's name (DeviceAuthAgentImpl); the MSL agent's is hidden: it goes by its class name. */

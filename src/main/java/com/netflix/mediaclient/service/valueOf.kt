@@ -23,10 +23,12 @@ class valueOf(clientContext: PlatformClientContext) : JSONException(clientContex
      * start begins.
      */
     fun sendPriority(): Features = features ?: synchronized(this) {
+        // The UI agent's own database and network service, so that what the service stores reaches the UI agent's
+        // observers (one Room instance); set up here on the first call, the UI agent's start sets them up again.
         features ?: run {
-            val database = com.netflix.games.achievements.db.JSONException(c_())
+            val database = uiAgent.achievementDb
             database.JSONException()
-            val network = com.netflix.games.achievements.b.AuthFailureError(com.netflix.games.achievements.a.JSONException())
+            val network = uiAgent.syncer
             network.NoConnectionError(ParseError())
             Features(database, network).also { features = it }
         }

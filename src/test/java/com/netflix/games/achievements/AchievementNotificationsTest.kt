@@ -1,0 +1,83 @@
+package com.netflix.games.achievements
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import com.netflix.games.achievements.db.AchievementState
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.nfgsdk.internal.SdkHarness
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * With the game in the foreground, an unlock is shown to the player as a notification; an unlock made offline is
+ * kept on the device and, when the network comes back, sent to the server, shown, and its read receipt sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AchievementNotificationsTest {
+    private val harness = SdkHarness()
+    private val context = RuntimeEnvironment.getApplication()
+    private val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    @After
+    fun tearDown() = harness.stop()
+
+    @Test
+    fun unlockShowsNotification() {
+        val achievements = start()
+        assertEquals(AchievementStatus.OK, call { achievements.NoConnectionError("first_win") }.getStatus())
+        SdkHarness.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "First win" } }
+    }
+
+    @Test
+    fun offlineUnlockIsSentWithItsReceiptWhenBackOnline() {
+        val achievements = start()
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        assertEquals(AchievementStatus.OK, call { achievements.NoConnectionError("first_win") }.getStatus())
+        assertEquals(AchievementState.LOCKED, serverState("first_win"))
+
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        // The network comes back a while later: the UI agent's network callback sends what waits.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        SdkHarness.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "First win" } }
+        SdkHarness.await { if (serverState("first_win") == AchievementState.UNLOCKED_NOTIFIED) true else null }
+    }
+
+    /** Signed in with a profile, the game's activity in the foreground, the achievements listed once. */
+    private fun start(): AuthFailureError {
+        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val achievements = harness.sdk.achievements as AuthFailureError
+        call { achievements.NetworkError() }
+        return achievements
+    }
+
+    /** The achievement's state as the server reports it to the program's fetcher. */
+    private fun serverState(name: String): AchievementState? {
+        val agent = NetflixPlatformProvider.getNetflixPlatform()!!.ParseError()
+            .NetworkError(com.netflix.mediaclient.service.valueOf.NAME) as com.netflix.mediaclient.service.valueOf
+        return call { agent.uiAgent.syncer.NetworkError("PROF1AAA") }!!.AuthFailureError()!!.first { it.name == name }.state
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        SdkHarness.await { if (job.isCompleted) true else null }
+        return job.getCompleted()
+    }
+}
