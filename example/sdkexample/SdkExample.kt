@@ -64,6 +64,7 @@ class SdkExample {
     @Test
     fun run() {
         val server = GameServer.start(0)
+        exampleServer = server
         println("stand-in game server at ${server.url}")
         try {
             val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
@@ -137,6 +138,10 @@ class SdkExample {
             "menu.switch" -> return switchProfileInMenu(args[0], args.getOrNull(1))
             "menu.signout" -> return signOutInMenu()
             "screens.close" -> return closeScreens()
+            "error.appupdate" -> return appUpdateRequired(args[0], args[1])
+            "web.privacy" -> return privacyPage(args.getOrElse(0) { "https://help.streaming.example/privacy" })
+            "log.events" -> return loggedEvents(null)
+            "tamper" -> return tamperDetected()
             else -> return "unknown call $name"
         }
         return awaitResult()
@@ -224,6 +229,80 @@ class SdkExample {
     }
 
     private var gameActivity: Activity? = null
+    private var exampleServer: GameServer? = null
+
+    /**
+     * The server denies [email]'s access with an app update required; the player picks [profile] on the SDK's profile
+     * screen, so the SDK checks access again and opens its error screen (PNG); its update action opens the store page.
+     */
+    private fun appUpdateRequired(email: String, profile: String): Any? {
+        val app = RuntimeEnvironment.getApplication()
+        exampleServer!!.denyAccess(email, "APP_UPDATE_REQUIRED")
+        val users = NetflixPlatformProvider.getNetflixPlatform()!!.agentRegistry
+            .getAgent(com.netflix.mediaclient.service.user.GameUserManager::class.java) as com.netflix.mediaclient.service.user.GameUserManager
+        CoroutineScope(Dispatchers.IO).launch { users.selectProfile(profile, null) }
+        val intent = runMainUntil {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == com.netflix.mediaclient.ui.errors.SdkErrorActivity::class.java.name }
+        } ?: return "no error screen"
+        val screen = Robolectric.buildActivity(com.netflix.mediaclient.ui.errors.SdkErrorActivity::class.java, intent).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+        savePng(screen, "appupdate")
+        exampleServer!!.denyAccess(email, null)
+        // The device has a store app that opens store pages.
+        val storePage = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=${app.packageName}"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(storePage, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "store"; name = "Store" }
+        })
+        val title = screen.findViewById<android.widget.TextView>(com.netflix.nfgsdk.R.id.title_text)!!.text
+        val update = screen.findViewById<android.widget.TextView>(com.netflix.nfgsdk.R.id.primary_button)!!
+        update.performClick()
+        return "error screen \"$title\": \"${update.text}\" opens ${shadowOf(app).nextStartedActivity}"
+    }
+
+    /** The sign-in screen's privacy link: the web page activity for [url] (PNG while it loads) and the page's links with the game and device parameters. */
+    private fun privacyPage(url: String): Any? {
+        val app = RuntimeEnvironment.getApplication()
+        com.netflix.mediaclient.ui.web_view.ExternalLinkActivity.startActivity(
+            gameActivity!!, url, null, com.netflix.cl.model.AppView.privacyPolicy, "privacy"
+        )
+        val intent = shadowOf(app).nextStartedActivity ?: return "no web page"
+        val page = Robolectric.buildActivity(com.netflix.mediaclient.ui.web_view.ExternalLinkActivity::class.java, intent).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+        savePng(page, "privacy")
+        val webView = page.binding.externalWebView
+        val loaded = shadowOf(webView).lastLoadedUrl
+        // The page goes to a link on its own host, which the activity loads with the launch parameters.
+        val link = android.net.Uri.parse(url)
+        page.webViewClient!!.shouldOverrideUrlLoading(webView, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val loading = page.binding.flipper.displayedChild == 0
+        page.finish()
+        return "web page ${page.javaClass.simpleName} loads $loaded (loading shown: $loading); a link on its host loads ${shadowOf(webView).lastLoadedUrl}"
+    }
+
+    /** The client-logging events the stand-in server keeps ([type]: only those), with their gameplay session id. */
+    private fun loggedEvents(type: String?): Any? {
+        com.netflix.cl.Logger.flush()
+        val events = runMainUntil {
+            val kept = org.json.JSONArray(java.net.URL(exampleServer!!.logUrl).readText())
+            (0 until kept.length()).map { kept.getJSONObject(it) }.filter { type == null || it.optString("type") == type }
+                .takeIf { it.isNotEmpty() }
+        } ?: return "no events kept"
+        return "${events.size} events kept (gameplay session ${NetflixPlatformProvider.getGamePlaySessionId()}):\n" +
+            events.joinToString("\n") { "    ${it.optString("type")} session=${it.optString("gamePlaySessionId")} $it" }
+    }
+
+    /** The protector reports a debugger; the SDK's callback handler logs it, and the server keeps the event. */
+    private fun tamperDetected(): Any? {
+        no.promon.shield.Shield.deliverCallback(no.promon.shield.callbacks.DebuggerData(true))
+        return loggedEvents("AppTamperingDetected")
+    }
     private var menu: org.robolectric.android.controller.ActivityController<com.netflix.mediaclient.ui.menu.MenuActivity>? = null
 
     /** The game shows the access button at the top right; a PNG of its activity with the button over it. */
