@@ -3,6 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.d.a.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession
 
@@ -14,6 +15,6 @@ object getErrorReporter {
     `value`: handleExclusiveSession
   ) {
     writer.name("params")
-    EventSender.JSONException.nullable().toJson(writer, customScalarAdapters, value.device)
+    EventSender.JSONException.obj().nullable().toJson(writer, customScalarAdapters, value.device)
   }
 }
