@@ -10,7 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.gameserver.GameServer
 
-/** Unlocking and listing through the program's achievements service, against the stand-in game server. */
+/** Unlocking and listing through the program's achievements service, against the stand-in game server (the failure
+ * statuses: AchievementFailuresTest). */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsServiceTest {
     private lateinit var server: GameServer
@@ -47,15 +48,5 @@ class AchievementsServiceTest {
         // the UI agent has it to show as an unlock notification
         val uiAgent = (platform.platform.ParseError().NetworkError(com.netflix.mediaclient.service.valueOf.NAME) as com.netflix.mediaclient.service.valueOf).uiAgent
         assertEquals(listOf("first_win"), platform.run { uiAgent.NetworkError() }.map { it.NoConnectionError() })
-    }
-
-    @Test
-    fun unlockFailuresCarryTheirStatus() {
-        // signed out: no profile selected
-        assertEquals(AchievementStatus.ERROR_USER_PROFILE_NOT_SELECTED, platform.run { service.NoConnectionError("first_win") }.getStatus())
-
-        platform.signIn()
-        platform.run { service.NetworkError() }
-        assertEquals(AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT, platform.run { service.NoConnectionError("no_such_thing") }.getStatus())
     }
 }
