@@ -67,6 +67,10 @@ class SdkExample {
         println("stand-in game server at ${server.url}")
         try {
             val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+            // The device's network as Robolectric's connectivity shadow reports it: connected, with internet.
+            val connectivity = game.getSystemService(android.net.ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
             // The setting that points the SDK's endpoint at the stand-in server: EndpointUrls' override, by its own key.
             m0_2.b(game, SubscriptionCompanion.decode(""), server.url)
             val sdk = NetflixSdkProvider.createNetflixSdkComponentProvider(game)
