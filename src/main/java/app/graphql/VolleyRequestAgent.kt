@@ -229,7 +229,6 @@ class VolleyRequestAgent(context: PlatformClientContext, list: List<String?>, se
         repository = GraphQLRepository2(client)
         val serviceManagerHolder = (getAgentRegistry() as AgentRegistry).getAgent(MslAgent::class.java)!!
         val mslAgent = serviceManagerHolder as MslAgent
-        (mslAgent as AbstractAgent).addListener(listener)
         Log.debug(LoginSessionState.decode(""), LoginSessionState.decode(""))
         val cache: NoCache = NoCache()
         val network = VolleyNetwork(
@@ -278,6 +277,8 @@ class VolleyRequestAgent(context: PlatformClientContext, list: List<String?>, se
             poster2.start()
         }
         this.requestQueue = requestQueue
+        // Ready (through the MSL agent's listener) only once the queue is there to take requests.
+        (mslAgent as AbstractAgent).addListener(listener)
         Log.debug(LoginSessionState.decode(""), LoginSessionState.decode(""))
         dispatchRequest(StartupRequestHolder.request)
     }

@@ -93,7 +93,7 @@ class NetflixPlatformImpl(
 
         /**
          * The agents the platform runs: tracking, device authentication, client logging, the request agent (GraphQL over the request queue), the MSL
-         * agent whose context the requests are sent with, the user agent (after the MSL and device-authentication agents), the
+         * agent whose context the requests are sent with, the user agent (after the MSL, device-authentication and request agents, so that its requests find the queue), the
          * game user manager over it, the SDK configuration agent and the game session agent. Each other agent joins this list as
          * its class comes into the build.
          */
@@ -104,7 +104,7 @@ class NetflixPlatformImpl(
             LogFlusherImpl(clientContext),
             VolleyRequestAgent(clientContext, emptyList(), ServiceProviderImpl(clientContext.getContext())),
             MslAgent(clientContext, StatusReporter(), emptyList()),
-            UserAgentImpl(clientContext, listOf(MslAgent::class.java.name, DEVICE_AUTH_AGENT)),
+            UserAgentImpl(clientContext, listOf(MslAgent::class.java.name, DEVICE_AUTH_AGENT, VolleyRequestAgent::class.java.name)),
             GameUserManagerImpl(clientContext),
             SdkConfigAgent(clientContext),
             GameSessionAgent(clientContext),
