@@ -137,6 +137,12 @@ class SdkExample {
             "menu.switch" -> return switchProfileInMenu(args[0], args.getOrNull(1))
             "menu.signout" -> return signOutInMenu()
             "screens.close" -> return closeScreens()
+            "menu.hide" -> return hideAccessButton(sdk)
+            // The game starts again: it registers its handler anew, and the SDK's auth check on start tells it the access.
+            "auth.check" -> {
+                sdk.registerEventReceiver((sdk.netflixSdk as com.netflix.nfgsdk.internal.values).eventHandler())
+                return "handler registered again"
+            }
             else -> return "unknown call $name"
         }
         return awaitResult()
@@ -235,6 +241,13 @@ class SdkExample {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         savePng(game, "button")
         return "access button shown: ${button.findViewById<android.widget.TextView>(com.netflix.nfgsdk.R.id.games_menu_message_header)?.text}"
+    }
+
+    /** The game hides the access button; it slides away. */
+    private fun hideAccessButton(sdk: NetflixSdkComponents): Any? {
+        sdk.netflixSdk.hideNetflixAccessButton()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        return "access button shown: ${accessButton()?.isShown == true}"
     }
 
     /** The player taps the access button: a PNG of the menu once it lists the profiles. */
