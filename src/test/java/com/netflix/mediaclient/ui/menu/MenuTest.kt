@@ -82,6 +82,7 @@ class MenuTest {
         await { menu.get().findViewById<LinearLayout>(R.id.menu_profiles)?.takeIf { it.childCount > 0 } }
         menu.get().findViewById<View>(R.id.menu_sign_out)!!.performClick()
         await { if (menu.get().isFinishing) true else null }
+        menu.pause().stop().destroy()
         assertFalse(harness.userAgent.isUserLoggedIn())
         // Signed out, the auth check asks for a sign-in again.
         val next = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
