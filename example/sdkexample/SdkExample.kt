@@ -138,6 +138,7 @@ class SdkExample {
             "menu.signout" -> return signOutInMenu()
             "screens.close" -> return closeScreens()
             "menu.hide" -> return hideAccessButton(sdk)
+            "menu.background" -> return backgroundWithMenu()
             // The game starts again: it registers its handler anew, and the SDK's auth check on start tells it the access.
             "auth.check" -> {
                 sdk.registerEventReceiver((sdk.netflixSdk as com.netflix.nfgsdk.internal.values).eventHandler())
@@ -241,6 +242,23 @@ class SdkExample {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         savePng(game, "button")
         return "access button shown: ${button.findViewById<android.widget.TextView>(com.netflix.nfgsdk.R.id.games_menu_message_header)?.text}"
+    }
+
+    /**
+     * The player leaves the game with the menu open (it stops, not finishing); when the game's activity starts again,
+     * the SDK brings the menu back: a PNG of it.
+     */
+    private fun backgroundWithMenu(): Any? {
+        val controller = menu ?: return "menu not open"
+        controller.pause().stop()
+        Robolectric.buildActivity(GameActivity::class.java).setup()
+        val intent = runMainUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return "nothing brought back"
+        controller.destroy()
+        val again = Robolectric.buildActivity(com.netflix.mediaclient.ui.menu.MenuActivity::class.java, intent).setup()
+        menu = again
+        runMainUntil { again.get().findViewById<android.widget.LinearLayout>(com.netflix.nfgsdk.R.id.menu_profiles)?.takeIf { it.childCount > 0 } }
+        savePng(again.get(), "again")
+        return "brought back: ${intent.component?.shortClassName}"
     }
 
     /** The game hides the access button; it slides away. */
