@@ -55,7 +55,7 @@ public class ValidateInputRejected extends SessionEnded {
           data_out[TimeoutError.NetworkError + 1] = n[1];
           TimeoutError.NetworkError += 2;
        }
-       return new String(data_out, 0, key);
+       return new String(data_out, 0, Math.min(key, data_out.length));
     }
   }
 
