@@ -35,15 +35,16 @@ class IdentityRepositoryImpl : IdentityRepository {
         return SetHandleRequest(userAgent, handle).execute()
     }
 
-    override fun isSuggestHandleTooltipShown(): Boolean = tooltipShown
+    override fun isSuggestHandleTooltipShown(): Boolean =
+        tooltipShownIn != null && tooltipShownIn === NetflixPlatformProvider.getNetflixPlatform()
 
     override fun suggestHandleTooltipShown() {
-        tooltipShown = true
+        tooltipShownIn = NetflixPlatformProvider.getNetflixPlatform()
     }
 
     companion object {
-        /** Shown once for each run of the app. */
+        /** Shown once for each run of the app: the platform it was shown under. */
         @Volatile
-        private var tooltipShown = false
+        private var tooltipShownIn: Any? = null
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.widget.EditText
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.children
 import android.widget.TextView
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.SdkHarness
@@ -83,5 +86,33 @@ class IdentityScreenTest {
         var handle: String? = null
         MainScope().launch { profiles.refreshProfiles(); handle = profiles.getProfilesList().currentProfile?.fullHandle }
         assertEquals("KiddoNew", until { handle })
+    }
+
+    @Test
+    fun tooShortTooLongInvalidCharacterAndTakenAreRefused() {
+        for ((handle, message) in listOf(
+            "ab" to screen.getString(R.string.handle_error_dialog_message_short, 3),
+            "Kiddo_has_a_long_name" to screen.getString(R.string.handle_error_dialog_message_long, 16),
+            "Kid-do!" to screen.getString(R.string.handle_error_invalid_character),
+            "benb" to "\"benb\" is already taken.",
+        )) {
+            assertEquals(handle, message, type(handle))
+            assertFalse(handle, view(R.id.handle_creation_button).isEnabled)
+        }
+    }
+
+    @Test
+    fun suggestButtonFillsASuggestionUnderItsTooltip() {
+        val field = view(R.id.handle_input_field)
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!
+        // A profile without a handle gets a suggestion at once, then the tooltip over the suggest button.
+        until { content.children.firstOrNull { it is ComposeView }?.takeIf { it.isLaidOut } }
+        assertTrue(field.text.matches(Regex("Kiddo\\d+")))
+        val button = until { screen.findViewById<View>(R.id.suggest_handle_button)!!.takeIf { it.isEnabled } }
+        field.text = ""
+        button.performClick()
+        until { field.text.toString().ifEmpty { null } }
+        assertTrue(field.text.matches(Regex("Kiddo\\d+")))
+        assertEquals(screen.getString(R.string.handle_available_text), until { view(R.id.handle_helper_text).text.toString().ifEmpty { null } })
     }
 }
