@@ -137,6 +137,11 @@ class SdkExample {
             "menu.switch" -> return switchProfileInMenu(args[0], args.getOrNull(1))
             "menu.signout" -> return signOutInMenu()
             "screens.close" -> return closeScreens()
+            // The handle screen: opened from the open menu's handle (else as the profile gate opens it), the player's part there.
+            "identity.open" -> return openIdentity()
+            "identity.type" -> return typeHandle(args.getOrElse(0) { "" })
+            "identity.save" -> return saveHandle()
+            "identity.learnmore" -> return openLearnMore()
             else -> return "unknown call $name"
         }
         return awaitResult()
@@ -403,5 +408,85 @@ class SdkExample {
         value is List<*> -> value.joinToString(prefix = "[", postfix = "]") { show(it) }
         value != null && value !is Enum<*> && value.javaClass.name.startsWith("com.netflix.android.api") -> properties(value)
         else -> value.toString()
+    }
+
+    private var identity: org.robolectric.android.controller.ActivityController<com.netflix.mediaclient.ui.identity.IdentityActivity>? = null
+    private var identityCaller: Activity? = null
+    private var identityRequest: Intent? = null
+
+    /** Opens the handle screen from the menu's handle entry, or as the profile gate does; a PNG once it shows the profile. */
+    private fun openIdentity(): Any? {
+        // The device is online (Robolectric's network has no capabilities until given some); the screen checks before saving.
+        val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val caller = menu?.get() ?: gameActivity!!
+        menu?.get()?.findViewById<android.view.View>(com.netflix.nfgsdk.R.id.menu_handle)?.performClick()
+            ?: com.netflix.mediaclient.ui.identity.IdentityActivity.startIdentityCreationActivity(caller)
+        val started = shadowOf(caller).nextStartedActivityForResult ?: return "no screen started"
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity // taken here, not by settle()
+        val controller = Robolectric.buildActivity(com.netflix.mediaclient.ui.identity.IdentityActivity::class.java, started.intent).setup()
+        identity = controller
+        identityCaller = caller
+        identityRequest = started.intent
+        val title = runMainUntil { identityView(com.netflix.nfgsdk.R.id.handle_title)?.text?.toString()?.ifEmpty { null } }
+        // The suggestion and the tooltip over its button come a moment later.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        savePng(controller.get(), "")
+        return "handle screen (request ${started.requestCode}): $title, field '${identityView(com.netflix.nfgsdk.R.id.handle_input_field)?.text}'"
+    }
+
+    private fun identityView(id: Int) = identity?.get()?.findViewById<android.widget.TextView>(id)
+
+    /** Types [handle] into the handle screen and waits for what it shows under the field. */
+    private fun typeHandle(handle: String): Any? {
+        val field = identityView(com.netflix.nfgsdk.R.id.handle_input_field) ?: return "handle screen not open"
+        field.text = handle
+        val shown = runMainUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            identityView(com.netflix.nfgsdk.R.id.handle_helper_text)?.text?.toString()?.ifEmpty { null }
+        }
+        return "'$handle': $shown (save ${if (identityView(com.netflix.nfgsdk.R.id.handle_creation_button)!!.isEnabled) "enabled" else "disabled"})"
+    }
+
+    /** Saves the typed handle; the result goes back to the screen that opened it (the menu shows the handle then). */
+    private fun saveHandle(): Any? {
+        val controller = identity ?: return "handle screen not open"
+        identityView(com.netflix.nfgsdk.R.id.handle_creation_button)!!.performClick()
+        runMainUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (controller.get().isFinishing) true else null
+        } ?: return "not saved: ${org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { shadowOf(it as android.app.AlertDialog).message }}"
+        val result = shadowOf(controller.get())
+        shadowOf(identityCaller!!).receiveResult(identityRequest, result.resultCode, result.resultIntent)
+        controller.pause().stop().destroy()
+        identity = null
+        val menuHandle = menu?.get()?.let { screen ->
+            val shown = runMainUntil {
+                screen.findViewById<android.widget.TextView>(com.netflix.nfgsdk.R.id.menu_handle)?.text?.toString()
+                    ?.takeIf { it != screen.getString(com.netflix.nfgsdk.R.string.menu_create_handle) }
+            }
+            savePng(screen, "after-handle")
+            ", the menu shows $shown"
+        } ?: ""
+        return "saved (result ${if (result.resultCode == Activity.RESULT_OK) "OK" else result.resultCode} for request 1001)$menuHandle"
+    }
+
+    /** The player taps "learn more": a PNG of the cards' first page. */
+    private fun openLearnMore(): Any? {
+        val screen = identity?.get() ?: return "handle screen not open"
+        screen.findViewById<android.view.View>(com.netflix.nfgsdk.R.id.learn_more_button)!!.performClick()
+        val cards = runMainUntil {
+            screen.supportFragmentManager.fragments.firstOrNull { it is com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragment }
+                as androidx.fragment.app.DialogFragment?
+        } ?: return "no cards"
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+        val window = cards.dialog?.window?.decorView ?: return "no cards window"
+        savePngOf(window, "${screen.javaClass.simpleName}-learnmore")
+        val pager = window.findViewById<androidx.viewpager2.widget.ViewPager2>(com.netflix.nfgsdk.R.id.interstitial_pager)
+        val pages = pager?.adapter?.itemCount
+        cards.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        return "learn more: $pages cards"
     }
 }

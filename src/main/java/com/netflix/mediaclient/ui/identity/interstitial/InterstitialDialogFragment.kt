@@ -46,6 +46,12 @@ class InterstitialDialogFragment : AppCompatDialogFragment() {
         return binding.root
     }
 
+    /** The cards take the screen's width (a dialog window would only wrap them). */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     private fun updateButtons(position: Int) {
         val binding = binding ?: return
         val last = position == CARD_COUNT - 1

@@ -49,7 +49,8 @@ fun ComposeViewOverlayManager.showTooltip(
             val anchor = IntArray(2).also { anchorView.getLocationInWindow(it) }
             val origin = IntArray(2).also { root.getLocationInWindow(it) }
             val distance = style.edgeDistance.value * density
-            overlay.x = anchor[0] - origin[0] + (anchorView.width - overlay.width) / 2f
+            overlay.x = (anchor[0] - origin[0] + (anchorView.width - overlay.width) / 2f)
+                .coerceIn(0f, maxOf(0f, root.width - overlay.width - distance))
             overlay.y = when (style.position) {
                 HawkinsTooltip.Position.Top -> anchor[1] - origin[1] - overlay.height - distance
                 HawkinsTooltip.Position.Bottom -> anchor[1] - origin[1] + anchorView.height + distance
