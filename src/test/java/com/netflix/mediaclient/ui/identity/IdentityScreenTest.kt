@@ -32,7 +32,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class IdentityScreenTest {
     private lateinit var harness: SdkHarness
-    private lateinit var caller: Activity
     private lateinit var screen: IdentityActivity
 
     @Before
@@ -44,7 +43,7 @@ class IdentityScreenTest {
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         IdentityActivity.startIdentityCreationActivity(caller)
         val started = shadowOf(caller).nextStartedActivityForResult
         assertEquals(1001, started.requestCode)
