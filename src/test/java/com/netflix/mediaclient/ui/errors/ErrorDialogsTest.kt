@@ -2,8 +2,6 @@ package com.netflix.mediaclient.ui.errors
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.nfgsdk.R
@@ -32,7 +30,7 @@ class ErrorDialogsTest {
             assertEquals(SdkAuthActivity::class.java.name, intent.component!!.className)
             val screen = Robolectric.buildActivity(SdkAuthActivity::class.java, intent).setup().get()
             val cases = listOf( // status, title, message, positive button
-                listOf(NetflixStatus(StatusCode.NO_CONNECTIVITY), R.string.error_no_network_title, R.string.error_no_network_message, R.string.label_ok),
+                listOf(AppStatus.NetworkError, R.string.error_no_network_title, R.string.error_no_network_message, R.string.label_ok),
                 listOf(AppStatus.flush, R.string.error_login_throttling_title, R.string.error_login_throttling_message, R.string.label_ok),
                 listOf(AppStatus.snapshot, R.string.error_not_eligible_games_title, R.string.error_not_eligible_games_message, R.string.label_ok),
                 listOf(AppStatus.getAllSnapshotsToSend, R.string.error_incorrect_password_title, R.string.error_incorrect_password_message, R.string.error_cta_reset_password),
