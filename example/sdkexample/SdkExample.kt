@@ -2,6 +2,21 @@ package sdkexample
 
 import android.app.Activity
 import android.content.Intent
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
+import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
+import com.netflix.mediaclient.ui.profiles_gate.ProfileView
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
+import com.netflix.nfgsdk.R
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -126,6 +141,9 @@ class SdkExample {
             "signin" -> userAgent().loginUser(LoginParams(args[0], args[1], AvatarSize.SIZE_320), userAnswer)
             "profile" -> userAgent().selectProfile(args[0], args.getOrNull(1), userAnswer)
             "signout" -> userAgent().logoutUser(userAnswer)
+            // The player's part typed into the SDK's own sign-in screens as they are shown (PNGs of each step).
+            "ui.signin" -> return uiSignIn(args[0], args[1])
+            "ui.profile" -> return uiProfile(args[0], args.getOrNull(1))
             "messaging.register" -> sdk.netflixMessaging.registerMessagingToken(args[0]) { ok, error -> results.add("ok=$ok $error") }
             "messaging.revoke" -> sdk.netflixMessaging.revokeMessagingToken(args[0]) { ok, error -> results.add("ok=$ok $error") }
             else -> return "unknown call $name"
@@ -188,6 +206,7 @@ class SdkExample {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val earlierDialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().toSet()
         val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shown[type] = activity
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -205,6 +224,98 @@ class SdkExample {
         val file = File(screens, "${++screenCount}-${type.simpleName}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: ${type.simpleName} saved as $file")
+    }
+
+    /** The SDK screens built so far, the last one of each class. */
+    private val shown = mutableMapOf<Class<*>, Activity>()
+
+    /** On the shown sign-in screen: from its welcome card to the login form, where it types [email] and [password]. */
+    private fun uiSignIn(email: String, password: String): String {
+        val screen = shown[SdkAuthActivity::class.java] as? SdkAuthActivity ?: return "no sign-in screen shown"
+        val fragments = screen.supportFragmentManager
+        if (fragments.findFragmentByTag(LoginDialogFragment.TAG) == null) {
+            // Robolectric's system image falls short of the device requirements: the alert's OK goes on to the welcome card.
+            (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
+                ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            waitFor(500) { false }
+            fragments.findFragmentByTag(WelcomeDialogFragment.TAG)?.view?.findViewById<View>(R.id.button)?.performClick()
+            waitFor(500) { false }
+        }
+        val form = fragments.findFragmentByTag(LoginDialogFragment.TAG)?.view ?: return "no login form"
+        form.findViewById<EditText>(R.id.login_email)!!.setText(email)
+        form.findViewById<EditText>(R.id.login_password)!!.setText(password)
+        snap(screen, "SdkAuthActivity-login")
+        form.findViewById<View>(R.id.login_button)!!.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.peekNextStartedActivity() != null || form.findViewById<View>(R.id.loading_container)!!.visibility == View.GONE }
+        app.peekNextStartedActivity()?.let { return "signed in, started ${it.component?.shortClassName}" }
+        snap(screen, "SdkAuthActivity-error")
+        val alert = (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }?.let { shadowOf(it).title }
+        val inline = listOf(R.id.login_email_error, R.id.login_password_error).map { form.findViewById<TextView>(it)!! }
+            .filter { it.visibility == View.VISIBLE }.map { it.text }
+        return "not signed in: ${inline + listOfNotNull(alert)}"
+    }
+
+    /** On the shown profile gate: taps the profile [name], and types its [pin] when it asks for one. */
+    private fun uiProfile(name: String, pin: String?): String {
+        val gate = shown[ProfilesGateActivity::class.java] as? ProfilesGateActivity ?: return "no profile gate shown"
+        val pinTag = "ProfilePinDialogFragment_TAG"
+        if (gate.supportFragmentManager.findFragmentByTag(pinTag) == null) {
+            val list = gate.findViewById<ViewGroup>(R.id.constraintLayoutRoot)!!
+            val tiles = { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ProfileView>() }
+            waitFor { tiles().isNotEmpty() }
+            snap(gate, "ProfilesGateActivity-profiles")
+            val tile = tiles().firstOrNull { it.profileName.text.toString() == name }
+                ?: return "no profile $name among ${tiles().map { it.profileName.text }}"
+            tile.performClick()
+            waitFor(500) { false }
+        }
+        val pinDialog = gate.supportFragmentManager.findFragmentByTag(pinTag)?.view
+        if (pinDialog != null) {
+            snap(gate, "ProfilePinDialog")
+            if (pin == null) return "$name asks for a PIN"
+            val input = pinDialog.findViewById<EditText>(R.id.pin_input)!!
+            input.setText(pin)
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            // A refused PIN clears the field and shows the error; a taken one closes the gate.
+            waitFor { gate.isFinishing || input.text.isEmpty() }
+            if (!gate.isFinishing) {
+                snap(gate, "ProfilePinDialog-error")
+                return "PIN refused: ${pinDialog.findViewById<TextView>(R.id.pin_message)!!.text}"
+            }
+        }
+        waitFor { gate.isFinishing }
+        // The profile's access check runs now; its outcome reaches the game's handler.
+        waitFor(3_000) { false }
+        return if (gate.isFinishing) "playing as $name" else "gate still open"
+    }
+
+    private fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** Saves a PNG of [activity] as it is now, with the dialogs it shows drawn over it. */
+    private fun snap(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        fun owner(c: Context?): Context? = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
+        ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context) === activity }
+            .mapNotNull { it.window?.decorView }
+            .forEach { dialogView ->
+                canvas.save()
+                canvas.translate((view.width - dialogView.width) / 2f, (view.height - dialogView.height) / 2f)
+                dialogView.draw(canvas)
+                canvas.restore()
+            }
+        val file = File(screens, "${++screenCount}-$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: $name saved as $file")
     }
 
     private fun describe(result: Any?): String = when (result) {
