@@ -96,6 +96,7 @@ class SdkAuthOnStartTest {
         val gate = signInToGate()
         assertEquals(listOf("Ana", "Ben"), profileViews(gate).map { it.profileName.text.toString() })
         profileViews(gate).first { it.profileName.text.toString() == "Ana" }.performClick()
+        SdkHarness.await { gate.takeIf { it.isFinishing } }
         assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
     }
 
@@ -112,6 +113,7 @@ class SdkAuthOnStartTest {
             pin.onEditorAction(EditorInfo.IME_ACTION_DONE)
             if (typed == "9999") runMainLooperUntil { message.text.toString() == gate.getString(R.string.label_pin_error) }
         }
+        SdkHarness.await { gate.takeIf { it.isFinishing } }
         assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
     }
 
