@@ -288,10 +288,10 @@ class SdkExample {
         }
         val pinDialog = gate.supportFragmentManager.findFragmentByTag(pinTag)?.view
         if (pinDialog != null) {
+            val input = pinDialog.findViewById<EditText>(R.id.pin_input)!!
+            input.setText(pin ?: "")
             snap(gate, "ProfilePinDialog")
             if (pin == null) return "$name asks for a PIN"
-            val input = pinDialog.findViewById<EditText>(R.id.pin_input)!!
-            input.setText(pin)
             input.onEditorAction(EditorInfo.IME_ACTION_DONE)
             // A refused PIN clears the field and shows the error; a taken one closes the gate.
             waitFor { gate.isFinishing || input.text.isEmpty() }

@@ -37,6 +37,8 @@ internal class Account(
 ) {
     /** When set, every access check of the account is denied with this action (set through GameServer.denyAccess). */
     var deniedAction: String? = null
+    /** False for an account whose plan does not include games (seed: "eligibleForGames"); its sign-in is refused. */
+    var eligibleForGames = true
     val profiles = mutableListOf<Profile>()
     /** PIN-locked profiles that a ProfileSwitch with the right PIN opened; cleared on logout. */
     val openedProfiles = mutableSetOf<String>()
@@ -150,6 +152,7 @@ internal class GameState(seed: JSONObject, val clock: () -> Long = System::curre
                 a.getString("id"), a.str("email"), a.str("phone"), a.str("countryCode"),
                 a.getString("password"), a.optBoolean("subscriptionActive", true), a.optInt("maxPlaySessions", 1),
             )
+            account.eligibleForGames = a.optBoolean("eligibleForGames", true)
             val profileList = a.optJSONArray("profiles") ?: JSONArray()
             for (j in 0 until profileList.length()) {
                 val p = profileList.getJSONObject(j)

@@ -224,6 +224,7 @@ internal class Operations(private val state: GameState) {
             return failure(if (account != null) "INCORRECT_PASSWORD" else if (isPhone) "INCORRECT_PHONE_NUMBER" else "INCORRECT_USER_LOGIN_ID")
         }
         if (!account.subscriptionActive) return failure("INACTIVE_SUBSCRIPTION")
+        if (!account.eligibleForGames) return failure("INELIGIBLE")
         state.failedLogins.remove(key)
         return data(
             "ngpLogin" to obj("__typename" to "LoginSuccess", "account" to accountJson(account, v.dimension())),

@@ -59,6 +59,7 @@ class SdkAuthOnStartTest {
             Triple("nobody@example.com", "whatever1", R.string.error_account_not_found_email_inline),
             Triple("5559999", "whatever1", R.string.error_account_not_found_phone_inline),
             Triple("dee@example.com", "lapsed11", R.string.error_login_failure_unknown_title), // inactive subscription
+            Triple("eve@example.com", "basicplan1", R.string.error_not_eligible_games_title),
             Triple("cho@example.com", "wrongpass", R.string.error_login_throttling_title), // the 6th failure in a row
         )
         for ((loginId, password, message) in cases) {
