@@ -214,7 +214,12 @@ internal class Operations(private val state: GameState) {
         }
         val isPhone = loginId.isNotEmpty() && loginId.all { it.isDigit() || it in "+-() ." }
         val digits = loginId.filter { it.isDigit() }
-        val country = credentials.strOrNull("countryCode")
+        // The sign-in screen sends the country's phone code ("+1"); the login configuration's countries give its code.
+        val countries = state.loginConfiguration.optJSONArray("countries") ?: JSONArray()
+        val country = credentials.strOrNull("countryCode")?.let { code ->
+            (0 until countries.length()).map { countries.getJSONObject(it) }
+                .firstOrNull { it.optString("phoneCodePrefix") == code }?.optString("code") ?: code
+        }
         val account = state.accounts.values.firstOrNull {
             if (isPhone) it.phone != null && it.phone.filter(Char::isDigit) == digits && (country == null || country == it.countryCode)
             else it.email.equals(loginId, ignoreCase = true)

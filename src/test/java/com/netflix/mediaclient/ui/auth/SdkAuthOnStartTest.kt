@@ -39,8 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.gameserver.GameServer
 
-/** The game starts the SDK with no one signed in: the auth check opens the sign-in screen, which shows its welcome card, then the login form;
- * a wrong password there shows the inline error. */
+/** The game starts the SDK with no one signed in: the auth check's SSO sign-in finds no shared token and falls back to the sign-in
+ * screen, which shows its welcome card, then the login form; there each failure shows its message, and a right password leads to the
+ * profile gate, whose choice (with its PIN when locked) tells the game's handler the player's access. */
 @RunWith(RobolectricTestRunner::class)
 class SdkAuthOnStartTest {
     @Test
@@ -94,7 +95,7 @@ class SdkAuthOnStartTest {
 
     @Test
     fun rightPasswordLeadsToProfileGateWhereChoosingAProfileTellsTheGame() = withServer {
-        val gate = signInToGate()
+        val gate = signInToGate("5550100") // Ana's phone number
         assertEquals(listOf("Ana", "Ben"), profileViews(gate).map { it.profileName.text.toString() })
         profileViews(gate).first { it.profileName.text.toString() == "Ana" }.performClick()
         SdkHarness.await { gate.takeIf { it.isFinishing } }
@@ -103,7 +104,7 @@ class SdkAuthOnStartTest {
 
     @Test
     fun pinLockedProfileAsksForItsPinWrongOneShowsErrorRightOneSignsIn() = withServer {
-        val gate = signInToGate()
+        val gate = signInToGate("ana@example.com")
         profileViews(gate).first { it.profileName.text.toString() == "Ben" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pinDialog = gate.supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG")!!.requireView()
@@ -120,10 +121,10 @@ class SdkAuthOnStartTest {
 
     private val events = mutableListOf<PlayerAccessEvent>()
 
-    /** Types the right email and password on the login form and builds the profile gate it starts. */
-    private fun signInToGate(): ProfilesGateActivity {
+    /** Types Ana's [loginId] (email or phone) and password on the login form and builds the profile gate it starts. */
+    private fun signInToGate(loginId: String): ProfilesGateActivity {
         val form = openLoginForm().requireView()
-        form.findViewById<EditText>(R.id.login_email)!!.setText("ana@example.com")
+        form.findViewById<EditText>(R.id.login_email)!!.setText(loginId)
         form.findViewById<EditText>(R.id.login_password)!!.setText("letmein1")
         form.findViewById<View>(R.id.login_button)!!.performClick()
         val started = SdkHarness.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
