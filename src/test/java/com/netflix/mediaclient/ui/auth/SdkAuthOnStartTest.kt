@@ -100,6 +100,9 @@ class SdkAuthOnStartTest {
         profileViews(gate).first { it.profileName.text.toString() == "Ana" }.performClick()
         SdkHarness.await { gate.takeIf { it.isFinishing } }
         assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
+        // The gate's result closes the sign-in screen that opened it.
+        shadowOf(signInScreen).receiveResult(gate.intent, shadowOf(gate).resultCode, null)
+        assertTrue(signInScreen!!.isFinishing)
     }
 
     @Test
@@ -120,10 +123,11 @@ class SdkAuthOnStartTest {
     }
 
     private val events = mutableListOf<PlayerAccessEvent>()
+    private var signInScreen: SdkAuthActivity? = null
 
     /** Types Ana's [loginId] (email or phone) and password on the login form and builds the profile gate it starts. */
     private fun signInToGate(loginId: String): ProfilesGateActivity {
-        val form = openLoginForm().requireView()
+        val form = openLoginForm().also { signInScreen = it.requireActivity() as SdkAuthActivity }.requireView()
         form.findViewById<EditText>(R.id.login_email)!!.setText(loginId)
         form.findViewById<EditText>(R.id.login_password)!!.setText("letmein1")
         form.findViewById<View>(R.id.login_button)!!.performClick()
