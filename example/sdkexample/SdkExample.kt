@@ -306,9 +306,12 @@ class SdkExample {
             }
         }
         waitFor { gate.isFinishing }
+        if (!gate.isFinishing) return "gate still open"
+        // As Android does, the gate's result goes to the sign-in screen that opened it.
+        val signIn = shown[SdkAuthActivity::class.java]?.also { shadowOf(it).receiveResult(gate.intent, shadowOf(gate).resultCode, null) }
         // The profile's access check runs now; its outcome reaches the game's handler.
         waitFor(3_000) { false }
-        return if (gate.isFinishing) "playing as $name" else "gate still open"
+        return "playing as $name; sign-in screen closing: ${signIn?.isFinishing}"
     }
 
     private fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
