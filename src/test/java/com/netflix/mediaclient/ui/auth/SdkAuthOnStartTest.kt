@@ -39,8 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.gameserver.GameServer
 
-/** The game starts the SDK with no one signed in: the auth check opens the sign-in screen, which shows its welcome card, then the login form;
- * a wrong password there shows the inline error. */
+/** The game starts the SDK with no one signed in: the auth check's SSO sign-in finds no shared token and falls back to the sign-in
+ * screen, which shows its welcome card, then the login form; there each failure shows its message, and a right password leads to the
+ * profile gate, whose choice (with its PIN when locked) tells the game's handler the player's access. */
 @RunWith(RobolectricTestRunner::class)
 class SdkAuthOnStartTest {
     @Test
@@ -59,6 +60,7 @@ class SdkAuthOnStartTest {
             Triple("nobody@example.com", "whatever1", R.string.error_account_not_found_email_inline),
             Triple("5559999", "whatever1", R.string.error_account_not_found_phone_inline),
             Triple("dee@example.com", "lapsed11", R.string.error_login_failure_unknown_title), // inactive subscription
+            Triple("eve@example.com", "basicplan1", R.string.error_not_eligible_games_title),
             Triple("cho@example.com", "wrongpass", R.string.error_login_throttling_title), // the 6th failure in a row
         )
         for ((loginId, password, message) in cases) {
@@ -93,15 +95,19 @@ class SdkAuthOnStartTest {
 
     @Test
     fun rightPasswordLeadsToProfileGateWhereChoosingAProfileTellsTheGame() = withServer {
-        val gate = signInToGate()
+        val gate = signInToGate("5550100") // Ana's phone number
         assertEquals(listOf("Ana", "Ben"), profileViews(gate).map { it.profileName.text.toString() })
         profileViews(gate).first { it.profileName.text.toString() == "Ana" }.performClick()
+        SdkHarness.await { gate.takeIf { it.isFinishing } }
         assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
+        // The gate's result closes the sign-in screen that opened it.
+        shadowOf(signInScreen).receiveResult(gate.intent, shadowOf(gate).resultCode, null)
+        assertTrue(signInScreen!!.isFinishing)
     }
 
     @Test
     fun pinLockedProfileAsksForItsPinWrongOneShowsErrorRightOneSignsIn() = withServer {
-        val gate = signInToGate()
+        val gate = signInToGate("ana@example.com")
         profileViews(gate).first { it.profileName.text.toString() == "Ben" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pinDialog = gate.supportFragmentManager.findFragmentByTag("ProfilePinDialogFragment_TAG")!!.requireView()
@@ -112,15 +118,17 @@ class SdkAuthOnStartTest {
             pin.onEditorAction(EditorInfo.IME_ACTION_DONE)
             if (typed == "9999") runMainLooperUntil { message.text.toString() == gate.getString(R.string.label_pin_error) }
         }
+        SdkHarness.await { gate.takeIf { it.isFinishing } }
         assertEquals(StatusCode.OK, SdkHarness.await { events.firstOrNull() }.statusCode)
     }
 
     private val events = mutableListOf<PlayerAccessEvent>()
+    private var signInScreen: SdkAuthActivity? = null
 
-    /** Types the right email and password on the login form and builds the profile gate it starts. */
-    private fun signInToGate(): ProfilesGateActivity {
-        val form = openLoginForm().requireView()
-        form.findViewById<EditText>(R.id.login_email)!!.setText("ana@example.com")
+    /** Types Ana's [loginId] (email or phone) and password on the login form and builds the profile gate it starts. */
+    private fun signInToGate(loginId: String): ProfilesGateActivity {
+        val form = openLoginForm().also { signInScreen = it.requireActivity() as SdkAuthActivity }.requireView()
+        form.findViewById<EditText>(R.id.login_email)!!.setText(loginId)
         form.findViewById<EditText>(R.id.login_password)!!.setText("letmein1")
         form.findViewById<View>(R.id.login_button)!!.performClick()
         val started = SdkHarness.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }

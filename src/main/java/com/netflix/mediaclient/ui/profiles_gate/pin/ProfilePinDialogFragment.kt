@@ -144,14 +144,14 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         pinInput?.run {
             if (isFocused) {
                 activity?.let {
-                    it.getSystemService(ProfilePinRepository.decodeString("")) as InputMethodManager
+                    it.getSystemService(ProfilePinRepository.decodeString("")) as? InputMethodManager
                 }?.showSoftInput(this, 1)
             } else {
                 setOnFocusChangeListener { _, hasFocus ->
                     postDelayed({
                         if (hasFocus) {
                             activity?.let {
-                                it.getSystemService(ProfilePinRepository.decodeString("")) as InputMethodManager
+                                it.getSystemService(ProfilePinRepository.decodeString("")) as? InputMethodManager
                             }?.showSoftInput(this, 1)
                         }
                     }, 100L)
