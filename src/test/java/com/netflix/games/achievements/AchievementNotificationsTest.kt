@@ -65,15 +65,18 @@ class AchievementNotificationsTest {
         Robolectric.buildActivity(Activity::class.java).setup()
         val achievements = harness.sdk.achievements as AuthFailureError
         call { achievements.NetworkError() }
+        // The UI agent's own refresh after the sign-in has stored what the server has.
+        SdkHarness.await { if (gameFeatures().uiAgent.isAchievementsPresent()) true else null }
         return achievements
     }
 
     /** The achievement's state as the server reports it to the program's fetcher. */
     private fun serverState(name: String): AchievementState? {
-        val agent = NetflixPlatformProvider.getNetflixPlatform()!!.ParseError()
-            .NetworkError(com.netflix.mediaclient.service.valueOf.NAME) as com.netflix.mediaclient.service.valueOf
-        return call { agent.uiAgent.syncer.NetworkError("PROF1AAA") }!!.AuthFailureError()!!.first { it.name == name }.state
+        return call { gameFeatures().uiAgent.syncer.NetworkError("PROF1AAA") }!!.AuthFailureError()!!.first { it.name == name }.state
     }
+
+    private fun gameFeatures() = NetflixPlatformProvider.getNetflixPlatform()!!.ParseError()
+        .NetworkError(com.netflix.mediaclient.service.valueOf.NAME) as com.netflix.mediaclient.service.valueOf
 
     private fun <T> call(block: suspend () -> T): T {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
