@@ -44,6 +44,11 @@ class GameServer private constructor(
         state.accounts.values.first { it.email == email }.maxPlaySessions = max
     }
 
+    /** An SSO token of the account [email], as another app signed in on the device shares it (NgpCreateSSOToken). */
+    fun createSsoToken(email: String): String = synchronized(state) {
+        state.issueToken(Operations.SSO, state.accounts.values.first { it.email == email }, null, null).value
+    }
+
     fun stop() {
         http.stop(0)
         executor.shutdownNow()

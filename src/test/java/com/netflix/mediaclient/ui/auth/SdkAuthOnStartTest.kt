@@ -50,6 +50,34 @@ class SdkAuthOnStartTest {
         assertTrue(login.requireView().findViewById<View>(R.id.login_email)!!.isShown)
     }
 
+    /** Another app on the device has shared its SSO token: the auth check on start signs in with it, no password asked. */
+    @Test
+    fun sharedSsoTokenSignsInWithoutPassword() = withServer { server ->
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val sdk = NetflixSdkProvider.createNetflixSdkComponentProvider(game)
+        val platform = com.netflix.mediaclient.service.NetflixPlatformProvider.getNetflixPlatform()!!
+        platform.agentRegistry.ngpStore.writeSsoStore(com.netflix.nfgsdk.internal.storage.NgpStoreApi.NgpSsoStoreBlob().apply {
+            ssoToken = server.createSsoToken("ana@example.com")
+            creationTimeInMs = System.currentTimeMillis()
+            writer = "another.app"
+        })
+        sdk.registerEventReceiver(object : NetflixSdkEventHandler {
+            override fun onNetflixUiShown() {}
+            override fun onNetflixUiHidden() {}
+            override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) {}
+        })
+        var started: Intent? = null
+        runMainLooperUntil {
+            started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            started != null
+        }
+        // The sign-in screen opens for the profile gate, the account already signed in.
+        assertEquals(SdkAuthActivity::class.java.name, started!!.component!!.className)
+        val userAgent = platform.agentRegistry.getAgent(com.netflix.mediaclient.service.user.UserAgent::class.java)
+            as com.netflix.mediaclient.service.user.UserAgent
+        assertTrue(userAgent.isUserLoggedIn())
+    }
+
     /** Each cause of a failed sign-in the stand-in server gives shows its message, inline or in an alert. */
     @Test
     fun loginFailuresShowTheirMessages() = withServer {
@@ -143,11 +171,11 @@ class SdkAuthOnStartTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ProfileView>()
     }
 
-    private fun withServer(block: () -> Unit) {
+    private fun withServer(block: (GameServer) -> Unit) {
         val server = GameServer.start(0)
         try {
             m0_2.b(RuntimeEnvironment.getApplication(), SubscriptionCompanion.decode(""), server.url)
-            block()
+            block(server)
         } finally {
             server.stop()
         }
