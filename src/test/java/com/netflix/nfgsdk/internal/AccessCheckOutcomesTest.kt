@@ -51,4 +51,27 @@ class AccessCheckOutcomesTest {
             harness.stop()
         }
     }
+
+    /** Another app on the device recorded a sign-out in the shared NGP store: on start this one signs out too. */
+    @Test
+    fun sharedSignOutElsewhereSignsOutHere() {
+        val harness = SdkHarness()
+        try {
+            harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
+            val platform = com.netflix.mediaclient.service.NetflixPlatformProvider.getNetflixPlatform()!!
+            platform.agentRegistry.ngpStore.writeLogoutStore(com.netflix.nfgsdk.internal.storage.NgpStoreApi.LogoutStoreBlob().apply {
+                sharedSignOutTime = System.currentTimeMillis() + 1000
+                creationTimeInMs = sharedSignOutTime
+                writer = "another.app"
+            })
+            harness.sdk.registerEventReceiver(object : NetflixSdkEventHandler {
+                override fun onNetflixUiShown() {}
+                override fun onNetflixUiHidden() {}
+                override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) {}
+            })
+            SdkHarness.await { if (!harness.userAgent.isUserLoggedIn()) true else null }
+        } finally {
+            harness.stop()
+        }
+    }
 }
