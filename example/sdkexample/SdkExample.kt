@@ -241,26 +241,10 @@ class SdkExample {
 
     private fun screenshot(intent: Intent) {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val earlierDialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().toSet()
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shown[type] = activity
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        view.draw(canvas)
-        // The SDK's cards and alerts are dialogs, in windows of their own over the activity's.
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing && it !in earlierDialogs }
-            .mapNotNull { it.window?.decorView }
-            .forEach { dialogView ->
-                canvas.save()
-                canvas.translate((view.width - dialogView.width) / 2f, (view.height - dialogView.height) / 2f)
-                dialogView.draw(canvas)
-                canvas.restore()
-            }
-        val file = File(screens, "${++screenCount}-${type.simpleName}.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screen: ${type.simpleName} saved as $file")
+        snap(activity, type.simpleName)
     }
 
     /** The SDK screens built so far, the last one of each class. */
