@@ -1,6 +1,5 @@
 package com.netflix.games
 
-import android.os.Looper
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.composeJsonRequest
@@ -14,6 +13,7 @@ import com.netflix.mediaclient.service.user.NoConnectionError
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.SdkHarness.Companion.await
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,7 +21,6 @@ import kotlinx.coroutines.withContext
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.gameserver.GameServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,7 +37,7 @@ class StandInPlatform(private val server: GameServer) {
     val platform = NetflixPlatformImpl(
         clientContext,
         listOf(
-            userAgent, StandInMslAgent(clientContext, repository()), StandInLoggingAgent(clientContext),
+            userAgent, StandInMslAgent(clientContext, repository(server)), StandInLoggingAgent(clientContext),
             StandInDeviceAuthAgent(clientContext), com.netflix.mediaclient.service.valueOf(clientContext),
         ),
     )
@@ -64,44 +63,6 @@ class StandInPlatform(private val server: GameServer) {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
         await { if (job.isCompleted) true else null }
         return job.getCompleted()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("no answer in time")
-    }
-
-    private fun repository() = object : com.netflix.nfgsdk.internal.graphql.c.NetworkError {
-        @Volatile
-        private var accountToken: String? = null
-
-        override suspend fun <D : Operation.Data> NoConnectionError(
-            operation: Operation<D>,
-            cacheFetchPolicy: com.netflix.mediaclient.d.b.b.b.JSONException?,
-            profileId: String?,
-            isLoginRequest: Boolean,
-            isProfileSwitch: Boolean,
-        ): ApolloResponse<D> = withContext(Dispatchers.IO) {
-            val body = Buffer().also { operation.composeJsonRequest(BufferedSinkJsonWriter(it)) }.readUtf8()
-            val connection = URL(server.url).openConnection() as HttpURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            accountToken?.let { connection.setRequestProperty(GameServer.ACCOUNT_HEADER, it) }
-            profileId?.let { connection.setRequestProperty(GameServer.PROFILE_HEADER, it) }
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            val answer = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-            connection.getHeaderField(GameServer.ACCOUNT_HEADER)?.let { accountToken = it }
-            operation.parseJsonResponse(answer)
-        }
-
-        override suspend fun <D : Operation.Data> NetworkError(operation: Operation<D>, profileId: String?): ApolloResponse<D> =
-            NoConnectionError(operation, null, profileId)
     }
 
     /** Test-only MSL agent: hands out the given repository, under the MSL agent's name (the config agent depends on it). */
@@ -135,5 +96,39 @@ class StandInPlatform(private val server: GameServer) {
         override fun valueOf(): Any? = null
 
         override fun VolleyError() {}
+    }
+
+    companion object {
+        /**
+         * Test-only repository: posts each operation to [server] with the account token a sign-in answer carries and the
+         * profile the caller names, and parses the answer with the operation's own adapter.
+         */
+        internal fun repository(server: GameServer) = object : com.netflix.nfgsdk.internal.graphql.c.NetworkError {
+            @Volatile
+            private var accountToken: String? = null
+
+            override suspend fun <D : Operation.Data> NoConnectionError(
+                operation: Operation<D>,
+                cacheFetchPolicy: com.netflix.mediaclient.d.b.b.b.JSONException?,
+                profileId: String?,
+                isLoginRequest: Boolean,
+                isProfileSwitch: Boolean,
+            ): ApolloResponse<D> = withContext(Dispatchers.IO) {
+                val body = Buffer().also { operation.composeJsonRequest(BufferedSinkJsonWriter(it)) }.readUtf8()
+                val connection = URL(server.url).openConnection() as HttpURLConnection
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                accountToken?.let { connection.setRequestProperty(GameServer.ACCOUNT_HEADER, it) }
+                profileId?.let { connection.setRequestProperty(GameServer.PROFILE_HEADER, it) }
+                connection.outputStream.use { it.write(body.toByteArray()) }
+                val answer = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+                connection.getHeaderField(GameServer.ACCOUNT_HEADER)?.let { accountToken = it }
+                operation.parseJsonResponse(answer)
+            }
+
+            override suspend fun <D : Operation.Data> NetworkError(operation: Operation<D>, profileId: String?): ApolloResponse<D> =
+                NoConnectionError(operation, null, profileId)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.user
 
-import android.os.Looper
+import com.netflix.nfgsdk.internal.SdkHarness.Companion.await
 import app.config.SubscriptionCompanion
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.gameserver.GameServer
 
 /**
@@ -54,15 +53,5 @@ class UserAgentPlatformTest {
         } finally {
             server.stop()
         }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("no answer in time")
     }
 }

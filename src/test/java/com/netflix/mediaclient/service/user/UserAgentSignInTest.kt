@@ -1,22 +1,15 @@
 package com.netflix.mediaclient.service.user
 
+import com.netflix.games.StandInPlatform
 import com.netflix.games.StandInPlatform.StandInDeviceAuthAgent
+import com.netflix.nfgsdk.internal.SdkHarness.Companion.await
 import com.netflix.games.StandInPlatform.StandInLoggingAgent
 import com.netflix.games.StandInPlatform.StandInMslAgent
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.agent2.AgentRegistry
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.composeJsonRequest
-import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
-import com.apollographql.apollo3.api.parseJsonResponse
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.gameserver.GameServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The user agent's sign-in and profile switch against the stand-in game server: the agent's own login and
@@ -222,45 +212,6 @@ class UserAgentSignInTest {
     }
 
     /** Runs the main looper until [value] gives a result (the requests answer on IO threads, then post). */
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("no answer in time")
-    }
 
-    /**
-     * Test-only repository: posts each operation (Apollo's request JSON) to the stand-in server and parses the
-     * answer with the operation's own adapter; it keeps the account token that a sign-in answer carries and sends
-     * it with every later request, as the platform's transport keeps the session.
-     */
-    private val repository = object : com.netflix.nfgsdk.internal.graphql.c.NetworkError {
-        @Volatile
-        private var accountToken: String? = null
-
-        override suspend fun <D : Operation.Data> NoConnectionError(
-            operation: Operation<D>,
-            cacheFetchPolicy: com.netflix.mediaclient.d.b.b.b.JSONException?,
-            profileId: String?,
-            isLoginRequest: Boolean,
-            isProfileSwitch: Boolean,
-        ): ApolloResponse<D> = withContext(Dispatchers.IO) {
-            val body = Buffer().also { operation.composeJsonRequest(BufferedSinkJsonWriter(it)) }.readUtf8()
-            val connection = URL(server.url).openConnection() as HttpURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            accountToken?.let { connection.setRequestProperty(GameServer.ACCOUNT_HEADER, it) }
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            val answer = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-            connection.getHeaderField(GameServer.ACCOUNT_HEADER)?.let { accountToken = it }
-            operation.parseJsonResponse(answer)
-        }
-
-        override suspend fun <D : Operation.Data> NetworkError(operation: Operation<D>, profileId: String?): ApolloResponse<D> =
-            NoConnectionError(operation, null, profileId)
-    }
+    private val repository by lazy { StandInPlatform.repository(server) }
 }
