@@ -94,8 +94,8 @@ class SdkExample {
             val sdk = NetflixSdkProvider.createNetflixSdkComponentProvider(game)
             println("SDK created: ${sdk.netflixSdk.javaClass.name}")
             sdk.registerEventReceiver(object : NetflixSdkEventHandler {
-                override fun onNetflixUiShown() = println("event: Netflix UI shown")
-                override fun onNetflixUiHidden() = println("event: Netflix UI hidden")
+                override fun onNetflixUiShown() = println("event: SDK UI shown")
+                override fun onNetflixUiHidden() = println("event: SDK UI hidden")
                 override fun onPlayerAccessChanged(event: PlayerAccessEvent) = println("event: player access $event")
             })
             // As a game does at its start, it takes its components once; each gets the platform's user agent when ready.

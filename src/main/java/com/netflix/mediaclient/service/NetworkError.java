@@ -14,7 +14,7 @@ public interface NetworkError {
     /** Tells listener once the agent of agentClass is ready, or that it failed or is not there. */
     <T> void NetworkError(Class<T> agentClass, AgentReadyListener<T> listener);
 
-    /** The store the device's Netflix apps share (the sign-out record, the SSO token): the registry's. */
+    /** The store the maker's apps on the device share (the sign-out record, the SSO token): the registry's. */
     default com.netflix.nfgsdk.internal.storage.NgpStoreApi ParseError() {
         return ((app.agent2.AgentRegistry) this).ngpStore;
     }

@@ -7,9 +7,9 @@ import client.ClientInfo
 object HeaderUtils {
     @JvmStatic
     fun addHeader(context: Context?, params: MutableMap<String, String>, clientInfo: ClientInfo, language: String?) {
-        params["X-Netflix.client.sdk"] = clientInfo.sdkVersion.toString()
-        clientInfo.model?.let { params["X-Netflix.client.model"] = it }
-        context?.packageName?.let { params["X-Netflix.client.package"] = it }
+        params["X-Client-Sdk"] = clientInfo.sdkVersion.toString()
+        clientInfo.model?.let { params["X-Client-Model"] = it }
+        context?.packageName?.let { params["X-Client-Package"] = it }
         if (!language.isNullOrEmpty()) {
             params["Accept-Language"] = language
         }

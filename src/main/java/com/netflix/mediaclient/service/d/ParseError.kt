@@ -10,6 +10,6 @@ interface ParseError : Agent {
     /** Whether SSO sign-in is switched off. */
     fun Request(): Boolean
 
-    /** Whether the shared sign-out (across the device's Netflix apps) is switched off. */
+    /** Whether the shared sign-out (across the maker's apps on the device) is switched off. */
     fun ServerError(): Boolean
 }

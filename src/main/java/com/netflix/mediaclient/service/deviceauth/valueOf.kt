@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
 /**
- * Reads the SSO token the device's Netflix apps share (the object was missing from the tree; written from its
+ * Reads the SSO token the maker's apps on the device share (the object was missing from the tree; written from its
  * caller, the SSO sign-in): the listener gets the stored token, or null when there is none.
  */
 object valueOf {

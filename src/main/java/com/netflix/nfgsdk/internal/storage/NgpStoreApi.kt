@@ -4,7 +4,7 @@ import app.agent2.AgentProvider
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
- * The NGP store that the Netflix apps on a device share (the interface was missing from the tree; written from its
+ * The NGP store that the maker's apps on a device share (the interface was missing from the tree; written from its
  * creation by AgentRegistry and its callers in the user agent): the last sign-out and the shared SSO token.
  */
 interface NgpStoreApi {
@@ -50,7 +50,7 @@ interface NgpStoreApi {
 }
 
 /**
- * The store kept in this app's preferences: the content provider the Netflix apps share it through is not in the
+ * The store kept in this app's preferences: the content provider the maker's apps share it through is not in the
  * tree, so only this app reads what it wrote.
  */
 private class PreferencesNgpStore(private val context: android.content.Context) : NgpStoreApi {

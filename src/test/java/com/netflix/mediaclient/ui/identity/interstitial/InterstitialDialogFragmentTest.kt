@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class InterstitialDialogFragmentTest {
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_NetflixSdk)
+            setTheme(R.style.Theme_GamesSdk)
             super.onCreate(savedInstanceState)
         }
     }

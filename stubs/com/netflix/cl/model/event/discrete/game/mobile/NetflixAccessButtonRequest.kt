@@ -1,4 +1,4 @@
-// Stand-in for the maker's client-logging library (com.netflix.cl, missing from the tree): a Netflix access button request.
+// Stand-in for the maker's client-logging library (com.netflix.cl, missing from the tree): an access button request.
 package com.netflix.cl.model.event.discrete.game.mobile
 
 import com.netflix.cl.model.CommandValue
