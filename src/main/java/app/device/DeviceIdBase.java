@@ -2,7 +2,7 @@ package app.device;
 
 import android.os.Build;
 
-import app.crypto.ClientDefaults;
+import com.netflix.mediaclient.service.user.ShortInitLoading;
 
 import java.util.Locale;
 
@@ -10,7 +10,7 @@ public abstract class DeviceIdBase implements DeviceIdentifier {
 
     public static final String replacement = "";
     public static final String suffix = "";
-    public static final String prefix = ClientDefaults.DEFAULT_NAME;
+    public static final String prefix = ShortInitLoading.decode("");
     public String deviceInfo;
     public String deviceId;
     public String sanitizedId;
@@ -27,7 +27,7 @@ public abstract class DeviceIdBase implements DeviceIdentifier {
         // Convert Manufacturer to Max 10 chars.
         int mfrLen = 0;
         if ((mfr == null) || ("".equals(mfr.trim()))) {
-            sb.append(DeviceIdGenerator.xorDecode(""));
+            sb.append(ShortInitLoading.decode(""));
         } else {
             final int max = 10;
             if (mfr.length() <= max) {
@@ -42,7 +42,7 @@ public abstract class DeviceIdBase implements DeviceIdentifier {
 
         // Make sure the model string + mfr string is at most 31 characters.
         if ((model == null) || ("".equals(model.trim()))) {
-            model = DeviceIdGenerator.xorDecode("");
+            model = ShortInitLoading.decode("");
             sb.append(model);
         } else {
             int maxModelLen = 31 - mfrLen;

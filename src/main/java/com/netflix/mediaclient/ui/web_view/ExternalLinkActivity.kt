@@ -28,6 +28,7 @@ import com.netflix.mediaclient.util.MessageChecks
 import com.netflix.mediaclient.util.WebSettingsConfigurator
 import com.netflix.nfgsdk.databinding.ExternalWebBinding
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
+import app.device.DeviceIdBase
 import reporting.ErrorReporter
 
 open class ExternalLinkActivity : SdkBaseActivity() {
@@ -77,7 +78,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
             }
             bundle.putString(platformKey, platformValue)
             bundle.putString(packageNameKey, context.applicationContext.getPackageName())
-            bundle.putString(sdkKey, buildDeviceInfo())
+            bundle.putString(sdkKey, DeviceIdBase.buildDeviceInfo())
             bundle.putString(deviceIdKey, DeviceIdentifiers.getDeviceId(context))
             bundle.putString(sdkVersionKey, sdkVersionValue)
             bundle.putString(osVersionKey, Build.VERSION.SDK_INT.toString())
@@ -252,15 +253,4 @@ open class ExternalLinkActivity : SdkBaseActivity() {
     }
 
     var webViewVisible: Boolean = false
-}
-
-/**
- * The device's manufacturer (at most 10 characters) and model (at most 31 characters together), as
- * app.device.DeviceIdBase.buildDeviceInfo() gives them; that class is not in the build yet (it waits on the device-id
- * classes), so the web page's sdk parameter is built here the same way.
- */
-private fun buildDeviceInfo(): String {
-    val mfr = Build.MANUFACTURER?.takeIf { it.isNotBlank() }?.take(10) ?: ""
-    val model = Build.MODEL?.takeIf { it.isNotBlank() }?.take(31 - mfr.length) ?: ""
-    return mfr + model
 }
