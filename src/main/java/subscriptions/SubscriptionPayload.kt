@@ -1,5 +1,6 @@
 package subscriptions
 
+import com.netflix.mediaclient.service.user.ShortInitLoading
 import org.json.JSONObject
 
 class SubscriptionPayload(
@@ -37,8 +38,8 @@ class SubscriptionPayload(
             if (reinitialize) {
                 initLabels(false)
             }
-            keyLabel = SubscriptionUpdate.decode("")
-            dataLabel = SubscriptionUpdate.decode("")
+            keyLabel = ShortInitLoading.decode("")
+            dataLabel = ShortInitLoading.decode("")
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.agent
 
-import app.log.LogContext
+import com.netflix.mediaclient.service.user.ShortInitLoading
+import logging.LogContext
 
-class AgentTag private constructor() : LogContext(SocketClient.vHU(""))
+class AgentTag private constructor() : LogContext(ShortInitLoading.decode(""))

@@ -1,5 +1,6 @@
 package app.agent
 
+import com.netflix.mediaclient.service.user.ShortInitLoading
 import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards whether each numeric value is greater than zero
@@ -20,7 +21,7 @@ class PositiveMapCollector<T>(private val collector: FlowCollector<Boolean>) : F
             if (z) {
                 initStrings(false)
             }
-            illegalStateMessage = SocketClient.decrypt("")
+            illegalStateMessage = ShortInitLoading.decode("")
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.session
 
+import app.util.StringDecoder
+
 internal data class IntTriplet(var close: Int = 0, var ping: Int = 0, private val other: Int = 0) {
     companion object {
         lateinit var prefix: String

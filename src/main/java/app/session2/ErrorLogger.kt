@@ -6,6 +6,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.ShortInitLoading
 
 class ErrorLogger {
 
@@ -28,7 +29,7 @@ class ErrorLogger {
     }
 
     companion object {
-        private val errorSource: String = PlatformUserAgent.decodeString("")
-        private val logTag: String = PlatformUserAgent.decodeString("")
+        private val errorSource: String = ShortInitLoading.decode("")
+        private val logTag: String = ShortInitLoading.decode("")
     }
 }

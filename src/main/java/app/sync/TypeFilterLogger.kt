@@ -1,5 +1,6 @@
 package app.sync
 
+import com.netflix.mediaclient.service.user.ShortInitLoading
 import logging.LogContext
 
 class TypeFilterLogger : LogContext(tag) {
@@ -15,9 +16,9 @@ class TypeFilterLogger : LogContext(tag) {
         // Assigns the decoded constants; a true reinit runs the assignment once more first.
         fun initStrings(reinit: Boolean) {
             if (reinit) initStrings(reinit = false)
-            tag = Flag.decodeString("")
-            expectedType = Flag.decodeString("")
-            paramName = Flag.decodeString("")
+            tag = ShortInitLoading.decode("")
+            expectedType = ShortInitLoading.decode("")
+            paramName = ShortInitLoading.decode("")
         }
     }
 

@@ -31,9 +31,7 @@ class NoOpUserStatusListener : UserStatusListener {
         }
     }
 
-    override fun a() {}
-    override fun a(success: Boolean) {}
-    override fun b(success: Boolean) {}
-    override fun a(logoutReason: UserAgent.LogoutReason) {}
-    override fun b() {}
+    override fun onLogin() {}
+    override fun onProfileChange(success: Boolean) {}
+    override fun onLogout(logoutReason: UserAgent.LogoutReason) {}
 }

@@ -27,10 +27,10 @@ public final class UserPrefsCache {
         if (z) {
             initStrings(false);
         }
-        prefKey = SsoStoreManager.decode("");
-        parseErrorMessage = SsoStoreManager.decode("");
-        emptyMessage = SsoStoreManager.decode("");
-        tag = SsoStoreManager.decode("");
+        prefKey = ShortInitLoading.decode("");
+        parseErrorMessage = ShortInitLoading.decode("");
+        emptyMessage = ShortInitLoading.decode("");
+        tag = ShortInitLoading.decode("");
     }
 
     public UserPrefsCache(Context context) {
