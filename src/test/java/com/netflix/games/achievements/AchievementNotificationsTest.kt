@@ -5,9 +5,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.games.achievements.db.AchievementState
+import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.SdkHarness
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -24,8 +27,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * With the game in the foreground, an unlock is shown to the player as a notification; an unlock made offline is
- * kept on the device and, when the network comes back, sent to the server, shown, and its read receipt sent.
+ * With the game in the foreground, an unlock is shown to the player as a notification (after a password or SSO sign-in);
+ * an unlock made offline is kept on the device and, when the network comes back, sent to the server, shown, and its
+ * read receipt sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class AchievementNotificationsTest {
@@ -39,6 +43,28 @@ class AchievementNotificationsTest {
     @Test
     fun unlockShowsNotification() {
         val achievements = start()
+        assertEquals(AchievementStatus.OK, call { achievements.NoConnectionError("first_win") }.getStatus())
+        SdkHarness.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "First win" } }
+    }
+
+    /** Signed in by the SSO token another app shared (the listeners hear only of the profile change), then a profile chosen. */
+    @Test
+    fun unlockAfterSsoSignInShowsNotification() {
+        val achievements = start {
+            NetflixPlatformProvider.getNetflixPlatform()!!.agentRegistry.ngpStore.writeSsoStore(NgpStoreApi.NgpSsoStoreBlob().apply {
+                ssoToken = harness.server.createSsoToken("ana@example.com")
+                creationTimeInMs = System.currentTimeMillis()
+                writer = "another.app"
+            })
+            // The game registers its handler; the auth check on start signs in with the shared token.
+            harness.sdk.registerEventReceiver(object : NetflixSdkEventHandler {
+                override fun onNetflixUiShown() {}
+                override fun onNetflixUiHidden() {}
+                override fun onPlayerAccessChanged(playerAccessEvent: PlayerAccessEvent) {}
+            })
+            SdkHarness.await { if (harness.userAgent.isUserLoggedIn()) true else null }
+            harness.selectProfile("PROF1AAA")
+        }
         assertEquals(AchievementStatus.OK, call { achievements.NoConnectionError("first_win") }.getStatus())
         SdkHarness.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "First win" } }
     }
@@ -59,9 +85,9 @@ class AchievementNotificationsTest {
         SdkHarness.await { if (serverState("first_win") == AchievementState.UNLOCKED_NOTIFIED) true else null }
     }
 
-    /** Signed in with a profile, the game's activity in the foreground, the achievements listed once. */
-    private fun start(): AuthFailureError {
-        harness.signIn("ana@example.com", "letmein1", "PROF1AAA")
+    /** Signed in with a profile ([signIn]: by password as Ana), the game's activity in the foreground, the achievements listed once. */
+    private fun start(signIn: () -> Unit = { harness.signIn("ana@example.com", "letmein1", "PROF1AAA") }): AuthFailureError {
+        signIn()
         Robolectric.buildActivity(Activity::class.java).setup()
         val achievements = harness.sdk.achievements as AuthFailureError
         call { achievements.NetworkError() }

@@ -10,8 +10,8 @@ class JSONException {
     /** Whether achievements are present. */
     fun AuthFailureError(): Boolean = present
 
-    /** Whether a profile change calls for a refresh: only once achievements are present. */
-    fun NetworkError(): Boolean = present
+    /** Whether a profile change calls for a refresh: while none are present yet (skipped once they are). */
+    fun NetworkError(): Boolean = !present
 
     /** Whether a refresh is due at once when the network comes back: while none are known yet. */
     fun ParseError(): Boolean = !present
