@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * With the game in the foreground, an unlock is shown to the player as a notification (after a password or SSO sign-in);
- * an unlock made offline is kept on the device and, when the network comes back, sent to the server, shown, and its
- * read receipt sent.
+ * With the game in the foreground, an unlock is shown to the player as a notification (after a password or SSO sign-in,
+ * and for the profile switched to); an unlock made offline is kept on the device and, when the network comes back, sent
+ * to the server, shown, and its read receipt sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class AchievementNotificationsTest {
@@ -67,6 +67,17 @@ class AchievementNotificationsTest {
         }
         assertEquals(AchievementStatus.OK, call { achievements.NoConnectionError("first_win") }.getStatus())
         SdkHarness.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "First win" } }
+    }
+
+    /** After a switch to Ben, his unlock is shown, not only Ana's before it. */
+    @Test
+    fun unlockAfterProfileSwitchShowsNotification() {
+        val achievements = start()
+        assertEquals(AchievementStatus.OK, call { achievements.NoConnectionError("first_win") }.getStatus())
+        SdkHarness.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "First win" } }
+        harness.selectProfile("PROF1BBB", "1234")
+        assertEquals(AchievementStatus.OK, call { achievements.NoConnectionError("collector") }.getStatus())
+        SdkHarness.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Collector" } }
     }
 
     @Test
