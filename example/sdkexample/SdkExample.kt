@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import standin.gameserver.GameServer
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
@@ -75,6 +76,7 @@ class SdkExample {
     private val results = LinkedBlockingQueue<Any>()
     private val screens = File("target/example").apply { mkdirs() }
     private var screenCount = 0
+    private var toastsPrinted = 0
 
     @Test
     fun run() {
@@ -225,13 +227,15 @@ class SdkExample {
         return "no answer in 20 s"
     }
 
-    /** Runs what the main thread has queued and saves a PNG of each SDK screen that was started. */
+    /** Runs what the main thread has queued, prints each toast the SDK showed and saves a PNG of each SDK screen started. */
     private fun settle() {
         repeat(10) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.shownToasts.drop(toastsPrinted).forEach { println("toast: ${ReflectionHelpers.getField<String>(shadowOf(it), "text")}") }
+        toastsPrinted = app.shownToasts.size
         var intent: Intent? = app.nextStartedActivity
         while (intent != null) {
             screenshot(intent)
