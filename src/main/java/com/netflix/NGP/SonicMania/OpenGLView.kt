@@ -24,7 +24,7 @@ class OpenGLView : GLSurfaceView {
     constructor(context: Context?, depth: Int, stencil: Int) : super(context) {
         init(depth, stencil)
     }
-    constructor(context: Context?, attrs: AttributeSet) : super(context) {
+    constructor(context: Context?, attrs: AttributeSet) : super(context, attrs) {
         init(0, 0)
     }
     constructor(context: Context?, attrs: AttributeSet, defStyle: Int) : super(context) {
