@@ -37,7 +37,7 @@ class values {
             achievementName: String,
             achievementCl: AchievementLogger
         ): Long {
-            val formatter = dateFormatter
+            val formatter = dateFormatter.clone() as SimpleDateFormat
             // The quoted 'Z' gives no offset, so UTC must be set here or the text would be read in
             // the device's local zone.
             formatter.timeZone = TimeZone.getTimeZone("UTC")
@@ -57,7 +57,7 @@ class values {
                     e
                 )
                 // Fixed fallback value returned when the date can't be parsed
-                return 1689231600
+                return 1689231600000L
             }
         }
 
