@@ -197,7 +197,7 @@ class ParseError private constructor(
         ) {
             when (intent.action) {
                 UNLOCK_INTENT -> {
-                    val name = intent.getStringExtra("name")!!
+                    val name = intent.getStringExtra("name") ?: return
                     CoroutineScope(Dispatchers.IO).launch {
                         Log.JSONException(TAG, "debug: trying to unlock $name")
                         val res = parseError.NoConnectionError(name)
