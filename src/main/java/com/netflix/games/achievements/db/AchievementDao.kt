@@ -16,7 +16,7 @@ interface AchievementDao {
     suspend fun upsertAll(vararg entries: AchievementEntry) {
         val merged = entries.map { incoming ->
             val current = getAchievement(incoming.profileGuid, incoming.name)
-            if (current == null || current.state == incoming.state) {
+            if (current == null) {
                 incoming
             } else {
                 val base = if (incoming.state.progress() >= current.state.progress()) incoming else current

@@ -27,6 +27,9 @@ class AchievementDaoTest {
         assertEquals(AchievementState.LOCKED_AWAIT_SERVER_UNLOCK, dao.getAchievement("p1", "b")!!.state)
         dao.updateStateForEntries("p1", listOf(entry("b", AchievementState.LOCKED, 2)), AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code())
         assertEquals(1, dao.getAchievement("p1", "b")!!.unlockRetryCount)
+        // a refresh in the same state keeps the count of tries
+        dao.upsertAll(entry("b", AchievementState.LOCKED_AWAIT_SERVER_UNLOCK, 2))
+        assertEquals(1, dao.getAchievement("p1", "b")!!.unlockRetryCount)
         assertEquals(3, dao.countAchievements("p1").first())
         assertEquals(1, dao.countAchievementsByStates("p1", AchievementTries.Companion.AuthFailureError()).first())
         val sorted = dao.observeSortedAchievements(
