@@ -7,9 +7,6 @@ import com.netflix.games.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.achievements.uiInfra.api.models.AchievementListEntry
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.a.d.DatabaseKeyProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
 class JSONException(private val context: Context) {
@@ -29,10 +26,8 @@ class JSONException(private val context: Context) {
                 "nf_achievementDbManager",
                 "Database key not found. Clear achievement database.",
             )
-            // The delete runs on its own IO coroutine and is not awaited before the build below.
-            CoroutineScope(Dispatchers.IO).launch {
-                context.deleteDatabase(databaseName)
-            }
+            // The delete completes before the build below.
+            context.deleteDatabase(databaseName)
         }
 
         achievementDatabase = databaseKey
@@ -125,7 +120,7 @@ class JSONException(private val context: Context) {
         val deleteCandidates = achievementDao.getAchievements(profileGuid)
         achievementDao.upsertAll(*achievements.toTypedArray())
         // Delete stored entries that are no longer in the given list
-        if (deleteCandidates.size > achievements.size) {
+        if (deleteCandidates.isNotEmpty()) {
             // associateBy keeps the last entry for a duplicate key.
             val candidateMap = deleteCandidates.associateBy { it.NoConnectionError() }
             val keepMap = achievements.associateBy { it.NoConnectionError() }
