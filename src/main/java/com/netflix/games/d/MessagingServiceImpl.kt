@@ -13,8 +13,8 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import com.netflix.games.JSONException as Outcome
 import com.netflix.games.c.NoConnectionError as GamesLogger
@@ -124,7 +124,7 @@ class MessagingServiceImpl(
         return runCatching { awaitMslAgent() }
             .fold(
                 onSuccess = { msl ->
-                    suspendCoroutine<Outcome<Unit, MessagingService.ParseError>> { notResumedContinuation ->
+                    suspendCancellableCoroutine<Outcome<Unit, MessagingService.ParseError>> { notResumedContinuation ->
                         RegisterPushTokenTask(
                             messagingToken,
                             context,
@@ -165,7 +165,7 @@ class MessagingServiceImpl(
         return runCatching { awaitMslAgent() }
             .fold(
                 onSuccess = { msl ->
-                    suspendCoroutine<Outcome<Unit, MessagingService.JSONException>> { notResumedContinuation ->
+                    suspendCancellableCoroutine<Outcome<Unit, MessagingService.JSONException>> { notResumedContinuation ->
                         RevokePushConsentTask(
                             messagingToken,
                             msl,
@@ -198,7 +198,7 @@ class MessagingServiceImpl(
      * RuntimeException, which both callers catch with runCatching.
      */
     private suspend fun awaitMslAgent(): MslClient =
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine { continuation ->
             agentRepository.NetworkError(
                 MslAgent::class.java,
                 object : AgentReadyListener<MslAgent> {
