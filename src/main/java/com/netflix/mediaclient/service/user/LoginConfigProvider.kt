@@ -67,14 +67,14 @@ class LoginConfigProvider constructor(
           object : ParseError.NetworkError {
             override fun onSuccess(response: Data) {
               // Cleared before notifying so that the next fetch call starts a new request.
-              pendingRequest = null
+              synchronized(lock) { pendingRequest = null }
               cacheResponse(response)
 
               notifySuccess(response)
             }
 
             override fun onFailure(res: Status) {
-              pendingRequest = null
+              synchronized(lock) { pendingRequest = null }
               // If the request fails but a cached config exists, the waiting callbacks still get
               // success. They receive the error only when nothing is cached.
               val cacheHit = loadCachedData()
