@@ -232,7 +232,7 @@ class UserAgentImpl(
                     val callback = object : UserAgentCallback {
                         override fun onLoginComplete(status: Status, userId: String?, name: String?) {
                             Log.JSONException(TAG, "Headless login complete")
-                            val profile = getAllProfiles()?.first { !it.isKidsProfile }
+                            val profile = getAllProfiles()?.firstOrNull { !it.isKidsProfile }
                             selectProfile(profile?.profileGuid, null, null)
                         }
                         override fun onLogoutComplete(status: Status, message: String?) {
@@ -247,8 +247,8 @@ class UserAgentImpl(
                     }
                     when (intent.action) {
                         "com.netflixgames.HEADLESS_LOGIN" -> {
-                            val email = intent.getStringExtra("email")!!
-                            val password = intent.getStringExtra("password")!!
+                            val email = intent.getStringExtra("email") ?: return
+                            val password = intent.getStringExtra("password") ?: return
                             loginUser(
                                 LoginParams(
                                     email,
@@ -480,6 +480,7 @@ class UserAgentImpl(
             "Logout is required by backend, not waiting for logout response"
         )
         doLogout(UserAgent.LogoutReason.MSL)
+        logoutInProgress.set(false)
     }
 
     @Synchronized
