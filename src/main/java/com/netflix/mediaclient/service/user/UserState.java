@@ -331,7 +331,7 @@ public final class UserState {
         ProfileStore.saveProfiles(context, userProfiles);
         // On cold start the gate is shown if the profile is pin locked or the store says a gate is
         // required.
-        if (isColdStart && (currentProfile.isProfilePinLocked() || ProfileStore.isGateRequired(currentProfile))) {
+        if (isColdStart && currentProfile != null && (currentProfile.isProfilePinLocked() || ProfileStore.isGateRequired(currentProfile))) {
             Log.i(TAG, "Application cold start and current profile is pin locked, handle it by starting profile gate, so user can enter pin");
             platformContext.getUi().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }
@@ -427,14 +427,16 @@ public final class UserState {
         Log.d(TAG, "handleProfileDataFetched:: new profile %s, update...", profileId);
         // upsertProfile stores this same object in the list, so activateProfile below finds it by
         // GUID and marks it activated with switchProfile.
-        upsertProfile(profile);
+        if (profile != null) {
+            upsertProfile(profile);
+        }
         if (profile != null) {
             Log.d(TAG, "handleProfileDataFetched:: set language to %s ", profile.getPrimaryLanguage());
             GamesSdk.getInstance(context).setLanguage(profile.getPrimaryLanguage());
         }
         currentProfile = profile;
         Log.d(TAG, "Set new profile %s", profile);
-        activateProfile(profile.getProfileGuid(), ProfileActivationSource.switchProfile);
+        activateProfile(profile != null ? profile.getProfileGuid() : profileId, ProfileActivationSource.switchProfile);
     }
 
     /**
