@@ -133,7 +133,7 @@ class eventAdded(
             return
         }
         var current = currentProfile
-        val fresh = profiles.firstOrNull { it.profileGuid == userIdStore.NetworkError() }
+        val fresh = profiles.firstOrNull { it.profileGuid == userIdStore.getUserToken() }
         if (fresh != null) {
             if (fresh.loggingId == null) fresh.loggingId = current?.loggingId
             if (fresh.gamerProfileId == null) fresh.gamerProfileId = current?.gamerProfileId
@@ -144,7 +144,10 @@ class eventAdded(
         currentProfile = current
         if (fresh == null && current != null) {
             Log.debug(TAG, "Current profile is deleted from account: $current")
-            profiles.firstOrNull { it.isPrimaryProfile }?.let { activateProfile(it.profileGuid, ActivationSource.DELETED) }
+            profiles.firstOrNull { it.isPrimaryProfile }?.let {
+                userIdStore.JSONException(it.profileGuid)
+                activateProfile(it.profileGuid, ActivationSource.DELETED)
+            }
             clientContext.valueOf()?.showProfileGate(ProfileGateReason.currentProfileDeletedElsewhere)
         }
         saveProfiles(profiles)
