@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.netflix.mediaclient.ui.auth.login.phone.CountrySelectorTakeoverDialogFragment
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.config.SubscriptionCompanion
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkProvider
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.gameserver.GameServer
 
@@ -119,6 +121,17 @@ class SdkAuthOnStartTest {
         runMainLooperUntil { list.adapter?.itemCount == 3 }
         (picker.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.search).actionView as SearchView).setQuery("united", false)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    fun phoneNumberOnADeviceFromACountryOffTheListLeavesTheCountryUnset() = withServer {
+        val login = openLoginForm()
+        val authViewModel = ViewModelProvider(login.requireActivity())[SdkAuthViewModel::class.java]
+        runMainLooperUntil { authViewModel.countries.value != null }
+        login.requireView().findViewById<EditText>(R.id.login_email)!!.setText("5550100")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, login.requireView().findViewById<View>(R.id.login_country_flag_picker)!!.visibility)
     }
 
     @Test

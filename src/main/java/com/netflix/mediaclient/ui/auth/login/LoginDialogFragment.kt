@@ -463,9 +463,9 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
     private fun updateCountry(countryName: String?) {
         selectedCountryId = countryName
-        // Country ids are matched ignoring case. `first` throws NoSuchElementException when no
-        // entry matches, and the whole chain yields null when the country list is not loaded.
-        val countryCodes = authViewModel?.countries?.value?.first { countryName.equals(it.NoConnectionError(), true) }
+        // Country ids are matched ignoring case. The whole chain yields null when no entry
+        // matches or when the country list is not loaded.
+        val countryCodes = authViewModel?.countries?.value?.firstOrNull { countryName.equals(it.NoConnectionError(), true) }
         countryCode = countryCodes?.let {
             it.NoConnectionError()?.let { code ->
                 PhoneCode(code, it.NetworkError() ?: "", it.ParseError()?.ParseError() ?: "").getFormattedCountryCode()
