@@ -48,6 +48,7 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
 
     open fun hide() {
         application.unregisterActivityLifecycleCallbacks(applicationLifecycleCallbacks)
+        isRegistered = false
         dismiss()
     }
 
