@@ -18,6 +18,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -77,7 +78,7 @@ internal fun UrlImage(url: String, modifier: Modifier = Modifier) {
 internal fun BillboardMedia(thumbnailUrl: String, videoUrl: String, modifier: Modifier = Modifier) {
     Box(modifier) {
         UrlImage(thumbnailUrl, Modifier.fillMaxSize())
-        if (videoUrl.isNotEmpty()) {
+        if (videoUrl.isNotEmpty()) key(videoUrl) {
             AndroidView(
                 factory = { context ->
                     VideoView(context).apply {
