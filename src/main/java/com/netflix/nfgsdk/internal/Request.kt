@@ -22,16 +22,22 @@ class Request(context: Context?) : NetflixSdkComponents {
     private val sdk: values
 
     // Components below are created lazily on first request.
+    @Volatile
     private var messagingInstance: NetflixMessaging? = null
 
+    @Volatile
     private var cloudSaveInstance: CloudSave? = null
 
+    @Volatile
     private var statsInstance: Stats? = null
 
+    @Volatile
     private var leaderboardsInstance: Leaderboards? = null
 
+    @Volatile
     private var achievementsInstance: Achievements? = null
 
+    @Volatile
     private var playerIdentityInstance: NetflixPlayerIdentity? = null
 
     init {
