@@ -70,7 +70,7 @@ internal class AuthFailureError(
             syncData = emptyList()
         }
 
-        if (!valueOf.ParseError.NetworkError(status) || data.isEmpty()) {
+        if (!valueOf.ParseError.NetworkError(syncStatus) || data.isEmpty()) {
         } else {
             syncStatus = CloudSaveStatus.OK
         }
