@@ -12,6 +12,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE
 import com.netflix.nfgsdk.internal.cloudsave.db.Request
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.values
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -72,13 +73,15 @@ internal class CloudSaveSlotSynchronizer(
         }
 
     /**
-     * Runs on the IO dispatcher; any Exception from the resolution is caught and turned into a
-     * result instead of propagating, including a failed cast below.
+     * Runs on the IO dispatcher; any Exception from the resolution other than cancellation is caught
+     * and turned into a result instead of propagating, including a failed cast below.
      */
     suspend fun resolveConflict(): CloudSave.ResolveConflictResult = withContext(Dispatchers.IO) {
         logResolution(resolution)
         val result = try {
             runResolution()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NoConnectionError(TAG, reqUuid, cloudSaveCl.NetworkError(), e)
         }
