@@ -47,7 +47,7 @@ class ParseError(
                     base64String,
                     null,
                     requestUuid,
-                    metadata.AuthFailureError()?.NetworkError()?.NoConnectionError()?.NoConnectionError()?.AuthFailureError().toString()
+                    metadata.AuthFailureError()?.NetworkError()?.NoConnectionError()?.NoConnectionError()?.AuthFailureError()?.toString()
             )
             // A conflict builds a full result from a nested object in the response, and any of its
             // fields may be null.
