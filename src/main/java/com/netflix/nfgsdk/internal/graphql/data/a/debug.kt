@@ -113,6 +113,8 @@ object debug {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: reportOnStartSession.LocalizedDescription) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       canSendEvent.EventAddedAdapter.toJson(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
