@@ -25,7 +25,16 @@ internal class NetworkError(
     suspend fun AuthFailureError(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
         val apolloClient = userAgent.ParseError()
         // The call sits outside the try so the catch can read result.errors to pick the status.
-        val result = apolloClient.NoConnectionError(query)
+        val result =
+            try {
+                apolloClient.NoConnectionError(query)
+            } catch (e: ApolloException) {
+                return NetflixPlayerIdentity.GetPlayerIdentitiesResult(
+                    null,
+                    RequestStatus.ERROR_NETWORK,
+                    e.localizedMessage,
+                )
+            }
         return try {
             // Throws ApolloException when the response has errors, which lands in the catch.
             val response = result.dataAssertNoErrors as getSession.AuthFailureError
