@@ -42,7 +42,7 @@ class AuthBroadcastUserAgentCallback(private val userAgent: UserAgentImpl) : Use
 
     override fun onLoginComplete(status: Status, userId: String?, name: String?) {
         Log.a(logTag, loginCompleteMessage)
-        val profile = userAgent.getAllProfiles()?.first { !it.isKidsProfile }
+        val profile = userAgent.getAllProfiles()?.firstOrNull { !it.isKidsProfile }
         userAgent.selectProfile(profile?.profileGuid, null, null)
     }
 
