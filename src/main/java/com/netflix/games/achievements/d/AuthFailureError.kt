@@ -47,7 +47,7 @@ class AuthFailureError(
         // during the send.
         val initialGuid = userAgent.currentProfileGuid
 
-        sendPendingUnlocks(profileGuid)
+        fetchAchievementsIfNoneStored(profileGuid)
 
         val savedResult = databaseManager.AuthFailureError(profileGuid, listOf(achievementId))
         // Only the first stored entry for this id is used; none means the id is unknown here.
@@ -225,11 +225,11 @@ class AuthFailureError(
         }
     }
 
-    private suspend fun sendPendingUnlocks(profileGuid: String) {
+    private suspend fun fetchAchievementsIfNoneStored(profileGuid: String) {
         // first() takes only the first value of the flow, suspending until one is emitted.
-        val pendingCount = databaseManager.JSONException(profileGuid).first()
+        val storedCount = databaseManager.JSONException(profileGuid).first()
 
-        if (pendingCount > 0) return
+        if (storedCount > 0) return
 
         ParseError.NoConnectionError.refreshAchievements(
             profileGuid,
