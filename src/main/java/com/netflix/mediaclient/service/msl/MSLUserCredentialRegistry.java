@@ -11,11 +11,6 @@ public interface MSLUserCredentialRegistry {
 
     Certificate2 getCredentials();
 
-    /** The user token, under the name the user agent calls it. */
-    default String NetworkError() {
-        return getUserToken();
-    }
-
     /** The user id, under the name the client-logging request reads it by. */
     default String getUserId() {
         return getUserToken();

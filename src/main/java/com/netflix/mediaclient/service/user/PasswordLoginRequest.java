@@ -26,7 +26,7 @@ final class PasswordLoginRequest extends ParseError {
 
     private void loginPassword(final LoginParams loginParams, final LoginCallback callback, final boolean retry) {
         // A user ID already present is only logged. The login still goes ahead.
-        String haveUserID = ParseError.send().AuthFailureError().NetworkError();
+        String haveUserID = ParseError.send().AuthFailureError().getUserToken();
         if (haveUserID != null) {
             Log.JSONException("nf_userAgent_FlowPwd", "This should NOT happen, userID exist in MSL registry %s", haveUserID);
         }

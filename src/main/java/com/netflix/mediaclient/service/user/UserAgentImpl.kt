@@ -470,7 +470,7 @@ class UserAgentImpl(
         com.netflix.mediaclient.service.values.JSONException(
             UserAgent.LogoutReason.MSL.value
         )
-        val credentialId = getMSLUserCredentialRegistry().NetworkError()
+        val credentialId = getMSLUserCredentialRegistry().getUserToken()
         val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
         UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).requestLogout()
@@ -523,7 +523,7 @@ class UserAgentImpl(
         com.netflix.mediaclient.service.values.JSONException(
             logoutReason.value
         )
-        val credentialId = getMSLUserCredentialRegistry().NetworkError()
+        val credentialId = getMSLUserCredentialRegistry().getUserToken()
         val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
         UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a
