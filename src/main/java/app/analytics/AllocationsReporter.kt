@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.cl.Logger
 import com.netflix.cl.model.context.TestAllocations
 import com.netflix.mediaclient.util.b_2
-import com.netflix.mediaclient.util.m0_2
+import com.netflix.mediaclient.util.DefaultPreferences
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -60,7 +60,7 @@ class AllocationsReporter(
             val updateTime = reporter.appUpdateTimeProvider()
             val lastUpdateTime = reporter.lastAppUpdateTimeProvider()
 
-            m0_2.b(reporter.context, "last_app_update_time", updateTime)
+            DefaultPreferences.putLong(reporter.context, "last_app_update_time", updateTime)
 
             return if (updateTime == installTime && lastUpdateTime <= 0L) {
                 InstallState.NEW_INSTALL
@@ -76,7 +76,7 @@ class AllocationsReporter(
         private fun readUpdateTime(context: Context): Long = b_2.f(context)
 
         private fun readLastUpdateTime(context: Context): Long =
-            m0_2.a(context, "last_app_update_time", 0L)
+            DefaultPreferences.getLong(context, "last_app_update_time", 0L)
 
         // Builds the XOR key table on first use and decodes the given string with it.
         @JvmStatic

@@ -1,10 +1,10 @@
 package app.config;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.m0_2;
-import com.netflix.mediaclient.util.q0_2;
+import com.netflix.mediaclient.util.DefaultPreferences;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import app.endpoint.EndpointProvider;
@@ -62,8 +62,8 @@ public final class EndpointUrls implements EndpointProvider {
     public final String buildEndpoint(String extra) {
         StringBuilder sb = new StringBuilder(baseUrl);
 
-        String overrideUrl = m0_2.a(this.context, overridePrefKey, "");
-        if (!q0_2.c(overrideUrl)) {
+        String overrideUrl = DefaultPreferences.getString(this.context, overridePrefKey, "");
+        if (!TextUtils.isEmpty(overrideUrl)) {
             if (Log.b) {
                 String message = overrideLogPrefix + overrideUrl;
                 Log.a(logTag, message);
@@ -88,7 +88,7 @@ public final class EndpointUrls implements EndpointProvider {
     // Looks up the stored environment code; unknown or missing codes fall back to the default.
     public static EnvironmentType getEnvironment(Context ctx) {
         EnvironmentType type = EnvironmentType.DEFAULT;
-        int code = m0_2.a(ctx, environmentPrefKey, -1);
+        int code = DefaultPreferences.getInt(ctx, environmentPrefKey, -1);
         if (code >= 0) {
             for (EnvironmentType e : EnvironmentType.values()) {
                 if (e.code == code) {

@@ -5,7 +5,7 @@ import app.config.SubscriptionCompanion
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.util.m0_2
+import com.netflix.mediaclient.util.DefaultPreferences
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class GraphQLRepositoryTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             // The endpoint override EndpointUrls reads, under the key it reads it by.
-            m0_2.b(context, SubscriptionCompanion.decode(""), server.url)
+            DefaultPreferences.putString(context, SubscriptionCompanion.decode(""), server.url)
 
             val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.AuthFailureError(context))
             // Every agent starts: the platform reports OK.

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.NoConnectionError
 import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.service.user.UserAgentImpl
-import com.netflix.mediaclient.util.m0_2
+import com.netflix.mediaclient.util.DefaultPreferences
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.gameserver.GameServer
@@ -27,7 +27,7 @@ class SdkHarness {
     init {
         val context = RuntimeEnvironment.getApplication()
         // The endpoint override EndpointUrls reads, under the key it reads it by.
-        m0_2.b(context, SubscriptionCompanion.decode(""), server.url)
+        DefaultPreferences.putString(context, SubscriptionCompanion.decode(""), server.url)
         sdk = NetflixSdkProvider.createNetflixSdkComponentProvider(context)
         userAgent = NetflixPlatformProvider.getNetflixPlatform()!!.agentRegistry.getAgent(UserAgentImpl::class.java) as UserAgentImpl
         await { if (userAgent.isReady()) true else null }

@@ -5,7 +5,7 @@ import app.config.SubscriptionCompanion
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.util.m0_2
+import com.netflix.mediaclient.util.DefaultPreferences
 import com.netflix.nfgsdk.internal.GameAppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +25,7 @@ class UserAgentPlatformTest {
         val server = GameServer.start(0)
         try {
             val context = RuntimeEnvironment.getApplication()
-            m0_2.b(context, SubscriptionCompanion.decode(""), server.url)
+            DefaultPreferences.putString(context, SubscriptionCompanion.decode(""), server.url)
             val platform = NetflixPlatformProvider.createNetflixPlatform(GameAppContext.AuthFailureError(context))
             val agent = platform.agentRegistry.getAgent(UserAgent::class.java) as UserAgentImpl
             await { if (agent.isReady()) true else null }

@@ -27,7 +27,7 @@ import com.netflix.nfgsdk.internal.SdkHarness
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.nfgsdk.R
-import com.netflix.mediaclient.util.m0_2
+import com.netflix.mediaclient.util.DefaultPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -187,7 +187,7 @@ class SdkAuthOnStartTest {
     private fun withServer(block: (GameServer) -> Unit) {
         val server = GameServer.start(0)
         try {
-            m0_2.b(RuntimeEnvironment.getApplication(), SubscriptionCompanion.decode(""), server.url)
+            DefaultPreferences.putString(RuntimeEnvironment.getApplication(), SubscriptionCompanion.decode(""), server.url)
             block(server)
         } finally {
             server.stop()
