@@ -39,7 +39,6 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 import msl.agent.MslAgent
-import msl.agent.MslAgentImpl
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -103,11 +102,11 @@ class VolleyRequestAgent(context: PlatformClientContext, list: List<String?>, se
                     null
                 }
             val shouldWaitForMslReady =
-                esn != null && esn.isNotEmpty() && !(agent as MslAgentImpl).hasKey(esn)
+                esn != null && esn.isNotEmpty() && !(agent as MslAgent).hasKey(esn)
             if (shouldWaitForMslReady) {
                 return false
             }
-            val mslAgent = agent as MslAgentImpl
+            val mslAgent = agent as MslAgent
             // the rest of the setup is skipped when the MSL context cannot be read; the request is still queued
             run setup@{
                 try {

@@ -98,7 +98,7 @@ class MslAgent(
 
     override fun getAgentName(): String = mslAgentName
 
-    // What VolleyRequestAgent hands its requests (it reads the MSL agent as MslAgentImpl).
+    // What VolleyRequestAgent hands its requests.
     /** The MSL context the requests are sent with. */
     val msl: AppMslContext
         get() = mslContext

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.util
 
 import android.net.Uri
 import android.webkit.WebSettings
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 

@@ -55,8 +55,8 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 import g6.RequestStatus
 import k6.RenderCompletionHandler
 import app.activity.ErrorCodes
-import r.AnalyticsLogger
-import r.ErrorReporter
+import reporting.AnalyticsLogger
+import reporting.ErrorReporter
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

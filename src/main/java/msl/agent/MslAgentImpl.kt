@@ -1,4 +1,0 @@
-package msl.agent
-
-/** The MSL agent under the name VolleyRequestAgent casts it to (missing from the tree): [MslAgent] itself. */
-typealias MslAgentImpl = MslAgent
