@@ -295,7 +295,4 @@ abstract class AbstractAgent(
     
     @Throws(JSONException::class)
     abstract fun execute()
-
-    /** [start] under the name AgentStatusHandler uses. */
-    fun start2(listener: AgentStartListener) = start(listener)
 }

@@ -27,7 +27,7 @@ class AgentStatusHandler(private val platform: NetflixPlatformImpl) :
             for (depAgent in extraAgents) {
                 if (!depAgent.isInitCalled) {
                     val dep = depAgent as AbstractAgent
-                    dep.start2(this)
+                    dep.start(this)
                 } else {
                     val skipMsg = StringBuilder(AgentStatusHandler.notCalledPrefix)
                         .append(depAgent.agentName)
@@ -90,7 +90,7 @@ class AgentStatusHandler(private val platform: NetflixPlatformImpl) :
                         Log.debug(tag, resolvedMsg)
                         
                         val dependentAgent = i as AbstractAgent
-                        dependentAgent.start2(this)
+                        dependentAgent.start(this)
                     }
                 }
             }
