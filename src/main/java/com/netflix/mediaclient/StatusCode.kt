@@ -127,9 +127,6 @@ enum class StatusCode(val value: Int) {
 
     fun isError(): Boolean = !isSucceeded()
 
-    /** isSucceeded under the name the auth check reads. */
-    fun NoConnectionError(): Boolean = isSucceeded()
-
     companion object {
         /** The code with this value, or null when there is none. */
         @JvmStatic

@@ -237,7 +237,7 @@ abstract class NetflixActivity : AppCompatActivity(), AuthFailureError {
         val netflixSdk = NetflixSdkProvider.createNetflixSdkComponentProvider(this).netflixSdk
         (netflixSdk as values).NetworkError(object : com.netflix.nfgsdk.internal.JSONException.AuthFailureError {
             override fun onCheckUserAuth(statusCode: StatusCode, logReason: String) {
-                if (!statusCode.NoConnectionError()) {
+                if (!statusCode.isSucceeded()) {
                     // Only a failing status clears the flag. After a passing check the flag stays
                     // set, so doCheckAuth() runs again on every later onStart() of this instance.
                     isExpectingCheckAuthOnStart = false
