@@ -40,7 +40,7 @@ abstract class ParseError {
             return;
         }
         eventAdded userManager = ParseError.send();
-        userManager.AuthFailureError().JSONException(accountData.NoConnectionError().getProfileGuid());
+        userManager.getUserIdStore().setUserId(accountData.NoConnectionError().getProfileGuid());
         AuthFailureError.renameUser(UserAgent.TEMP_PROFILE_ID, accountData.NoConnectionError().getProfileGuid());
         userManager.onLogin(accountData);
         callback.ParseError();

@@ -43,7 +43,7 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
             .applicationContext
             .let { context ->
                 val packageName = userAgent.send()
-                    .valueOf()
+                    .getPackageName()
                 Log.JSONException(
                     "nf_userAgent_FlowRefreshProfiles",
                     "$packageName refreshProfileList:: initialize user agent on response"
@@ -63,7 +63,7 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
                         )
                         // An OK status is assumed to carry account data. A null payload here
                         // throws inside the coroutine and skips the callback.
-                        userAgent.send().ParseError(
+                        userAgent.send().onProfilesUpdated(
                             result.ParseError()!!.AuthFailureError(),
                             forceRefresh
                         )
@@ -80,7 +80,7 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
                         )
                         // On a non-OK status the user manager is still called, with the same
                         // forceRefresh flag.
-                        userAgent.send().AuthFailureError(forceRefresh)
+                        userAgent.send().checkPinLockOnColdStart(forceRefresh)
                     }
                     // The callback runs on the main thread for both outcomes. On failure the
                     // response may be null and the status holds the non-OK code.

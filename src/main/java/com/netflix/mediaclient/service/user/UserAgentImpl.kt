@@ -74,7 +74,7 @@ class UserAgentImpl(
     }
 
     fun sendPriority() {
-        userManager.ServerError()
+        userManager.clearStoredUser()
     }
 
     override fun a_(): com.netflix.mediaclient.service.NetworkError {
@@ -133,7 +133,7 @@ class UserAgentImpl(
     }
 
     override fun isUserLoggedIn(): Boolean {
-        return userManager.values() != UserAgent.UserState.NotSignedIn
+        return userManager.getUserState() != UserAgent.UserState.NotSignedIn
     }
 
     override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {
@@ -141,7 +141,7 @@ class UserAgentImpl(
     }
 
     override fun getCurrentAppLanguage(): String {
-        val profile = userManager.NetworkError()
+        val profile = userManager.getCurrentProfile()
         return if (profile != null && removeContext.NoConnectionError(profile.primaryLanguage)) {
             profile.primaryLanguage!!
         } else {
@@ -152,32 +152,32 @@ class UserAgentImpl(
     }
 
     override fun getCurrentProfile(): UserProfile? {
-        return userManager.NetworkError()
+        return userManager.getCurrentProfile()
     }
 
     override fun getCurrentProfileGuid(): String? {
-        return userManager.NetworkError()?.profileGuid
+        return userManager.getCurrentProfile()?.profileGuid
     }
 
     override fun getCurrentPlayerId(): String? {
-        return userManager.NetworkError()?.ucid
+        return userManager.getCurrentProfile()?.ucid
     }
 
     override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry {
-        return userManager.AuthFailureError() as MSLUserCredentialRegistry
+        return userManager.getUserIdStore() as MSLUserCredentialRegistry
     }
 
     override fun isCurrentProfileActivated(): Boolean {
-        return userManager.sendPriority()
+        return userManager.isProfileActivated()
     }
 
     override fun getUserState(): UserAgent.UserState {
-        return userManager.values()
+        return userManager.getUserState()
     }
 
     override fun getAllProfiles(): Array<UserProfile>? {
-        return if (userManager.`Request$ResourceLocationType`() != null) {
-            userManager.`Request$ResourceLocationType`()!!.toTypedArray()
+        return if (userManager.getProfiles() != null) {
+            userManager.getProfiles()!!.toTypedArray()
         } else {
             null
         }
@@ -220,7 +220,7 @@ class UserAgentImpl(
             c_(),
             deviceAuthAgent.valueOf()
         )
-        userManager.ParseError()
+        userManager.loadStoredUser()
 
         // Receiver for headless login/logout broadcasts, only registered when the flag is set
         if (com.netflix.mediaclient.util.AuthFailureError.NoConnectionError) {
@@ -283,7 +283,7 @@ class UserAgentImpl(
                     "onGamerAccessTokenRenewed updating gamerAccessToken"
                 )
                 currentUserProfile.gamerAccessToken = renewedGamerAccessToken
-                userManager.NetworkError(currentUserProfile)
+                userManager.upsertProfile(currentUserProfile)
             }
         }
     }
@@ -398,11 +398,11 @@ class UserAgentImpl(
             Logger.NoConnectionError(
                 b_(),
                 response,
-                userManager.JSONException(),
+                userManager.getCurrentUser(),
                 callback
             )
             if (response.NoConnectionError()) {
-                if (userManager.JSONException() != null) {
+                if (userManager.getCurrentUser() != null) {
                     ExtLogger.JSONException(b_(), userStatusListeners)
                 }
             }
@@ -471,7 +471,7 @@ class UserAgentImpl(
             UserAgent.LogoutReason.MSL.value
         )
         val credentialId = getMSLUserCredentialRegistry().getUserToken()
-        val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
+        val registry = userManager.getUserIdStore() as MSLUserCredentialRegistry
         UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).requestLogout()
 
@@ -524,7 +524,7 @@ class UserAgentImpl(
             logoutReason.value
         )
         val credentialId = getMSLUserCredentialRegistry().getUserToken()
-        val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
+        val registry = userManager.getUserIdStore() as MSLUserCredentialRegistry
         UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a
             .NoConnectionError(ParseError(), object : com.netflix.mediaclient.service.user.a.NoConnectionError.ParseError {
@@ -574,7 +574,7 @@ class UserAgentImpl(
         reinitLogging()
         com.netflix.games.NetworkError.NoConnectionError(c_())
             .ParseError()
-        userManager.NetworkError(logoutReason)
+        userManager.onLogout(logoutReason)
         mslAgent.ServerError()
         a_().NoConnectionError(
             com.netflix.nfgsdk.internal.f.NoConnectionError::class.java
@@ -582,7 +582,7 @@ class UserAgentImpl(
             Log.JSONException(TAG, "doLogout clearing offline token")
             offlineAgent.EventSender()
         }
-        userManager.ServerError()
+        userManager.clearStoredUser()
         GamesMenuWelcome.reset()
         ExtLogger.NoConnectionError(
             b_(),

@@ -42,10 +42,10 @@ class eventAdded(
     private var profileActivated = false
 
     /** The package name, which the flows log their steps with. */
-    fun valueOf(): String = context.packageName
+    fun getPackageName(): String = context.packageName
 
     /** Reads the stored user, its profiles and its current profile (on start). */
-    fun ParseError() {
+    fun loadStoredUser() {
         userProfiles = PreferenceUtils.getString(context, PROFILES_DATA, null)?.let(::parseProfiles)
         currentUser = PreferenceUtils.getString(context, USER_DATA, null)?.let { json ->
             val o = JSONObject(json)
@@ -62,12 +62,12 @@ class eventAdded(
             Log.debug(TAG, "User is NOT known to MSL, do NOT activate profile")
             return
         }
-        userIdStore.JSONException(currentProfileId)
+        userIdStore.setUserId(currentProfileId)
         activateProfile(currentProfileId, ActivationSource.RESTORE)
     }
 
     /** Whether no one, a user who must (re)select a profile, or a user with an activated profile is signed in. */
-    fun values(): UserAgent.UserState {
+    fun getUserState(): UserAgent.UserState {
         val profile = currentProfile ?: return UserAgent.UserState.NotSignedIn
         if (profile.isProfilePinLocked && !profileActivated) {
             return UserAgent.UserState.SignedInForceSelectProfile
@@ -80,10 +80,10 @@ class eventAdded(
     }
 
     /** The current profile, or null when no one is signed in. */
-    fun NetworkError(): UserProfile? = currentProfile
+    fun getCurrentProfile(): UserProfile? = currentProfile
 
     /** Stores a changed profile. */
-    fun NetworkError(profile: UserProfile) {
+    fun upsertProfile(profile: UserProfile) {
         val profiles = (userProfiles ?: emptyList()).toMutableList()
         val index = profiles.indexOfFirst { it.profileGuid == profile.profileGuid }
         if (index >= 0) profiles[index] = profile else profiles.add(profile)
@@ -95,16 +95,16 @@ class eventAdded(
     }
 
     /** The user id that MSL requests are signed for. */
-    fun AuthFailureError(): UserIdStore = userIdStore
+    fun getUserIdStore(): UserIdStore = userIdStore
 
     /** Whether the current profile has been activated (switched to, with its PIN where it has one). */
-    fun sendPriority(): Boolean = profileActivated
+    fun isProfileActivated(): Boolean = profileActivated
 
     /** The account's profiles, or null when no one is signed in. */
-    fun `Request$ResourceLocationType`(): List<UserProfile>? = userProfiles
+    fun getProfiles(): List<UserProfile>? = userProfiles
 
     /** The signed-in user, or null. */
-    fun JSONException(): User? = currentUser
+    fun getCurrentUser(): User? = currentUser
 
     /** A sign-in brought [accountData]: its user and profiles; its primary profile becomes current, not activated. */
     fun onLogin(accountData: AccountData) {
@@ -122,12 +122,12 @@ class eventAdded(
 
     /** A profile switch to [profileGuid] succeeded: it is current and activated. */
     fun onProfileSwitched(profileGuid: String) {
-        userIdStore.JSONException(profileGuid)
+        userIdStore.setUserId(profileGuid)
         activateProfile(profileGuid, ActivationSource.SWITCH)
     }
 
     /** The refreshed profile list: the current profile keeps its gaming data; if it is gone, the primary one is shown. */
-    fun ParseError(profiles: List<UserProfile>?, isColdStart: Boolean) {
+    fun onProfilesUpdated(profiles: List<UserProfile>?, isColdStart: Boolean) {
         if (profiles == null) {
             Log.debug(TAG, "new userProfiles data is null")
             return
@@ -145,26 +145,26 @@ class eventAdded(
         if (fresh == null && current != null) {
             Log.debug(TAG, "Current profile is deleted from account: $current")
             profiles.firstOrNull { it.isPrimaryProfile }?.let {
-                userIdStore.JSONException(it.profileGuid)
+                userIdStore.setUserId(it.profileGuid)
                 activateProfile(it.profileGuid, ActivationSource.DELETED)
             }
             clientContext.valueOf()?.showProfileGate(ProfileGateReason.currentProfileDeletedElsewhere)
         }
         saveProfiles(profiles)
-        AuthFailureError(isColdStart)
+        checkPinLockOnColdStart(isColdStart)
     }
 
     /** After a refresh (done or failed): on a cold start a PIN-locked current profile asks for its PIN again. */
-    fun AuthFailureError(isColdStart: Boolean) {
+    fun checkPinLockOnColdStart(isColdStart: Boolean) {
         if (isColdStart && currentProfile?.isProfilePinLocked == true && !profileActivated) {
             clientContext.valueOf()?.showProfileGate(ProfileGateReason.currentProfilePinLocked)
         }
     }
 
     /** The user signed out: forget the user in memory; record the sign-out for the other apps unless it came from them. */
-    fun NetworkError(logoutReason: UserAgent.LogoutReason) {
+    fun onLogout(logoutReason: UserAgent.LogoutReason) {
         Log.debug(TAG, "onLogout:: $logoutReason")
-        userIdStore.JSONException(null)
+        userIdStore.setUserId(null)
         currentProfile = null
         userProfiles = null
         currentUser = null
@@ -179,7 +179,7 @@ class eventAdded(
     }
 
     /** Removes the stored user, so the next start finds no one signed in. */
-    fun ServerError() {
+    fun clearStoredUser() {
         currentProfile = null
         userProfiles = null
         currentUser = null
@@ -229,7 +229,7 @@ class eventAdded(
         override fun getCredentials(): Certificate2? = null
 
         /** Sets the user id (null: none). */
-        fun JSONException(userId: String?) {
+        fun setUserId(userId: String?) {
             if (userId == null) PreferenceUtils.remove(context, USER_ID) else PreferenceUtils.putString(context, USER_ID, userId)
         }
     }

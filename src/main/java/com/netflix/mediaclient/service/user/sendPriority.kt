@@ -31,7 +31,7 @@ internal open class sendPriority(
                     profile.gamerAccessToken = profileInfo.accessToken
                     profile.ucid = profileInfo.ucid
                     val userManager = userAgent.send()
-                    userManager.NetworkError(profile)
+                    userManager.upsertProfile(profile)
                     userManager.onProfileSwitched(profileId)
                     handler.post { loggingAgent.ServerError() }
                 }

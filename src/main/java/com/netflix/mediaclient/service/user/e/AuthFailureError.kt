@@ -17,10 +17,10 @@ object AuthFailureError {
         object : JSONException(repository) {
             override fun JSONException() {
                 val mslAgent = repository.NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)
-                val userId = userManager.AuthFailureError().getUserToken()
-                if (userId != null && userManager.NetworkError() == null && mslAgent?.ParseError(userId) != true) {
+                val userId = userManager.getUserIdStore().getUserToken()
+                if (userId != null && userManager.getCurrentProfile() == null && mslAgent?.ParseError(userId) != true) {
                     Log.JSONException(TAG, "Stored user $userId is not known to MSL, leave user in logout state")
-                    userManager.ServerError()
+                    userManager.clearStoredUser()
                 }
             }
         }

@@ -36,12 +36,12 @@ class NoConnectionError(repository: com.netflix.mediaclient.service.NetworkError
                     if (loadProfileData.NetworkError() == StatusCode.OK) {
                         Log.JSONException(TAG, "User recovery success using ${request::class.java.simpleName}")
                         eventAdded
-                        .AuthFailureError()
-                        .JSONException(userAccountManager.NetworkError)
+                        .getUserIdStore()
+                        .setUserId(userAccountManager.NetworkError)
 
                         // AuthFailureError(userId, send.restoreProfile) is called only when
-                        // `Request$ResourceLocationType`() returns non-null.
-                        if (eventAdded.`Request$ResourceLocationType`() != null)
+                        // getProfiles() returns non-null.
+                        if (eventAdded.getProfiles() != null)
                         {
                             eventAdded.AuthFailureError(userId, send.restoreProfile)
                         }
