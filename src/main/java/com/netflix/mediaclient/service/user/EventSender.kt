@@ -23,7 +23,7 @@ internal class EventSender(
             done(NetflixStatus(StatusCode.NO_CONNECTIVITY), profileId, profile?.profileName, null, callback)
             return
         }
-        userAgent.send().onProfileSwitched(profileId)
+        userAgent.getUserManager().onProfileSwitched(profileId)
         done(com.netflix.mediaclient.android.app.JSONException.AuthFailureError, profileId, profile.profileName, null, callback)
     }
 }

@@ -39,7 +39,7 @@ abstract class ParseError {
             callback.NoConnectionError(new NetflixStatus(StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE));
             return;
         }
-        eventAdded userManager = ParseError.send();
+        eventAdded userManager = ParseError.getUserManager();
         userManager.getUserIdStore().setUserId(accountData.NoConnectionError().getProfileGuid());
         AuthFailureError.renameUser(UserAgent.TEMP_PROFILE_ID, accountData.NoConnectionError().getProfileGuid());
         userManager.onLogin(accountData);

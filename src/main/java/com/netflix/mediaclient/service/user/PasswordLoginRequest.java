@@ -26,13 +26,13 @@ final class PasswordLoginRequest extends ParseError {
 
     private void loginPassword(final LoginParams loginParams, final LoginCallback callback, final boolean retry) {
         // A user ID already present is only logged. The login still goes ahead.
-        String haveUserID = ParseError.send().getUserIdStore().getUserToken();
+        String haveUserID = ParseError.getUserManager().getUserIdStore().getUserToken();
         if (haveUserID != null) {
             Log.JSONException("nf_userAgent_FlowPwd", "This should NOT happen, userID exist in MSL registry %s", haveUserID);
         }
         // This runs on every attempt, the retry included. It always runs before the request is
         // sent.
-        ParseError.send().getUserIdStore().setUserId("TEMP_PROFILE_ID");
+        ParseError.getUserManager().getUserIdStore().setUserId("TEMP_PROFILE_ID");
         com.netflix.mediaclient.service.user.a.NetworkError.AuthFailureError listener = new com.netflix.mediaclient.service.user.a.NetworkError.AuthFailureError() {
             @Override
             public void onLoginResult(com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError result, Status res) {

@@ -42,7 +42,7 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
         userAgent.c_()
             .applicationContext
             .let { context ->
-                val packageName = userAgent.send()
+                val packageName = userAgent.getUserManager()
                     .getPackageName()
                 Log.JSONException(
                     "nf_userAgent_FlowRefreshProfiles",
@@ -63,7 +63,7 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
                         )
                         // An OK status is assumed to carry account data. A null payload here
                         // throws inside the coroutine and skips the callback.
-                        userAgent.send().onProfilesUpdated(
+                        userAgent.getUserManager().onProfilesUpdated(
                             result.ParseError()!!.AuthFailureError(),
                             forceRefresh
                         )
@@ -80,7 +80,7 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
                         )
                         // On a non-OK status the user manager is still called, with the same
                         // forceRefresh flag.
-                        userAgent.send().checkPinLockOnColdStart(forceRefresh)
+                        userAgent.getUserManager().checkPinLockOnColdStart(forceRefresh)
                     }
                     // The callback runs on the main thread for both outcomes. On failure the
                     // response may be null and the status holds the non-OK code.

@@ -37,7 +37,7 @@ public final class SsoLoginRequest extends ParseError {
                     com.netflix.mediaclient.service.user.a.AuthFailureError ssoLoginNetworkRequest = new com.netflix.mediaclient.service.user.a.AuthFailureError(blob.ssoToken, appLanguage, SsoLoginRequest.this.AuthFailureError.ParseError(), new SsoLoginConsumeCallback(SsoLoginRequest.this));
                     // As in the password flow, this runs after the request is built and before it
                     // is sent.
-                    SsoLoginRequest.this.ParseError.send().getUserIdStore().setUserId("TEMP_PROFILE_ID");
+                    SsoLoginRequest.this.ParseError.getUserManager().getUserIdStore().setUserId("TEMP_PROFILE_ID");
                     ssoLoginNetworkRequest.consumeSso();
                     // Returning here keeps the caller from also getting the no-token status.
                     return;

@@ -61,19 +61,19 @@ class UserAgentImpl(
         )!!
     }
 
-    fun TimeoutError(): Set<UserStatusListener> {
+    fun getUserStatusListeners(): Set<UserStatusListener> {
         return userStatusListeners
     }
 
-    fun send(): eventAdded {
+    fun getUserManager(): eventAdded {
         return userManager
     }
 
-    fun EventSender(): TimeoutError {
+    fun getSsoTokenManager(): TimeoutError {
         return sSOTokenManager
     }
 
-    fun sendPriority() {
+    fun clearStoredUser() {
         userManager.clearStoredUser()
     }
 
@@ -107,7 +107,7 @@ class UserAgentImpl(
         return temp
     }
 
-    fun NoConnectionError(b: Boolean) {
+    fun setOneTimeDeleteFlag(b: Boolean) {
         oneTimeDeleteFlag = b
     }
 

@@ -30,7 +30,7 @@ internal open class sendPriority(
                     profile.loggingId = profileInfo.loggingId
                     profile.gamerAccessToken = profileInfo.accessToken
                     profile.ucid = profileInfo.ucid
-                    val userManager = userAgent.send()
+                    val userManager = userAgent.getUserManager()
                     userManager.upsertProfile(profile)
                     userManager.onProfileSwitched(profileId)
                     handler.post { loggingAgent.ServerError() }
@@ -42,7 +42,7 @@ internal open class sendPriority(
 
     protected fun done(status: Status, profileId: String?, name: String?, message: String?, callback: UserAgentCallback?) {
         Log.JSONException(TAG, "selectProfile $profileId done: $status")
-        ExtLogger.AuthFailureError(handler, userAgent.TimeoutError(), status.isSucceeded())
+        ExtLogger.AuthFailureError(handler, userAgent.getUserStatusListeners(), status.isSucceeded())
         handler.post { callback?.onProfileChangeComplete(status, profileId, name, message) }
     }
 

@@ -30,7 +30,7 @@ class NoConnectionError(repository: com.netflix.mediaclient.service.NetworkError
                 val request: com.netflix.msl.f.ParseError = com.netflix.msl.f.Request(userAccountManager.JSONException, userAccountManager.NoConnectionError)
                 val loadProfileData: `Request$ResourceLocationType`.NetworkError = `Request$ResourceLocationType`(AuthFailureError().ParseError()).JSONException()
                 withContext(Dispatchers.Main) {
-                    val eventAdded  = NetworkError().send()
+                    val eventAdded  = NetworkError().getUserManager()
                     // Profile state changes only on an OK status; any other status takes the same
                     // logout steps as missing restore data.
                     if (loadProfileData.NetworkError() == StatusCode.OK) {
@@ -45,21 +45,21 @@ class NoConnectionError(repository: com.netflix.mediaclient.service.NetworkError
                         {
                             eventAdded.AuthFailureError(userId, send.restoreProfile)
                         }
-                        val curUserProfile: TimeoutError? = NetworkError().EventSender()
+                        val curUserProfile: TimeoutError? = NetworkError().getSsoTokenManager()
                         curUserProfile!!.NoConnectionError()
                         NoConnectionError()
                     } else {
                         Log.AuthFailureError(TAG, "Failed to refresh credentials using ${request::class.java.simpleName}")
                         // These two calls match the no-data branch below, so a failed refresh ends
                         // in the same state as no data.
-                        NetworkError().sendPriority()
+                        NetworkError().clearStoredUser()
                         JSONException_3.NetworkError(com.netflix.mediaclient.android.app.JSONException.AuthFailureError)
                     }
                 }
             }
         } else {
             Log.JSONException(TAG, "Restore data not found for %s, leave user in logout state", userId)
-            NetworkError().sendPriority()
+            NetworkError().clearStoredUser()
             JSONException_3.NetworkError(com.netflix.mediaclient.android.app.JSONException.AuthFailureError)
         }
     }
