@@ -97,7 +97,7 @@ class LoginConfigProvider constructor(
   private fun loadCachedData(): Data? {
     if (cachedData != null) {
       Log.NoConnectionError(tag, "using from memory.")
-      return cachedData as Data
+      return cachedData
     }
 
     // A persisted entry is parsed once and kept in memory. An unparsable one leaves cachedData

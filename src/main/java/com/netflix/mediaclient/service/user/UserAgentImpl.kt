@@ -164,7 +164,7 @@ class UserAgentImpl(
     }
 
     override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry {
-        return userManager.getUserIdStore() as MSLUserCredentialRegistry
+        return userManager.getUserIdStore()
     }
 
     override fun isCurrentProfileActivated(): Boolean {
@@ -471,7 +471,7 @@ class UserAgentImpl(
             UserAgent.LogoutReason.MSL.value
         )
         val credentialId = getMSLUserCredentialRegistry().getUserToken()
-        val registry = userManager.getUserIdStore() as MSLUserCredentialRegistry
+        val registry = userManager.getUserIdStore()
         UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).requestLogout()
 
@@ -524,7 +524,7 @@ class UserAgentImpl(
             logoutReason.value
         )
         val credentialId = getMSLUserCredentialRegistry().getUserToken()
-        val registry = userManager.getUserIdStore() as MSLUserCredentialRegistry
+        val registry = userManager.getUserIdStore()
         UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a
             .NoConnectionError(ParseError(), object : com.netflix.mediaclient.service.user.a.NoConnectionError.ParseError {
