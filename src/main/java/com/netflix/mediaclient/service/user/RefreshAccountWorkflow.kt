@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.a.ResourceLocationType
+import com.netflix.mediaclient.service.user.a.RefreshAccountRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,21 +50,21 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
                 )
                 // Each call builds its own request object, so overlapping refreshes fetch
                 // independently.
-                val refreshAccountData: ResourceLocationType =
-                    ResourceLocationType(userAgent.ParseError())
+                val refreshAccountData: RefreshAccountRequest =
+                    RefreshAccountRequest(userAgent.ParseError())
                 // The fetch runs on the IO dispatcher, so this method returns before any data
                 // arrives. Callers learn the outcome only through the callback.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val result: ResourceLocationType.NetworkError = refreshAccountData.fetch()
-                    if (result.NetworkError() == StatusCode.OK) {
+                    val result: RefreshAccountRequest.Result = refreshAccountData.fetch()
+                    if (result.statusCode == StatusCode.OK) {
                         Log.JSONException(
                             "nf_userAgent_FlowRefreshProfiles",
-                            "Account data fetched for profile list refresh: ${result.ParseError()}"
+                            "Account data fetched for profile list refresh: ${result.accountData}"
                         )
                         // An OK status is assumed to carry account data. A null payload here
                         // throws inside the coroutine and skips the callback.
                         userAgent.getUserManager().onProfilesUpdated(
-                            result.ParseError()!!.AuthFailureError(),
+                            result.accountData!!.AuthFailureError(),
                             forceRefresh
                         )
                         Log.NoConnectionError(
@@ -86,8 +86,8 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
                     // response may be null and the status holds the non-OK code.
                     withContext(Dispatchers.Main) {
                         callback?.onAccountRefreshed(
-                            response = result.ParseError(),
-                            status = NetflixStatus(result.NetworkError())
+                            response = result.accountData,
+                            status = NetflixStatus(result.statusCode)
                         )
                     }
                 }

@@ -14,28 +14,22 @@ import com.netflix.nfgsdk.internal.graphql.data.d.GameSdkVersion
 import com.netflix.nfgsdk.internal.graphql.data.dumpEvent
 
 /**
- * Fetches account data and turns every outcome into a NetworkError result instead of throwing.
+ * Fetches account data and turns every outcome into a [Result] instead of throwing.
  */
-internal class ResourceLocationType(
+internal class RefreshAccountRequest(
     private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
 ) {
     /**
      * Result of fetch. In this file accountData is set only together with StatusCode.OK; every
      * failure carries null.
      */
-    class NetworkError(
+    class Result(
         val statusCode: StatusCode,
         val accountData: NoConnectionError?
     ) {
-        /** The status, as the refresh workflow reads it. */
-        fun NetworkError(): StatusCode = statusCode
-
-        /** The account data, as the refresh workflow reads it. */
-        fun ParseError(): NoConnectionError? = accountData
-
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is NetworkError) return false
+            if (other !is Result) return false
 
             if (statusCode != other.statusCode) return false
             if (accountData != other.accountData) return false
@@ -56,7 +50,7 @@ internal class ResourceLocationType(
             ")"
     }
 
-    suspend fun fetch(): NetworkError {
+    suspend fun fetch(): Result {
         var status: StatusCode
         try {
             dumpEvent(GameSdkVersion.AVATAR_SIZE_320).let { getAccount ->
@@ -66,7 +60,7 @@ internal class ResourceLocationType(
                 // as an empty success.
                 if (response.JSONException()?.ParseError() != null) {
                     val data = JSONException.JSONException(response.JSONException()!!.ParseError()!!)
-                    return NetworkError(StatusCode.OK, data)
+                    return Result(StatusCode.OK, data)
                 }
             }
 
@@ -94,7 +88,7 @@ internal class ResourceLocationType(
      * Logs an identity ErrorOccurred event for the code, then returns a result with no account
      * data.
      */
-    private fun failure(code: StatusCode): NetworkError {
+    private fun failure(code: StatusCode): Result {
         Logger.logEvent(
             ErrorOccurred(
                 ErrorType.identity,
@@ -102,6 +96,6 @@ internal class ResourceLocationType(
                 NetflixPlatformProvider.gamePlaySessionId
             )
         )
-        return NetworkError(code,null)
+        return Result(code,null)
     }
 }
