@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import android.os.Handler
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.a.Request as ProfileSwitchRequest
+import com.netflix.mediaclient.service.user.a.ProfileSwitchRequest
 
 /**
  * The profile switch while the device is online (the class was missing from the tree; written from its caller,
@@ -23,8 +23,8 @@ internal open class sendPriority(
             done(com.netflix.mediaclient.android.app.NetflixStatus(com.netflix.mediaclient.StatusCode.SWITCH_PROFILE_DELETED), profileId, null, null, callback)
             return
         }
-        ProfileSwitchRequest(profileId, pin, userAgent.ParseError(), object : ProfileSwitchRequest.NetworkError {
-            override fun onProfileSwitchRequestDone(status: Status, profileInfo: ProfileSwitchRequest.ParseError?, message: String?) {
+        ProfileSwitchRequest(profileId, pin, userAgent.ParseError(), object : ProfileSwitchRequest.ResponseCallback {
+            override fun onProfileSwitchRequestDone(status: Status, profileInfo: ProfileSwitchRequest.ProfileInfo?, message: String?) {
                 if (status.isSucceeded() && profileInfo != null) {
                     profile.gamerProfileId = profileInfo.gamerProfileId
                     profile.loggingId = profileInfo.loggingId

@@ -24,17 +24,17 @@ import kotlinx.coroutines.launch
  * Requests a switch to profileId and reports the outcome once through responseCallback, for
  * success and for each failure path handled here.
  */
-internal class Request(
+internal class ProfileSwitchRequest(
     private val profileId: String,
     fallbackId: String?,
     private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
-    private val responseCallback: NetworkError
+    private val responseCallback: ResponseCallback
 ) {
     /**
      * Result of a successful switch. Equality and hash cover all four fields, so two results match
      * only when every value matches.
      */
-    class ParseError(
+    class ProfileInfo(
         val gamerProfileId: String,
         val loggingId: String,
         val accessToken: String,
@@ -50,7 +50,7 @@ internal class Request(
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is ParseError) return false
+            if (other !is ProfileInfo) return false
 
             if (gamerProfileId != other.gamerProfileId) return false
             if (loggingId != other.loggingId) return false
@@ -69,8 +69,8 @@ internal class Request(
         }
     }
 
-    interface NetworkError {
-        fun onProfileSwitchRequestDone(status: Status, profileInfo: ParseError?, message: String? = null)
+    interface ResponseCallback {
+        fun onProfileSwitchRequestDone(status: Status, profileInfo: ProfileInfo?, message: String? = null)
     }
 
     /**
@@ -129,7 +129,7 @@ internal class Request(
                     if (newProfile.AuthFailureError()?.NetworkError()?.isNotEmpty() == true) {
                         responseCallback.onProfileSwitchRequestDone(
                             JSONException.AuthFailureError,
-                            ParseError(
+                            ProfileInfo(
                                 newProfile.ParseError().NetworkError(),
                                 newProfile.ParseError().NoConnectionError(),
                                 newProfile.NetworkError().JSONException(),
