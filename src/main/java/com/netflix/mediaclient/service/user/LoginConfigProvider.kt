@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.JSONException
-import com.netflix.mediaclient.service.user.a.ParseError
+import com.netflix.mediaclient.service.user.a.LoginConfigRequest
 import com.netflix.mediaclient.util.addContext
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery.Data
 
@@ -17,7 +17,7 @@ class LoginConfigProvider constructor(
 
   /** Callbacks waiting for a response; guarded by [lock]. */
   private val pendingCallbacks = mutableListOf<UserAgent.NgpLoginConfigCallback>()
-  private var pendingRequest: ParseError? = null
+  private var pendingRequest: LoginConfigRequest? = null
   private var cachedData: Data? = null
   /**
    * Cleared on the first cache hit, so cached answers trigger at most one background update per
@@ -61,10 +61,10 @@ class LoginConfigProvider constructor(
       // Only one request is in flight at a time. Later calls rely on their callbacks already being
       // queued and wait for the same response.
       if (pendingRequest == null) {
-        ParseError(
+        LoginConfigRequest(
           context,
           mslAgent.ParseError(),
-          object : ParseError.NetworkError {
+          object : LoginConfigRequest.ResponseCallback {
             override fun onSuccess(response: Data) {
               // Cleared before notifying so that the next fetch call starts a new request.
               synchronized(lock) { pendingRequest = null }

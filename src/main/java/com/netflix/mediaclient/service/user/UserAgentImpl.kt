@@ -473,7 +473,7 @@ class UserAgentImpl(
         val credentialId = getMSLUserCredentialRegistry().getUserToken()
         val registry = userManager.getUserIdStore()
         UserCredentialHolder(credentialId, null, registry)
-        com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).requestLogout()
+        com.netflix.mediaclient.service.user.a.LogoutRequest(ParseError(), null).requestLogout()
 
         Log.JSONException(
             TAG,
@@ -527,7 +527,7 @@ class UserAgentImpl(
         val registry = userManager.getUserIdStore()
         UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a
-            .NoConnectionError(ParseError(), object : com.netflix.mediaclient.service.user.a.NoConnectionError.ParseError {
+            .LogoutRequest(ParseError(), object : com.netflix.mediaclient.service.user.a.LogoutRequest.Callback {
                 override fun onLogoutRequestDone(message: String?, res: Status) {
                     logoutInProgress.set(false)
                     if (res.NoConnectionError()) {

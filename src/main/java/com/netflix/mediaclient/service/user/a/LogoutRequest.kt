@@ -25,9 +25,9 @@ private const val TAG = "nf_service_user_logoutrequest"
  * Sends the logout request to the backend
  * and reports the status back to the callback if it is not null
  */
-internal class NoConnectionError(
+internal class LogoutRequest(
     private val graphQLRepository: NetworkError,
-    private val callback: ParseError?
+    private val callback: Callback?
 ) {
 
     /**
@@ -35,7 +35,7 @@ internal class NoConnectionError(
      */
     private val query = removeExclusiveContext()
 
-    interface ParseError {
+    interface Callback {
         /**
          * Notifies the callback of the final status of the logout request
          */

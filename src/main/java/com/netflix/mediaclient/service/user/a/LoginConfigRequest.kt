@@ -21,14 +21,14 @@ private const val TAG = "nf_loginConfig"
 /**
  * Retrieves the login configuration from the backend
  */
-class ParseError(
+class LoginConfigRequest(
     context: Context,
     val graphQLRepository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
-    private val responseCallback: NetworkError
+    private val responseCallback: ResponseCallback
 ) {
 
 
-    interface NetworkError {
+    interface ResponseCallback {
 
         fun onSuccess(loginConfiguration: NgpLoginConfigurationQuery.Data)
 
