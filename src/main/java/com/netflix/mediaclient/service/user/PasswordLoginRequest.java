@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.Status;
  * Password sign-in flow. A failed first attempt is retried once, so one login sends at most two
  * requests before the caller sees a failure.
  */
-final class PasswordLoginRequest extends ParseError {
+final class PasswordLoginRequest extends LoginFlow {
     PasswordLoginRequest(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.JSONException mslClient) {
         super(handler, userAgent, mslClient);
     }
@@ -20,26 +20,26 @@ final class PasswordLoginRequest extends ParseError {
     /**
      * Starts with retry allowed. The retry call clears it.
      */
-    final void AuthFailureError(final LoginParams loginParams, final LoginCallback callback) {
+    final void login(final LoginParams loginParams, final LoginCallback callback) {
         loginPassword(loginParams, callback, true);
     }
 
     private void loginPassword(final LoginParams loginParams, final LoginCallback callback, final boolean retry) {
         // A user ID already present is only logged. The login still goes ahead.
-        String haveUserID = ParseError.getUserManager().getUserIdStore().getUserToken();
+        String haveUserID = userAgent.getUserManager().getUserIdStore().getUserToken();
         if (haveUserID != null) {
             Log.JSONException("nf_userAgent_FlowPwd", "This should NOT happen, userID exist in MSL registry %s", haveUserID);
         }
         // This runs on every attempt, the retry included. It always runs before the request is
         // sent.
-        ParseError.getUserManager().getUserIdStore().setUserId("TEMP_PROFILE_ID");
+        userAgent.getUserManager().getUserIdStore().setUserId("TEMP_PROFILE_ID");
         com.netflix.mediaclient.service.user.a.NetworkError.AuthFailureError listener = new com.netflix.mediaclient.service.user.a.NetworkError.AuthFailureError() {
             @Override
             public void onLoginResult(com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError result, Status res) {
                 // Success needs both a good status and a non-null result. A good status with a
                 // null result is handled as a failure.
                 if (res.NoConnectionError() && result != null) {
-                    PasswordLoginRequest.this.AuthFailureError(result, new PasswordLoginResultCallback(PasswordLoginRequest.this, callback));
+                    PasswordLoginRequest.this.storeAccountData(result, new PasswordLoginResultCallback(PasswordLoginRequest.this, callback));
                 } else if (retry) {
                     // A failed first attempt is retried once before the failure is reported
                     Log.JSONException("nf_userAgent_FlowPwd", "login failed but trying one more time.");
@@ -47,14 +47,14 @@ final class PasswordLoginRequest extends ParseError {
                     PasswordLoginRequest.this.loginPassword(loginParams, callback, false);
                 } else {
                     Log.ParseError("nf_userAgent_FlowPwd", "login failed with statusCode=" + res.JSONException());
-                    Log.NoConnectionError("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", PasswordLoginRequest.this.values, res);
+                    Log.NoConnectionError("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", PasswordLoginRequest.this.packageName, res);
                     // This failure event is logged only after the retry has also failed.
                     Logger.INSTANCE.logEvent(new SignInFailed(AuthType.password));
                     callback.onPasswordLoginComplete(res);
                 }
             }
         };
-        new com.netflix.mediaclient.service.user.a.NetworkError(ParseError.ParseError(), loginParams, listener).sendLoginRequest();
+        new com.netflix.mediaclient.service.user.a.NetworkError(userAgent.ParseError(), loginParams, listener).sendLoginRequest();
     }
 
     public interface LoginCallback {

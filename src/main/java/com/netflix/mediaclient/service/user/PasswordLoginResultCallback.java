@@ -11,7 +11,7 @@ import com.netflix.mediaclient.android.app.Status;
  * Final step of a password sign-in once account data has arrived. It logs the outcome with
  * AuthType.password and passes it to the caller.
  */
-class PasswordLoginResultCallback implements ParseError.NetworkError {
+class PasswordLoginResultCallback implements LoginFlow.StoreCallback {
     final PasswordLoginRequest request;
     final PasswordLoginRequest.LoginCallback callback;
 
@@ -21,18 +21,18 @@ class PasswordLoginResultCallback implements ParseError.NetworkError {
     }
 
     @Override
-    public void ParseError() {
-        Log.NoConnectionError("nf_userAgent_FlowPwd", "%s LoginPwd sign in success!", this.request.values);
-        Log.NoConnectionError("nf_userAgent_FlowPwd", "%s notifyPwdLoginSuccessAndLogCL", this.request.values);
+    public void onSuccess() {
+        Log.NoConnectionError("nf_userAgent_FlowPwd", "%s LoginPwd sign in success!", this.request.packageName);
+        Log.NoConnectionError("nf_userAgent_FlowPwd", "%s notifyPwdLoginSuccessAndLogCL", this.request.packageName);
         Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.password));
-        com.netflix.mediaclient.util.eventAdded.NetworkError(this.request.ParseError.c_(), "nf_user_status_loggedin", true);
+        com.netflix.mediaclient.util.eventAdded.NetworkError(this.request.userAgent.c_(), "nf_user_status_loggedin", true);
         this.callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.JSONException.AuthFailureError);
     }
 
     @Override
-    public void NoConnectionError(Status result) {
-        Log.AuthFailureError("nf_userAgent_FlowPwd", "%s LoginPwd sign in failed!", this.request.values);
-        Log.NoConnectionError("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", this.request.values, result);
+    public void onFailure(Status result) {
+        Log.AuthFailureError("nf_userAgent_FlowPwd", "%s LoginPwd sign in failed!", this.request.packageName);
+        Log.NoConnectionError("nf_userAgent_FlowPwd", "%s notifyPwdLoginFailAndLogCL  %s", this.request.packageName, result);
         Logger.INSTANCE.logEvent(new SignInFailed(AuthType.password));
         this.callback.onPasswordLoginComplete(result);
     }

@@ -16,11 +16,11 @@ final class SsoLoginConsumeCallback implements com.netflix.mediaclient.service.u
 
     @Override
     public void onSuccess(com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError result) {
-        request.AuthFailureError(result, new SsoLoginResultCallback(request));
+        request.storeAccountData(result, new SsoLoginResultCallback(request));
     }
 
     @Override
     public void onFailure(Status status) {
-        new SsoLoginResultCallback(request).NoConnectionError(status);
+        new SsoLoginResultCallback(request).onFailure(status);
     }
 }

@@ -388,7 +388,7 @@ class UserAgentImpl(
             b_(),
             this,
             mslAgent
-        ).AuthFailureError(
+        ).login(
             loginParams
         ) { response ->
             Log.JSONException(

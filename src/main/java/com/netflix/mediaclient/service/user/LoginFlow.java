@@ -12,44 +12,44 @@ import com.netflix.mediaclient.StatusCode;
  * PasswordLoginRequest and SsoLoginRequest): the agent, its MSL agent and handler, and the last step every sign-in
  * shares, storing the account that the server sent.
  */
-abstract class ParseError {
+abstract class LoginFlow {
     /** The user agent the flow signs in for. */
-    final UserAgentImpl ParseError;
+    final UserAgentImpl userAgent;
     /** The MSL agent. */
-    final com.netflix.mediaclient.service.msl.JSONException AuthFailureError;
+    final com.netflix.mediaclient.service.msl.JSONException mslAgent;
     /** The main-thread handler. */
     final Handler handler;
     /** Names the flow's client in its log lines: the package name. */
-    final String values;
+    final String packageName;
 
-    ParseError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.JSONException mslAgent) {
+    LoginFlow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.JSONException mslAgent) {
         this.handler = handler;
-        this.ParseError = userAgent;
-        this.AuthFailureError = mslAgent;
-        this.values = userAgent.d_();
+        this.userAgent = userAgent;
+        this.mslAgent = mslAgent;
+        this.packageName = userAgent.d_();
     }
 
     /**
      * Stores the account's user and profiles; the primary profile becomes the current one and the one MSL requests
      * are signed for until a profile is chosen. An account without a primary profile fails.
      */
-    final void AuthFailureError(com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError accountData, NetworkError callback) {
+    final void storeAccountData(com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError accountData, StoreCallback callback) {
         if (accountData.NoConnectionError() == null) {
-            Log.ParseError("nf_userAgent_Flow", "%s account has no primary profile: %s", values, accountData);
-            callback.NoConnectionError(new NetflixStatus(StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE));
+            Log.ParseError("nf_userAgent_Flow", "%s account has no primary profile: %s", packageName, accountData);
+            callback.onFailure(new NetflixStatus(StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE));
             return;
         }
-        eventAdded userManager = ParseError.getUserManager();
+        eventAdded userManager = userAgent.getUserManager();
         userManager.getUserIdStore().setUserId(accountData.NoConnectionError().getProfileGuid());
-        AuthFailureError.renameUser(UserAgent.TEMP_PROFILE_ID, accountData.NoConnectionError().getProfileGuid());
+        mslAgent.renameUser(UserAgent.TEMP_PROFILE_ID, accountData.NoConnectionError().getProfileGuid());
         userManager.onLogin(accountData);
-        callback.ParseError();
+        callback.onSuccess();
     }
 
     /** How storing the account ended. */
-    interface NetworkError {
-        void ParseError();
+    interface StoreCallback {
+        void onSuccess();
 
-        void NoConnectionError(Status status);
+        void onFailure(Status status);
     }
 }
