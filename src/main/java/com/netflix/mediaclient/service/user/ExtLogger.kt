@@ -12,7 +12,7 @@ internal object ExtLogger {
 
     /** The user has signed in. */
     @JvmStatic
-    fun JSONException(handler: Handler, listeners: Set<UserStatusListener>) {
+    fun notifyLogin(handler: Handler, listeners: Set<UserStatusListener>) {
         handler.post {
             for (listener in listeners) {
                 Log.debug(TAG, "notify onLogin $listener")
@@ -23,7 +23,7 @@ internal object ExtLogger {
 
     /** The user has signed out, for [logoutReason]. */
     @JvmStatic
-    fun NoConnectionError(handler: Handler, listeners: Set<UserStatusListener>, logoutReason: UserAgent.LogoutReason) {
+    fun notifyLogout(handler: Handler, listeners: Set<UserStatusListener>, logoutReason: UserAgent.LogoutReason) {
         handler.post {
             for (listener in listeners) {
                 listener.onLogout(logoutReason)
@@ -33,7 +33,7 @@ internal object ExtLogger {
 
     /** A profile switch ended, [success] or not. */
     @JvmStatic
-    fun AuthFailureError(handler: Handler, listeners: Set<UserStatusListener>, success: Boolean) {
+    fun notifyProfileChange(handler: Handler, listeners: Set<UserStatusListener>, success: Boolean) {
         handler.post {
             for (listener in listeners) {
                 listener.onProfileChange(success)

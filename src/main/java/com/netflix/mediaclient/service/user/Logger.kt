@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 internal object Logger {
     /** Whether [profile] has no handle yet, so the handle screen follows its selection. */
     @JvmStatic
-    fun NetworkError(profile: com.netflix.mediaclient.servicemgr.interface_.user.UserProfile?): Boolean =
+    fun needsHandle(profile: com.netflix.mediaclient.servicemgr.interface_.user.UserProfile?): Boolean =
         profile != null && profile.fullHandle.isNullOrEmpty()
 
     /** The preference the user agent stamps with the time of each sign-in it starts. */
@@ -22,7 +22,7 @@ internal object Logger {
 
     /** Whether [logoutStore] records a sign-out made elsewhere after the last sign-in started here. */
     @JvmStatic
-    fun NoConnectionError(context: Context, logoutStore: NgpStoreApi.LogoutStoreBlob?): Boolean {
+    fun isLoggedOutElsewhere(context: Context, logoutStore: NgpStoreApi.LogoutStoreBlob?): Boolean {
         if (logoutStore == null) {
             return false
         }
@@ -32,13 +32,13 @@ internal object Logger {
 
     /** Tells [callback] on the main thread whether the user signed out elsewhere. */
     @JvmStatic
-    fun AuthFailureError(handler: Handler, loggedOutElsewhere: Boolean, callback: UserAgent.SharedLogoutCheckCallback) {
+    fun notifySharedLogoutCheckDone(handler: Handler, loggedOutElsewhere: Boolean, callback: UserAgent.SharedLogoutCheckCallback) {
         handler.post { callback.onSharedLogoutCheckDone(loggedOutElsewhere) }
     }
 
     /** Tells [callback] on the main thread how the sign-in ended, with the signed-in user if there is one. */
     @JvmStatic
-    fun NoConnectionError(handler: Handler, status: Status, user: ParseError?, callback: UserAgentCallback?) {
+    fun notifyLoginComplete(handler: Handler, status: Status, user: ParseError?, callback: UserAgentCallback?) {
         handler.post { callback?.onLoginComplete(status, user?.userGuid, user?.userName) }
     }
 }

@@ -13,7 +13,7 @@ class TimeoutError(
     private val agentRepository: com.netflix.mediaclient.service.NetworkError,
 ) {
     /** Removes the shared SSO token; [reason] says which step asked. */
-    fun AuthFailureError(reason: String) {
+    fun deleteSsoToken(reason: String) {
         Log.debug(TAG, "deleteSsoToken: $reason")
         agentRepository.ParseError().writeSsoStore(NgpStoreApi.NgpSsoStoreBlob().apply {
             ssoToken = null

@@ -344,7 +344,7 @@ class UserAgentImpl(
         a_().ParseError()
             .readLogoutStore(object : NgpStoreApi.NoConnectionError<NgpStoreApi.LogoutStoreBlob> {
                 override fun onNgpStoreReadDone(logoutStore: NgpStoreApi.LogoutStoreBlob?) {
-                    val isLoggedOutElsewhere = if (Logger.NoConnectionError(
+                    val isLoggedOutElsewhere = if (Logger.isLoggedOutElsewhere(
                             c_(),
                             logoutStore
                         )
@@ -358,7 +358,7 @@ class UserAgentImpl(
                         )
                         false
                     }
-                    Logger.AuthFailureError(
+                    Logger.notifySharedLogoutCheckDone(
                         b_(),
                         isLoggedOutElsewhere,
                         callback
@@ -395,7 +395,7 @@ class UserAgentImpl(
                 TAG,
                 "onPasswordLoginComplete status=$response"
             )
-            Logger.NoConnectionError(
+            Logger.notifyLoginComplete(
                 b_(),
                 response,
                 userManager.getCurrentUser(),
@@ -403,7 +403,7 @@ class UserAgentImpl(
             )
             if (response.NoConnectionError()) {
                 if (userManager.getCurrentUser() != null) {
-                    ExtLogger.JSONException(b_(), userStatusListeners)
+                    ExtLogger.notifyLogin(b_(), userStatusListeners)
                 }
             }
         }
@@ -462,7 +462,7 @@ class UserAgentImpl(
     }
 
     override fun requestMslLogout() {
-        sSOTokenManager.AuthFailureError("requestMslLogout")
+        sSOTokenManager.deleteSsoToken("requestMslLogout")
         Log.JSONException(TAG, "performMslLogout")
         if (shouldSkipLogout(null)) {
             return
@@ -515,7 +515,7 @@ class UserAgentImpl(
         if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
             // Delete the SSO token for every logout except a shared logout
             Log.JSONException(TAG, "${d_()} performClientLogout: deleteSsoToken")
-            sSOTokenManager.AuthFailureError("performClientLogout")
+            sSOTokenManager.deleteSsoToken("performClientLogout")
         }
         if (shouldSkipLogout(callback)) {
             return
@@ -584,7 +584,7 @@ class UserAgentImpl(
         }
         userManager.clearStoredUser()
         GamesMenuWelcome.reset()
-        ExtLogger.NoConnectionError(
+        ExtLogger.notifyLogout(
             b_(),
             userStatusListeners,
             logoutReason

@@ -42,7 +42,7 @@ internal open class sendPriority(
 
     protected fun done(status: Status, profileId: String?, name: String?, message: String?, callback: UserAgentCallback?) {
         Log.JSONException(TAG, "selectProfile $profileId done: $status")
-        ExtLogger.AuthFailureError(handler, userAgent.getUserStatusListeners(), status.isSucceeded())
+        ExtLogger.notifyProfileChange(handler, userAgent.getUserStatusListeners(), status.isSucceeded())
         handler.post { callback?.onProfileChangeComplete(status, profileId, name, message) }
     }
 

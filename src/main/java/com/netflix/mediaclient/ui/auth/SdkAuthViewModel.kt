@@ -162,7 +162,7 @@ class SdkAuthViewModel(private val authRepository: AuthRepository) :
     private fun handleProfileSelectionResponse(status: Status?, profile: UserProfile?) {
         if (status?.NoConnectionError() == true) {
             // A null profile, or one that fails the Logger check, closes the screen.
-            if (profile != null && Logger.NetworkError(profile)) {
+            if (profile != null && Logger.needsHandle(profile)) {
                 _navigateTo.postValue(Event.NavigateTo(AuthFlow.HANDLE_CREATION))
                 return
             }

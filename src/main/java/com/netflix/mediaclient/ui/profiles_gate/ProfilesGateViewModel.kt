@@ -74,7 +74,7 @@ class ProfilesGateViewModel(private val repository: ProfilesGateRepository) : Vi
         viewModelScope.launch {
             val result = repository.selectProfile(profile.profileGuid, null)
             if (result.status.NoConnectionError()) {
-                navigateTo.value = if (Logger.NetworkError(result.profile)) {
+                navigateTo.value = if (Logger.needsHandle(result.profile)) {
                     Event.NavigateToHandleFlow
                 } else {
                     Event.Close

@@ -35,12 +35,12 @@ class ProfilePinViewModel(private val repository: IProfilePinRepository) : ViewM
     }
 
     /**
-     * On success, a profile passing Logger.NetworkError opens the creation flow and anything else
+     * On success, a profile passing Logger.needsHandle opens the creation flow and anything else
      * closes. Any failure shows an error carrying the status.
      */
     internal fun handleProfileSelectionResponse(status: Status, profile: UserProfile?) {
         if (status.NoConnectionError()) {
-            if (profile != null && Logger.NetworkError(profile)) {
+            if (profile != null && Logger.needsHandle(profile)) {
                 navigateTo.value = Event.NavigateToHandleCreationFlow
             } else {
                 navigateTo.value = Event.Close
