@@ -39,7 +39,7 @@ abstract class LoginFlow {
             callback.onFailure(new NetflixStatus(StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE));
             return;
         }
-        eventAdded userManager = userAgent.getUserManager();
+        UserManager userManager = userAgent.getUserManager();
         userManager.getUserIdStore().setUserId(accountData.NoConnectionError().getProfileGuid());
         mslAgent.renameUser(UserAgent.TEMP_PROFILE_ID, accountData.NoConnectionError().getProfileGuid());
         userManager.onLogin(accountData);

@@ -39,7 +39,7 @@ class UserAgentImpl(
     private val userStatusListeners: MutableSet<UserStatusListener> =
         ConcurrentHashMap.newKeySet()
 
-    private lateinit var userManager: eventAdded
+    private lateinit var userManager: UserManager
     private var ngpLoginHelper: LoginConfigProvider? = null
     private lateinit var sSOTokenManager: TimeoutError
 
@@ -65,7 +65,7 @@ class UserAgentImpl(
         return userStatusListeners
     }
 
-    fun getUserManager(): eventAdded {
+    fun getUserManager(): UserManager {
         return userManager
     }
 
@@ -83,7 +83,7 @@ class UserAgentImpl(
 
     override fun NetworkError(agentRepository: com.netflix.mediaclient.service.NetworkError) {
         super.NetworkError(agentRepository)
-        userManager = com.netflix.mediaclient.service.user.eventAdded(NoConnectionError(), b_(), agentRepository)
+        userManager = com.netflix.mediaclient.service.user.UserManager(NoConnectionError(), b_(), agentRepository)
         ngpLoginHelper = LoginConfigProvider(c_(), mslAgent)
     }
 

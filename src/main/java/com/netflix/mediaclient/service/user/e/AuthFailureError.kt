@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.e
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.user.eventAdded
+import com.netflix.mediaclient.service.user.UserManager
 
 /**
  * Picks the last step of the user agent's start (the object was missing from the tree; written from its caller,
@@ -13,7 +13,7 @@ object AuthFailureError {
     private const val TAG = "nf_userAgent_init"
 
     @JvmStatic
-    fun JSONException(repository: com.netflix.mediaclient.service.NetworkError, userManager: eventAdded): JSONException =
+    fun JSONException(repository: com.netflix.mediaclient.service.NetworkError, userManager: UserManager): JSONException =
         object : JSONException(repository) {
             override fun JSONException() {
                 val mslAgent = repository.NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)

@@ -30,20 +30,20 @@ class NoConnectionError(repository: com.netflix.mediaclient.service.NetworkError
                 val request: com.netflix.msl.f.ParseError = com.netflix.msl.f.Request(userAccountManager.JSONException, userAccountManager.NoConnectionError)
                 val loadProfileData: `Request$ResourceLocationType`.NetworkError = `Request$ResourceLocationType`(AuthFailureError().ParseError()).JSONException()
                 withContext(Dispatchers.Main) {
-                    val eventAdded  = NetworkError().getUserManager()
+                    val userManager = NetworkError().getUserManager()
                     // Profile state changes only on an OK status; any other status takes the same
                     // logout steps as missing restore data.
                     if (loadProfileData.NetworkError() == StatusCode.OK) {
                         Log.JSONException(TAG, "User recovery success using ${request::class.java.simpleName}")
-                        eventAdded
+                        userManager
                         .getUserIdStore()
                         .setUserId(userAccountManager.NetworkError)
 
                         // AuthFailureError(userId, send.restoreProfile) is called only when
                         // getProfiles() returns non-null.
-                        if (eventAdded.getProfiles() != null)
+                        if (userManager.getProfiles() != null)
                         {
-                            eventAdded.AuthFailureError(userId, send.restoreProfile)
+                            userManager.AuthFailureError(userId, send.restoreProfile)
                         }
                         val curUserProfile: TimeoutError? = NetworkError().getSsoTokenManager()
                         curUserProfile!!.NoConnectionError()

@@ -21,7 +21,7 @@ import org.json.JSONObject
  * the current profile and whether it is activated, the user id that MSL requests are signed for, all kept in the
  * preferences so that the next start finds them.
  */
-class eventAdded(
+class UserManager(
     private val clientContext: PlatformClientContext,
     private val handler: Handler,
     private val agentRepository: com.netflix.mediaclient.service.NetworkError,
