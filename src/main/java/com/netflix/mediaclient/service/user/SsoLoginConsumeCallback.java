@@ -7,7 +7,7 @@ import com.netflix.mediaclient.android.app.Status;
  * sign-in named the other generation's SsoTokenCallback, which is another callback): the account goes on to be
  * stored like a password sign-in's, a failure goes to the sign-in's caller.
  */
-final class SsoLoginConsumeCallback implements com.netflix.mediaclient.service.user.a.AuthFailureError.ParseError {
+final class SsoLoginConsumeCallback implements com.netflix.mediaclient.service.user.a.ConsumeSsoRequest.ResponseCallback {
     private final SsoLoginRequest request;
 
     SsoLoginConsumeCallback(SsoLoginRequest request) {

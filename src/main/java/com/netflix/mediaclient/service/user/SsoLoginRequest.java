@@ -34,7 +34,7 @@ public final class SsoLoginRequest extends LoginFlow {
                 if (blob != null && blob.ssoToken != null) {
                     Log.NoConnectionError("nf_userAgent_FlowNgpSso", "%s onSsoTokenReadFromSharedStorage:: SSO token found, try consuming it", SsoLoginRequest.this.packageName);
                     String appLanguage = SsoLoginRequest.this.userAgent.getCurrentAppLanguage();
-                    com.netflix.mediaclient.service.user.a.AuthFailureError ssoLoginNetworkRequest = new com.netflix.mediaclient.service.user.a.AuthFailureError(blob.ssoToken, appLanguage, SsoLoginRequest.this.mslAgent.ParseError(), new SsoLoginConsumeCallback(SsoLoginRequest.this));
+                    com.netflix.mediaclient.service.user.a.ConsumeSsoRequest ssoLoginNetworkRequest = new com.netflix.mediaclient.service.user.a.ConsumeSsoRequest(blob.ssoToken, appLanguage, SsoLoginRequest.this.mslAgent.ParseError(), new SsoLoginConsumeCallback(SsoLoginRequest.this));
                     // As in the password flow, this runs after the request is built and before it
                     // is sent.
                     SsoLoginRequest.this.userAgent.getUserManager().getUserIdStore().setUserId("TEMP_PROFILE_ID");

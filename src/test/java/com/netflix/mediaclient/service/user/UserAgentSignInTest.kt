@@ -160,7 +160,7 @@ class UserAgentSignInTest {
 
         // Another app signed in and shared an SSO token.
         assertEquals(StatusCode.OK, signIn(agent, "ana@example.com", "letmein1").getStatusCode())
-        com.netflix.mediaclient.service.user.a.JSONException(repository, object : com.netflix.mediaclient.service.user.a.JSONException.ParseError {
+        com.netflix.mediaclient.service.user.a.CreateSsoTokenRequest(repository, object : com.netflix.mediaclient.service.user.a.CreateSsoTokenRequest.ResponseCallback {
             override fun onSuccess(token: String) { this@UserAgentSignInTest.sharedToken = token }
             override fun onFailure(status: Status?) { error("no SSO token: $status") }
         }).createSsoToken()

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 /**
  * Requests a new SSO token and passes either the token or a failure status to responseCallback.
  */
-class JSONException(
+class CreateSsoTokenRequest(
     private val graphQLRepository: NetworkError,
-    private val responseCallback: ParseError
+    private val responseCallback: ResponseCallback
 ) {
 
     fun createSsoToken() {
@@ -70,7 +70,7 @@ class JSONException(
         responseCallback.onFailure(error)
     }
 
-    interface ParseError {
+    interface ResponseCallback {
         fun onSuccess(token: String)
 
         fun onFailure(status: Status?)

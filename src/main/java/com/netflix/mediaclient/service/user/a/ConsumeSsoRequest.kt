@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 /**
  * Consumes an SSO token through a GraphQL mutation and reports the outcome to responseCallback.
  */
-class AuthFailureError(
+class ConsumeSsoRequest(
     private val ssoToken: String,
     private val extra: String?,
     private val graphQLRepository: NetworkError,
-    private val responseCallback: ParseError
+    private val responseCallback: ResponseCallback
 ) {
 
     fun consumeSso() {
@@ -35,9 +35,9 @@ class AuthFailureError(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val mutation = logEvent(
-                    this@AuthFailureError.ssoToken,
+                    this@ConsumeSsoRequest.ssoToken,
                     GameSdkVersion.AVATAR_SIZE_320,
-                    this@AuthFailureError.extra
+                    this@ConsumeSsoRequest.extra
                 )
                 Log.JSONException(TAG, "mutation ${mutation.document()}")
 
@@ -114,13 +114,13 @@ class AuthFailureError(
         }
     }
 
-    interface ParseError {
+    interface ResponseCallback {
         fun onSuccess(result: com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError)
 
         fun onFailure(status: Status)
     }
 
-    companion object JSONException {
+    companion object {
         private const val TAG = "nf_sso_ConsumeSSO"
 
         /**
