@@ -33,7 +33,7 @@ final class PasswordLoginRequest extends LoginFlow {
         // This runs on every attempt, the retry included. It always runs before the request is
         // sent.
         userAgent.getUserManager().getUserIdStore().setUserId("TEMP_PROFILE_ID");
-        com.netflix.mediaclient.service.user.a.NetworkError.AuthFailureError listener = new com.netflix.mediaclient.service.user.a.NetworkError.AuthFailureError() {
+        com.netflix.mediaclient.service.user.a.LoginRequest.ResponseCallback listener = new com.netflix.mediaclient.service.user.a.LoginRequest.ResponseCallback() {
             @Override
             public void onLoginResult(com.netflix.mediaclient.service.webclient.model.leafs.NoConnectionError result, Status res) {
                 // Success needs both a good status and a non-null result. A good status with a
@@ -54,7 +54,7 @@ final class PasswordLoginRequest extends LoginFlow {
                 }
             }
         };
-        new com.netflix.mediaclient.service.user.a.NetworkError(userAgent.ParseError(), loginParams, listener).sendLoginRequest();
+        new com.netflix.mediaclient.service.user.a.LoginRequest(userAgent.ParseError(), loginParams, listener).sendLoginRequest();
     }
 
     public interface LoginCallback {

@@ -27,10 +27,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class NetworkError(
+class LoginRequest(
     private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.c.NetworkError,
     loginParams: LoginParams,
-    private val responseCallback: AuthFailureError,
+    private val responseCallback: ResponseCallback,
 ) {
 
     companion object {
@@ -38,7 +38,7 @@ class NetworkError(
         private val statusMapper = JSONException()
 
         fun logResponseErrors(
-            networkError: NetworkError,
+            request: LoginRequest,
             response: ApolloResponse<reinitForVppa.NetworkError>
         ) {
             // Guarded here as well so the function does nothing for an error-free response,
@@ -89,7 +89,7 @@ class NetworkError(
          * branch delivers account data; every other outcome goes through reportFailure.
          */
         fun handleLoginData(
-            networkError: NetworkError,
+            request: LoginRequest,
             data: reinitForVppa.AuthFailureError?
         ) {
             when {
@@ -98,19 +98,19 @@ class NetworkError(
                         "nf_loginRequest",
                         "Login failed: no data from server"
                     )
-                    networkError.reportFailure(com.netflix.mediaclient.android.app.JSONException.isDisabled)
+                    request.reportFailure(com.netflix.mediaclient.android.app.JSONException.isDisabled)
                 }
 
                 // Login returned success result
                 data.AuthFailureError() == logPriorityEvent.ParseError.JSONException().name -> {
                     data.JSONException()?.let { successData ->
-                        val accountData = com.netflix.mediaclient.service.webclient.model.leafs.game.JSONException.NoConnectionError(
+                        val hasRequiredFields = com.netflix.mediaclient.service.webclient.model.leafs.game.JSONException.NoConnectionError(
                             successData.ParseError().ParseError()
                         )
                         // The success payload is checked for its required fields before account
                         // data is built from it; if the check fails, a distinct status is reported
                         // instead of a partial result.
-                        if (accountData) {
+                        if (hasRequiredFields) {
                             val accountDataObj =
                                 com.netflix.mediaclient.service.webclient.model.leafs.game.JSONException.JSONException(
                                     successData.ParseError().ParseError()
@@ -119,7 +119,7 @@ class NetworkError(
                                 "nf_loginRequest",
                                 "onLoginSuccess: accountData: $accountDataObj"
                             )
-                            networkError.responseCallback.onLoginResult(
+                            request.responseCallback.onLoginResult(
                                 accountDataObj,
                                 com.netflix.mediaclient.android.app.JSONException.AuthFailureError
                             )
@@ -128,7 +128,7 @@ class NetworkError(
                                 "nf_loginRequest",
                                 "Login failed: missing critical fields ${data.toString()}"
                             )
-                            networkError.reportFailure(com.netflix.mediaclient.android.app.JSONException.addPendingContexts)
+                            request.reportFailure(com.netflix.mediaclient.android.app.JSONException.addPendingContexts)
                         }
                     }
                 }
@@ -145,7 +145,7 @@ class NetworkError(
                             "Login failed: cause: ${loginFailureData.NetworkError()
                                 .rawValue}, typename: ${data.AuthFailureError()}, returned status: ${status.JSONException().name}"
                         )
-                        networkError.reportFailure(status)
+                        request.reportFailure(status)
                     }
                 }
                 else -> {
@@ -154,7 +154,7 @@ class NetworkError(
                         "nf_loginRequest",
                         "Login failed: unknown return type: ${data.AuthFailureError()}"
                     )
-                    networkError.reportFailure(com.netflix.mediaclient.android.app.JSONException.isDisabled)
+                    request.reportFailure(com.netflix.mediaclient.android.app.JSONException.isDisabled)
                 }
             }
         }
@@ -207,12 +207,12 @@ class NetworkError(
                 val response = graphQLRepository
                     .NoConnectionError(loginMutation)
                 if (response.hasErrors()) {
-                    logResponseErrors(this@NetworkError, response)
+                    logResponseErrors(this@LoginRequest, response)
                 }
                 // Runs even when the response carried errors, because a partial response can still
                 // hold data; with no data, handleLoginData reports the default failure status.
                 handleLoginData(
-                    this@NetworkError,
+                    this@LoginRequest,
                     response.data?.NoConnectionError()
                 )
             } catch (e: ApolloException) {
@@ -257,7 +257,7 @@ class NetworkError(
      * Receives exactly one outcome for each request that completes: account data with a success
      * status, or null with a failure status.
      */
-    interface AuthFailureError {
+    interface ResponseCallback {
         fun onLoginResult(
             accountData: NoConnectionError?,
             status: Status
