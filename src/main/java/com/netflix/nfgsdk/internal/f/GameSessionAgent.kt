@@ -31,8 +31,8 @@ class GameSessionAgent(clientContext: PlatformClientContext) :
 
     override fun AuthFailureError(listener: NetworkError) {
         val userAgent = a_().NoConnectionError(UserAgent::class.java)!!
-        com.netflix.mediaclient.service.user.a.b.AuthFailureError(userAgent, "", userAgent.currentProfile?.gamerAccessToken)
-            .NetworkError(object : NetworkError {
+        com.netflix.mediaclient.service.user.a.b.CheckAccessRequest(userAgent, "", userAgent.currentProfile?.gamerAccessToken)
+            .checkAccess(object : NetworkError {
                 override fun NetworkError(data: AuthFailureError?) {
                     preferences.edit()
                         .putBoolean(KEY_OFFLINE_ACCESS, data?.status?.isSucceeded() == true && data.accessDeniedError == null)

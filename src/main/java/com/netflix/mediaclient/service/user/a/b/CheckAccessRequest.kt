@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * Builds the access-check mutation once from the tokens and the current game-play session id;
  * gamerAccessToken may be null.
  */
-internal class AuthFailureError(
+internal class CheckAccessRequest(
     private val userAgent: UserAgent,
     ngpToken: String,
     gamerAccessToken: String?
@@ -42,11 +42,11 @@ internal class AuthFailureError(
     )
 
     /**
-     * Returns the same mutation instance that NetworkError sends.
+     * Returns the same mutation instance that checkAccess sends.
      */
-    fun ParseError(): eventAdded = mutation
+    fun getMutation(): eventAdded = mutation
 
-    fun NetworkError(gameCheckAccessCallback: NetworkError) {
+    fun checkAccess(gameCheckAccessCallback: NetworkError) {
         // The request runs on IO and the callback always runs on Main. Only ApolloException is
         // turned into a failure callback.
         CoroutineScope(Dispatchers.IO).launch {
@@ -55,7 +55,7 @@ internal class AuthFailureError(
                 // dataAssertNoErrors throws an ApolloException when data is missing or errors are
                 // present, so GraphQL errors end in the catch below.
                 val response = responseDeferred.dataAssertNoErrors
-                val result = toGameAuthFailure(this@AuthFailureError, response.NetworkError())
+                val result = toGameAuthFailure(this@CheckAccessRequest, response.NetworkError())
                 withContext(Dispatchers.Main) {
                     gameCheckAccessCallback.NetworkError(result)
                 }
@@ -82,7 +82,7 @@ internal class AuthFailureError(
 
     companion object {
         private fun toGameAuthFailure(
-            e: AuthFailureError,
+            e: CheckAccessRequest,
             request: eventAdded.Request?
         ): com.netflix.mediaclient.service.webclient.model.leafs.game.AuthFailureError {
             // This default is kept for both recognised typenames; only the else branch changes it.
