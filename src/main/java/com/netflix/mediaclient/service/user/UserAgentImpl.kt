@@ -39,7 +39,7 @@ class UserAgentImpl(
     private val userStatusListeners: MutableSet<UserStatusListener> =
         ConcurrentHashMap.newKeySet()
 
-    private lateinit var userManager: eventAdded
+    private lateinit var userManager: UserManager
     private var ngpLoginHelper: LoginConfigProvider? = null
     private lateinit var sSOTokenManager: TimeoutError
 
@@ -61,20 +61,20 @@ class UserAgentImpl(
         )!!
     }
 
-    fun TimeoutError(): Set<UserStatusListener> {
+    fun getUserStatusListeners(): Set<UserStatusListener> {
         return userStatusListeners
     }
 
-    fun send(): eventAdded {
+    fun getUserManager(): UserManager {
         return userManager
     }
 
-    fun EventSender(): TimeoutError {
+    fun getSsoTokenManager(): TimeoutError {
         return sSOTokenManager
     }
 
-    fun sendPriority() {
-        userManager.ServerError()
+    fun clearStoredUser() {
+        userManager.clearStoredUser()
     }
 
     override fun a_(): com.netflix.mediaclient.service.NetworkError {
@@ -83,7 +83,7 @@ class UserAgentImpl(
 
     override fun NetworkError(agentRepository: com.netflix.mediaclient.service.NetworkError) {
         super.NetworkError(agentRepository)
-        userManager = com.netflix.mediaclient.service.user.eventAdded(NoConnectionError(), b_(), agentRepository)
+        userManager = com.netflix.mediaclient.service.user.UserManager(NoConnectionError(), b_(), agentRepository)
         ngpLoginHelper = LoginConfigProvider(c_(), mslAgent)
     }
 
@@ -107,7 +107,7 @@ class UserAgentImpl(
         return temp
     }
 
-    fun NoConnectionError(b: Boolean) {
+    fun setOneTimeDeleteFlag(b: Boolean) {
         oneTimeDeleteFlag = b
     }
 
@@ -133,7 +133,7 @@ class UserAgentImpl(
     }
 
     override fun isUserLoggedIn(): Boolean {
-        return userManager.values() != UserAgent.UserState.NotSignedIn
+        return userManager.getUserState() != UserAgent.UserState.NotSignedIn
     }
 
     override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {
@@ -141,7 +141,7 @@ class UserAgentImpl(
     }
 
     override fun getCurrentAppLanguage(): String {
-        val profile = userManager.NetworkError()
+        val profile = userManager.getCurrentProfile()
         return if (profile != null && removeContext.NoConnectionError(profile.primaryLanguage)) {
             profile.primaryLanguage!!
         } else {
@@ -152,32 +152,32 @@ class UserAgentImpl(
     }
 
     override fun getCurrentProfile(): UserProfile? {
-        return userManager.NetworkError()
+        return userManager.getCurrentProfile()
     }
 
     override fun getCurrentProfileGuid(): String? {
-        return userManager.NetworkError()?.profileGuid
+        return userManager.getCurrentProfile()?.profileGuid
     }
 
     override fun getCurrentPlayerId(): String? {
-        return userManager.NetworkError()?.ucid
+        return userManager.getCurrentProfile()?.ucid
     }
 
     override fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry {
-        return userManager.AuthFailureError() as MSLUserCredentialRegistry
+        return userManager.getUserIdStore()
     }
 
     override fun isCurrentProfileActivated(): Boolean {
-        return userManager.sendPriority()
+        return userManager.isProfileActivated()
     }
 
     override fun getUserState(): UserAgent.UserState {
-        return userManager.values()
+        return userManager.getUserState()
     }
 
     override fun getAllProfiles(): Array<UserProfile>? {
-        return if (userManager.`Request$ResourceLocationType`() != null) {
-            userManager.`Request$ResourceLocationType`()!!.toTypedArray()
+        return if (userManager.getProfiles() != null) {
+            userManager.getProfiles()!!.toTypedArray()
         } else {
             null
         }
@@ -220,7 +220,7 @@ class UserAgentImpl(
             c_(),
             deviceAuthAgent.valueOf()
         )
-        userManager.ParseError()
+        userManager.loadStoredUser()
 
         // Receiver for headless login/logout broadcasts, only registered when the flag is set
         if (com.netflix.mediaclient.util.AuthFailureError.NoConnectionError) {
@@ -283,7 +283,7 @@ class UserAgentImpl(
                     "onGamerAccessTokenRenewed updating gamerAccessToken"
                 )
                 currentUserProfile.gamerAccessToken = renewedGamerAccessToken
-                userManager.NetworkError(currentUserProfile)
+                userManager.upsertProfile(currentUserProfile)
             }
         }
     }
@@ -344,7 +344,7 @@ class UserAgentImpl(
         a_().ParseError()
             .readLogoutStore(object : NgpStoreApi.NoConnectionError<NgpStoreApi.LogoutStoreBlob> {
                 override fun onNgpStoreReadDone(logoutStore: NgpStoreApi.LogoutStoreBlob?) {
-                    val isLoggedOutElsewhere = if (Logger.NoConnectionError(
+                    val isLoggedOutElsewhere = if (Logger.isLoggedOutElsewhere(
                             c_(),
                             logoutStore
                         )
@@ -358,7 +358,7 @@ class UserAgentImpl(
                         )
                         false
                     }
-                    Logger.AuthFailureError(
+                    Logger.notifySharedLogoutCheckDone(
                         b_(),
                         isLoggedOutElsewhere,
                         callback
@@ -388,22 +388,22 @@ class UserAgentImpl(
             b_(),
             this,
             mslAgent
-        ).AuthFailureError(
+        ).login(
             loginParams
         ) { response ->
             Log.JSONException(
                 TAG,
                 "onPasswordLoginComplete status=$response"
             )
-            Logger.NoConnectionError(
+            Logger.notifyLoginComplete(
                 b_(),
                 response,
-                userManager.JSONException(),
+                userManager.getCurrentUser(),
                 callback
             )
             if (response.NoConnectionError()) {
-                if (userManager.JSONException() != null) {
-                    ExtLogger.JSONException(b_(), userStatusListeners)
+                if (userManager.getCurrentUser() != null) {
+                    ExtLogger.notifyLogin(b_(), userStatusListeners)
                 }
             }
         }
@@ -462,7 +462,7 @@ class UserAgentImpl(
     }
 
     override fun requestMslLogout() {
-        sSOTokenManager.AuthFailureError("requestMslLogout")
+        sSOTokenManager.deleteSsoToken("requestMslLogout")
         Log.JSONException(TAG, "performMslLogout")
         if (shouldSkipLogout(null)) {
             return
@@ -471,9 +471,9 @@ class UserAgentImpl(
             UserAgent.LogoutReason.MSL.value
         )
         val credentialId = getMSLUserCredentialRegistry().getUserToken()
-        val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
+        val registry = userManager.getUserIdStore()
         UserCredentialHolder(credentialId, null, registry)
-        com.netflix.mediaclient.service.user.a.NoConnectionError(ParseError(), null).requestLogout()
+        com.netflix.mediaclient.service.user.a.LogoutRequest(ParseError(), null).requestLogout()
 
         Log.JSONException(
             TAG,
@@ -515,7 +515,7 @@ class UserAgentImpl(
         if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
             // Delete the SSO token for every logout except a shared logout
             Log.JSONException(TAG, "${d_()} performClientLogout: deleteSsoToken")
-            sSOTokenManager.AuthFailureError("performClientLogout")
+            sSOTokenManager.deleteSsoToken("performClientLogout")
         }
         if (shouldSkipLogout(callback)) {
             return
@@ -524,10 +524,10 @@ class UserAgentImpl(
             logoutReason.value
         )
         val credentialId = getMSLUserCredentialRegistry().getUserToken()
-        val registry = userManager.AuthFailureError() as MSLUserCredentialRegistry
+        val registry = userManager.getUserIdStore()
         UserCredentialHolder(credentialId, null, registry)
         com.netflix.mediaclient.service.user.a
-            .NoConnectionError(ParseError(), object : com.netflix.mediaclient.service.user.a.NoConnectionError.ParseError {
+            .LogoutRequest(ParseError(), object : com.netflix.mediaclient.service.user.a.LogoutRequest.Callback {
                 override fun onLogoutRequestDone(message: String?, res: Status) {
                     logoutInProgress.set(false)
                     if (res.NoConnectionError()) {
@@ -574,7 +574,7 @@ class UserAgentImpl(
         reinitLogging()
         com.netflix.games.NetworkError.NoConnectionError(c_())
             .ParseError()
-        userManager.NetworkError(logoutReason)
+        userManager.onLogout(logoutReason)
         mslAgent.ServerError()
         a_().NoConnectionError(
             com.netflix.nfgsdk.internal.f.NoConnectionError::class.java
@@ -582,9 +582,9 @@ class UserAgentImpl(
             Log.JSONException(TAG, "doLogout clearing offline token")
             offlineAgent.EventSender()
         }
-        userManager.ServerError()
+        userManager.clearStoredUser()
         GamesMenuWelcome.reset()
-        ExtLogger.NoConnectionError(
+        ExtLogger.notifyLogout(
             b_(),
             userStatusListeners,
             logoutReason

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import android.os.Handler
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.a.Request as ProfileSwitchRequest
+import com.netflix.mediaclient.service.user.a.ProfileSwitchRequest
 
 /**
  * The profile switch while the device is online (the class was missing from the tree; written from its caller,
@@ -23,15 +23,15 @@ internal open class sendPriority(
             done(com.netflix.mediaclient.android.app.NetflixStatus(com.netflix.mediaclient.StatusCode.SWITCH_PROFILE_DELETED), profileId, null, null, callback)
             return
         }
-        ProfileSwitchRequest(profileId, pin, userAgent.ParseError(), object : ProfileSwitchRequest.NetworkError {
-            override fun onProfileSwitchRequestDone(status: Status, profileInfo: ProfileSwitchRequest.ParseError?, message: String?) {
+        ProfileSwitchRequest(profileId, pin, userAgent.ParseError(), object : ProfileSwitchRequest.ResponseCallback {
+            override fun onProfileSwitchRequestDone(status: Status, profileInfo: ProfileSwitchRequest.ProfileInfo?, message: String?) {
                 if (status.isSucceeded() && profileInfo != null) {
                     profile.gamerProfileId = profileInfo.gamerProfileId
                     profile.loggingId = profileInfo.loggingId
                     profile.gamerAccessToken = profileInfo.accessToken
                     profile.ucid = profileInfo.ucid
-                    val userManager = userAgent.send()
-                    userManager.NetworkError(profile)
+                    val userManager = userAgent.getUserManager()
+                    userManager.upsertProfile(profile)
                     userManager.onProfileSwitched(profileId)
                     handler.post { loggingAgent.ServerError() }
                 }
@@ -42,7 +42,7 @@ internal open class sendPriority(
 
     protected fun done(status: Status, profileId: String?, name: String?, message: String?, callback: UserAgentCallback?) {
         Log.JSONException(TAG, "selectProfile $profileId done: $status")
-        ExtLogger.AuthFailureError(handler, userAgent.TimeoutError(), status.isSucceeded())
+        ExtLogger.notifyProfileChange(handler, userAgent.getUserStatusListeners(), status.isSucceeded())
         handler.post { callback?.onProfileChangeComplete(status, profileId, name, message) }
     }
 

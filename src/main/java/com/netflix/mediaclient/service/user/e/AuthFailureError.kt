@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.e
 
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.service.user.eventAdded
+import com.netflix.mediaclient.service.user.UserManager
 
 /**
  * Picks the last step of the user agent's start (the object was missing from the tree; written from its caller,
@@ -13,14 +13,14 @@ object AuthFailureError {
     private const val TAG = "nf_userAgent_init"
 
     @JvmStatic
-    fun JSONException(repository: com.netflix.mediaclient.service.NetworkError, userManager: eventAdded): JSONException =
+    fun JSONException(repository: com.netflix.mediaclient.service.NetworkError, userManager: UserManager): JSONException =
         object : JSONException(repository) {
             override fun JSONException() {
                 val mslAgent = repository.NoConnectionError(com.netflix.mediaclient.service.msl.JSONException::class.java)
-                val userId = userManager.AuthFailureError().getUserToken()
-                if (userId != null && userManager.NetworkError() == null && mslAgent?.ParseError(userId) != true) {
+                val userId = userManager.getUserIdStore().getUserToken()
+                if (userId != null && userManager.getCurrentProfile() == null && mslAgent?.ParseError(userId) != true) {
                     Log.JSONException(TAG, "Stored user $userId is not known to MSL, leave user in logout state")
-                    userManager.ServerError()
+                    userManager.clearStoredUser()
                 }
             }
         }
