@@ -14,8 +14,8 @@ import java.util.TimeZone
 import java.util.UUID
 import kotlin.time.Duration.Companion.hours
 
-class values {
-    companion object JSONException {
+class AchievementUtil {
+    companion object {
         private const val TAG = "nf_achievementUtil"
 
         /**
@@ -31,7 +31,7 @@ class values {
                 return checkFeatureEnabled()
             }
 
-        fun ParseError(
+        fun convertRfc3339ToUnixTime(
             rfc3339DateTime: String,
             action: AchievementActionType,
             achievementName: String,
@@ -72,15 +72,15 @@ class values {
             return result
         }
 
-        fun ParseError(): Long = System.currentTimeMillis()
+        fun currentTimeMillis(): Long = System.currentTimeMillis()
 
         fun toDate(time: Long) = Date(time)
 
-        fun AuthFailureError(): String {
+        fun randomUuid(): String {
             return UUID.randomUUID().toString()
         }
 
-        fun NetworkError(context: Context): Boolean {
+        fun isOffline(context: Context): Boolean {
             // isTestBuild is always false here, so only the connection check decides whether sync
             // is skipped.
             return isTestBuild || !values.NoConnectionError(
@@ -88,15 +88,15 @@ class values {
             )
         }
 
-        fun ParseError(lastUpdated: Long?): Boolean {
+        fun isExpired(lastUpdated: Long?): Boolean {
             // A null timestamp never counts as expired; the limit is 72 hours (259,200,000 ms) and
             // is inclusive.
-            return lastUpdated != null && ParseError() - lastUpdated >= 72.hours.inWholeMilliseconds
+            return lastUpdated != null && currentTimeMillis() - lastUpdated >= 72.hours.inWholeMilliseconds
         }
 
         /**
          * Inclusive threshold: 10 is enough, 9 is not.
          */
-        fun JSONException(count: Int) = count >= 10
+        fun hasReachedMaxTries(count: Int) = count >= 10
     }
 }

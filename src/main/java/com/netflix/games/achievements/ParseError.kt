@@ -83,7 +83,7 @@ class ParseError private constructor(
         val agent = userAgent
         val db = database
         val sink = serverError
-        val isOffline = values.JSONException.NetworkError(context)
+        val isOffline = AchievementUtil.isOffline(context)
 
         if (agent == null || db == null || sink == null) {
             val status = AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED
@@ -108,7 +108,7 @@ class ParseError private constructor(
         val agent = userAgent
         val db = database
         val sink = serverError
-        val isOffline = values.JSONException.NetworkError(context)
+        val isOffline = AchievementUtil.isOffline(context)
 
         if (agent == null || db == null || sink == null) {
             val status = AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.values
 import com.netflix.nfgsdk.internal.graphql.data.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.d.cancelSession
 import com.netflix.nfgsdk.internal.graphql.data.d.dumpEvent
@@ -36,7 +36,7 @@ class ParseError(
             mutateAchievements.add(
                 resetState(
                     it.NoConnectionError(),
-                    values.JSONException.AuthFailureError()
+                    AchievementUtil.randomUuid()
                 )
             )
         }
@@ -118,7 +118,7 @@ class ParseError(
                         // text.
                         entry = NetworkError.NoConnectionError.NoConnectionError(
                             toUpdate.copy(
-                                notificationTimestamp = values.JSONException.ParseError(
+                                notificationTimestamp = AchievementUtil.convertRfc3339ToUnixTime(
                                     receipt.NoConnectionError().toString(),
                                     AchievementActionType.achievementReadReceipt,
                                     toUpdate.NoConnectionError(),

@@ -4,9 +4,9 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.`Request$ResourceLocationType` as ResourceLocationType
-import com.netflix.games.achievements.values
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.data.d.addPendingContexts
 import com.netflix.nfgsdk.internal.graphql.data.d.endSession
@@ -65,7 +65,7 @@ class NoConnectionError(
                 // This branch handles the unlocked goal state. Each timestamp is 0 when the server
                 // omits it, so an unlocked entry can still have unlockedAt 0.
                 if (goal.NetworkError() == addPendingContexts.NetworkError.ParseError().name) {
-                    unlockedAt = if (goal.JSONException()?.NetworkError() != null) values.JSONException.ParseError(
+                    unlockedAt = if (goal.JSONException()?.NetworkError() != null) AchievementUtil.convertRfc3339ToUnixTime(
                         goal.JSONException()!!.NetworkError().toString(),
                         AchievementActionType.listAchievements,
                         achievement.NoConnectionError(),
@@ -74,7 +74,7 @@ class NoConnectionError(
                     // The entry is marked notified only when the server reports a notification
                     // timestamp, keeping notified and notifiedAt consistent.
                     if (goal.JSONException()?.AuthFailureError() != null) {
-                        notifiedAt = values.JSONException.ParseError(
+                        notifiedAt = AchievementUtil.convertRfc3339ToUnixTime(
                             goal.JSONException()!!.AuthFailureError().toString(),
                             AchievementActionType.listAchievements,
                             achievement.NoConnectionError(),
@@ -104,7 +104,7 @@ class NoConnectionError(
                 // same converter as the goal timestamps, together with the achievement id and
                 // achievementCl.
                 val resourceTimestamp = achievement.NetworkError()?.NoConnectionError()?.`Request$ResourceLocationType`()?.let {
-                    values.JSONException.ParseError(
+                    AchievementUtil.convertRfc3339ToUnixTime(
                         achievement.NetworkError()!!.NoConnectionError()!!.`Request$ResourceLocationType`().toString(),
                         AchievementActionType.listAchievements,
                         achievement.NoConnectionError(),

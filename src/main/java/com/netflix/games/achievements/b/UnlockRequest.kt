@@ -4,9 +4,9 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.a.NoConnectionError
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.values
 import com.netflix.mediaclient.d.b.b.b.JSONException.NORMAL
 import com.netflix.nfgsdk.internal.graphql.c.NetworkError as GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.d.dumpExlusiveSessions
@@ -35,7 +35,7 @@ class UnlockRequest(
         // Sends one mutation that carries every requested entry.
         val mutation = startSession(
             achievements.map {
-                flush(it.NoConnectionError(), values.JSONException.AuthFailureError())
+                flush(it.NoConnectionError(), AchievementUtil.randomUuid())
             }
         )
 
@@ -102,7 +102,7 @@ class UnlockRequest(
                             // added.
                             if (entry.NoConnectionError() == errorData.JSONException()) {
                                 // Store the unlock time and mark the entry as unlocked, pending a user notification
-                                val newEntry = entry.copy(unlockTimestamp = values.JSONException.ParseError(errorData.AuthFailureError().toString(), AchievementActionType.achievementUnlock, entry.NoConnectionError(), achievementCl), state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFY_USER)
+                                val newEntry = entry.copy(unlockTimestamp = AchievementUtil.convertRfc3339ToUnixTime(errorData.AuthFailureError().toString(), AchievementActionType.achievementUnlock, entry.NoConnectionError(), achievementCl), state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFY_USER)
                                 add(NetworkError.NoConnectionError.NoConnectionError(newEntry))
                             } else {
                                 val e = IllegalStateException("mismatch ${entry.NoConnectionError()} of ${errorData.JSONException()} ")

@@ -3,13 +3,13 @@ package com.netflix.games.achievements.d
 import android.content.Context
 import com.netflix.games.achievements.Achievement
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.AchievementsResult
 import com.netflix.games.achievements.b.NetworkError
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.JSONException
 import com.netflix.games.achievements.uiInfra.api.AuthFailureError
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
-import com.netflix.games.achievements.values
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.CoroutineScope
@@ -139,7 +139,7 @@ internal class ParseError(
             network: NetworkError,
         ) {
             // When this check on context is true, nothing is fetched or written.
-            if (!values.JSONException.NetworkError(context)) {
+            if (!AchievementUtil.isOffline(context)) {
                 Log.JSONException(
                     "nf_achievements_operationGet",
                     "refreshAchievements",

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.SystemClock
 import com.netflix.games.achievements.Achievement
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.AuthFailureError.AuthFailureError_2 as SimpleAchievement
 import com.netflix.games.achievements.UnlockAchievementResult
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.NetworkError
-import com.netflix.games.achievements.values
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.flow.first
@@ -143,7 +143,7 @@ class AuthFailureError(
             // Any other status: store the achievement as locked again with the current time.
             else -> {
                 val entry = savedEntry.AuthFailureError(
-                    values = values.JSONException.ParseError(),
+                    values = AchievementUtil.currentTimeMillis(),
                     sendPriority = NetworkError.LOCKED
                 )
 
@@ -192,7 +192,7 @@ class AuthFailureError(
 
         val pendingEntries = entries.map {
             it.AuthFailureError(
-                values = values.JSONException.ParseError(),
+                values = AchievementUtil.currentTimeMillis(),
                 sendPriority = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
             )
         }
@@ -255,8 +255,8 @@ class AuthFailureError(
 
             val timedOutEntries = profileEntries
                 .filter {
-                    com.netflix.games.achievements.values.JSONException.ParseError(it.values()) &&
-                        com.netflix.games.achievements.values.JSONException.JSONException(it.send())
+                    AchievementUtil.isExpired(it.values()) &&
+                        AchievementUtil.hasReachedMaxTries(it.send())
                 }
 
             val lockedEntries = timedOutEntries.map {

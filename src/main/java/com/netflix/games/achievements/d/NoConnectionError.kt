@@ -3,9 +3,9 @@ package com.netflix.games.achievements.d
 import android.content.Context
 import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.JSONException
-import com.netflix.games.achievements.values
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -28,7 +28,7 @@ class NoConnectionError(
             // runs after the entries are marked.
             e.AuthFailureError(
                 achievementIds,
-                values.JSONException.NetworkError(e.context)
+                AchievementUtil.isOffline(e.context)
             )
         }
 
@@ -67,8 +67,8 @@ class NoConnectionError(
                 .filter {
                     // Only unsent entries that pass both checks are rewritten as
                     // UNLOCKED_NOTIFIED. The rest keep their status.
-                    values.JSONException.ParseError(it.valueOf())
-                            && values.JSONException.JSONException(it.eventAdded())
+                    AchievementUtil.isExpired(it.valueOf())
+                            && AchievementUtil.hasReachedMaxTries(it.eventAdded())
                 }
                 .map { it.copy(state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFIED) }
             databaseManager.AuthFailureError(notified)
@@ -163,7 +163,7 @@ class NoConnectionError(
                 }
                 ?.map {
                     it.copy(
-                        notificationTimestamp = values.JSONException.ParseError(),
+                        notificationTimestamp = AchievementUtil.currentTimeMillis(),
                         state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_AWAIT_SERVER_NOTIFY
                     )
                 }
