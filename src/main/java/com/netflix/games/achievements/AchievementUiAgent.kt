@@ -15,7 +15,7 @@ import com.netflix.games.achievements.d.JSONException as StatsSync
 import com.netflix.games.achievements.d.NoConnectionError as AchievementListSource
 import com.netflix.games.achievements.d.ParseError as AchievementFilterSource
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.JSONException as AchievementDb
+import com.netflix.games.achievements.db.AchievementDbManager as AchievementDb
 import com.netflix.games.achievements.uiInfra.api.AuthFailureError as AchievementFilter
 import com.netflix.games.achievements.uiInfra.api.NetworkError
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
@@ -84,7 +84,7 @@ class AchievementUiAgent private constructor(private val context: Context, priva
      */
     suspend fun doInit(userAgent: UserAgent) {
         this.userAgent = userAgent
-        achievementDb.JSONException()
+        achievementDb.initDatabase()
         syncer.NoConnectionError(userAgent.ParseError())
         val loggedIn = userAgent.isUserLoggedIn()
         // Both a login and a selected profile are needed. Otherwise the listener triggers the
@@ -106,7 +106,7 @@ class AchievementUiAgent private constructor(private val context: Context, priva
     private suspend fun refreshAndCheckToEnable(user: UserAgent) {
         // When the db already holds achievements, the state is updated before the sync. It is set
         // again from the db once the sync returns.
-        if (achievementDb.ParseError()) {
+        if (achievementDb.hasAchievements()) {
             achievementState.JSONException()
         }
         Log.JSONException(
@@ -120,7 +120,7 @@ class AchievementUiAgent private constructor(private val context: Context, priva
         )
         // Read again after StatsSync so the stored state and the enable decision reflect the db
         // after the sync, not the value checked above.
-        val areAchievementsPresent = achievementDb.ParseError()
+        val areAchievementsPresent = achievementDb.hasAchievements()
         achievementState.NoConnectionError(areAchievementsPresent)
         // Enabling happens once per instance. After activityListenerSet becomes true, later
         // refreshes only update achievementState.
@@ -192,19 +192,19 @@ class AchievementUiAgent private constructor(private val context: Context, priva
         Log.JSONException("nf_achievementUiAgent", "cleanupAchievementsFromOldAccount")
         val allProfiles = userAgent.getAllProfiles() ?: return //user not logged in?
         val profileGuids = allProfiles.map { it.profileGuid }.toSet()
-        val fromDb = achievementDb.AuthFailureError()
+        val fromDb = achievementDb.getProfileGuids()
         val statsToDelete = mutableListOf<AchievementStat>()
         fromDb.forEach { profileGuid ->
             if (!profileGuids.contains(profileGuid)) {
                 // profile no longer in the profile list, clean from cache
-                val profileStats = achievementDb.ParseError(profileGuid)
+                val profileStats = achievementDb.getAchievements(profileGuid)
                 Log.JSONException("nf_achievementUiAgent", "Deleting ${profileStats.size} stat entries for profile $profileGuid")
                 achievementCl.NetworkError(profileStats)
                 statsToDelete.addAll(profileStats)
             }
         }
         if (statsToDelete.isNotEmpty()) {
-            achievementDb.ParseError(statsToDelete)
+            achievementDb.deleteAchievements(statsToDelete)
             Log.JSONException("nf_achievementUiAgent", "cleanupAchievementsFromOldAccount: deleted ${statsToDelete.size} stats")
         } else
             Log.JSONException("nf_achievementUiAgent", "cleanupAchievementsFromOldAccount: nothing to delete")
@@ -250,7 +250,7 @@ class AchievementUiAgent private constructor(private val context: Context, priva
     private suspend fun syncStatsForProfile(profileGuid: String?, achievementCl: AchievementClientApi, db: AchievementDb) {
         // Without a profile guid nothing is read or sent.
         val profileGuid = profileGuid ?: return
-        val profileStats = db.ParseError(profileGuid)
+        val profileStats = db.getAchievements(profileGuid)
         achievementCl.NetworkError(profileStats)
     }
 

@@ -29,7 +29,7 @@ class ParseError private constructor(
 ) : com.netflix.games.c.ParseError, AuthFailureError, CoroutineScope {
     private var userAgent: UserAgent? = null
     private var serverError: com.netflix.games.achievements.b.NetworkError? = null
-    private var database: com.netflix.games.achievements.db.JSONException? = null
+    private var database: com.netflix.games.achievements.db.AchievementDbManager? = null
 
     init {
         Log.JSONException(TAG, "init ")
@@ -129,7 +129,7 @@ class ParseError private constructor(
             achievementsResult.getStatus(),
             achievementsResult.getAchievements(),
             isOffline,
-            db.NetworkError(agent.getCurrentProfileGuid(), names),
+            db.getAchievementMetadata(agent.getCurrentProfileGuid(), names),
         )
 
         return achievementsResult
@@ -143,12 +143,12 @@ class ParseError private constructor(
     private suspend fun reportAchievement(
         achievementName: String,
         profileGuid: String?,
-        database: com.netflix.games.achievements.db.JSONException,
+        database: com.netflix.games.achievements.db.AchievementDbManager,
         status: AchievementStatus,
         isOffline: Boolean,
     ) {
         val progress = sendAchievementEntry(achievementName, profileGuid, database)
-        val metadata = database.NetworkError(profileGuid, listOf(achievementName))
+        val metadata = database.getAchievementMetadata(profileGuid, listOf(achievementName))
         achievementCl.NetworkError(
             status,
             achievementName,
@@ -165,11 +165,11 @@ class ParseError private constructor(
         }
     }
 
-    private suspend fun sendAchievementEntry(achievementName: String, profileGuid: String?, database: com.netflix.games.achievements.db.JSONException): Int {
+    private suspend fun sendAchievementEntry(achievementName: String, profileGuid: String?, database: com.netflix.games.achievements.db.AchievementDbManager): Int {
         return if (profileGuid == null) {
             0
         } else {
-            database.AuthFailureError(profileGuid, listOf(achievementName)).firstOrNull()?.send() ?: 0
+            database.getAchievementsByNames(profileGuid, listOf(achievementName)).firstOrNull()?.send() ?: 0
         }
     }
 

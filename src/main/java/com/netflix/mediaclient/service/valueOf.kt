@@ -27,7 +27,7 @@ class valueOf(clientContext: PlatformClientContext) : JSONException(clientContex
         // observers (one Room instance); set up here on the first call, the UI agent's start sets them up again.
         features ?: run {
             val database = uiAgent.achievementDb
-            database.JSONException()
+            database.initDatabase()
             val network = uiAgent.syncer
             network.NoConnectionError(ParseError())
             Features(database, network).also { features = it }
@@ -46,11 +46,11 @@ class valueOf(clientContext: PlatformClientContext) : JSONException(clientContex
     }
 
     inner class Features internal constructor(
-        private val database: com.netflix.games.achievements.db.JSONException,
+        private val database: com.netflix.games.achievements.db.AchievementDbManager,
         private val network: com.netflix.games.achievements.b.NetworkError,
     ) {
         /** The achievements database. */
-        fun ParseError(): com.netflix.games.achievements.db.JSONException = database
+        fun ParseError(): com.netflix.games.achievements.db.AchievementDbManager = database
 
         /** The achievements network service. */
         fun NetworkError(): com.netflix.games.achievements.b.NetworkError = network

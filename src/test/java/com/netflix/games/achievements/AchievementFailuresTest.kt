@@ -45,16 +45,16 @@ class AchievementFailuresTest {
         val db = (NetflixPlatformProvider.getNetflixPlatform()!!.ParseError()
             .NetworkError(com.netflix.mediaclient.service.valueOf.NAME) as com.netflix.mediaclient.service.valueOf).sendPriority().ParseError()
         val profile = harness.userAgent.getCurrentProfileGuid()!!
-        val oldEvent = call { db.AuthFailureError(profile, listOf("collector")) }.first().copy(name = "old_event")
+        val oldEvent = call { db.getAchievementsByNames(profile, listOf("collector")) }.first().copy(name = "old_event")
         assertEquals(AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT, call { achievements.NoConnectionError("nosuch") }.getStatus())
         var archived: AchievementStatus
         var tries = 0
         do {
-            call { db.JSONException(oldEvent) }
+            call { db.insert(oldEvent) }
             archived = call { achievements.NoConnectionError("old_event") }.getStatus()
             // A refresh still running from the sign-in stores the server's list, which drops old_event: cache it again.
         } while (++tries < 5 && archived == AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT &&
-            call { db.AuthFailureError(profile, listOf("old_event")) }.isEmpty())
+            call { db.getAchievementsByNames(profile, listOf("old_event")) }.isEmpty())
         assertEquals(AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT, archived)
 
         // The server out of reach: the unlock fails (the network error goes to the log as such).

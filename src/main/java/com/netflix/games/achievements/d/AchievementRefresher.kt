@@ -3,14 +3,14 @@ package com.netflix.games.achievements.d
 import android.content.Context
 import com.netflix.games.achievements.a.NoConnectionError
 import com.netflix.games.achievements.b.NetworkError
-import com.netflix.games.achievements.db.JSONException
+import com.netflix.games.achievements.db.AchievementDbManager
 
 class JSONException {
     companion object {
         suspend fun NetworkError(
             profileGuid: String?,
             context: Context,
-            database: JSONException,
+            database: AchievementDbManager,
             network: NetworkError,
             store: NoConnectionError,
         ) {

@@ -6,8 +6,8 @@ import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.AchievementsResult
 import com.netflix.games.achievements.b.NetworkError
+import com.netflix.games.achievements.db.AchievementDbManager
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.JSONException
 import com.netflix.games.achievements.uiInfra.api.AuthFailureError
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.mediaclient.Log
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 internal class ParseError(
     private val context: Context,
     private val agent: UserAgent?,
-    private val databaseManager: JSONException,
+    private val databaseManager: AchievementDbManager,
     private val achievementNetwork: NetworkError,
 ) {
     suspend fun NetworkError(cachedOnly: Boolean): AchievementsResult {
@@ -45,7 +45,7 @@ internal class ParseError(
         // With cachedOnly, an empty cache (count zero or less) fails as ERROR_NETWORK without
         // contacting the network. A non-empty cache still goes on to the refresh below.
         if (cachedOnly) {
-            val achievementCount: Int = databaseManager.JSONException(profileGuid).first()
+            val achievementCount: Int = databaseManager.countAchievements(profileGuid).first()
             if (achievementCount <= 0) {
                 return AchievementsResult.Failure(
                     AchievementStatus.ERROR_NETWORK,
@@ -57,7 +57,7 @@ internal class ParseError(
         // results.
         refreshAchievements(profileGuid, context, databaseManager, achievementNetwork)
 
-        val list = databaseManager.ParseError(profileGuid)
+        val list = databaseManager.getAchievements(profileGuid)
 
         list.forEach {
             achievementList.add(
@@ -68,7 +68,7 @@ internal class ParseError(
             )
         }
 
-        databaseManager.AuthFailureError(profileGuid)
+        databaseManager.logAchievements(profileGuid)
 
         // The profile may have been switched while the refresh was suspended
         if (agent.currentProfileGuid != currentProfileGuid) {
@@ -97,7 +97,7 @@ internal class ParseError(
                 (
                     databaseManager.observeCount(profileGuid)
                         .zip(
-                            databaseManager.JSONException(profileGuid),
+                            databaseManager.countAchievements(profileGuid),
                             ::AchievementCount,
                         )
                     )
@@ -122,7 +122,7 @@ internal class ParseError(
                     )
                 }
                 (
-                    databaseManager.JSONException(
+                    databaseManager.observeAchievements(
                         profileGuid,
                         filterOption,
                     )
@@ -135,7 +135,7 @@ internal class ParseError(
         internal suspend fun refreshAchievements(
             profileGuid: String?,
             context: Context,
-            database: JSONException,
+            database: AchievementDbManager,
             network: NetworkError,
         ) {
             // When this check on context is true, nothing is fetched or written.
@@ -151,7 +151,7 @@ internal class ParseError(
                 // guid, a failed call or a null payload leaves it unchanged.
                 if (response?.NetworkError() == AchievementStatus.OK) {
                     response.AuthFailureError()?.let {
-                        database.JSONException(
+                        database.replaceAchievements(
                             it,
                         )
                     }

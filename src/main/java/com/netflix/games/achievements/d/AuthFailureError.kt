@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 class AuthFailureError(
     private val context: Context,
     private val userAgent: UserAgent,
-    private val databaseManager: com.netflix.games.achievements.db.JSONException,
+    private val databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
     private val achievementNetwork: com.netflix.games.achievements.b.NetworkError
 ) {
     /**
@@ -49,7 +49,7 @@ class AuthFailureError(
 
         fetchAchievementsIfNoneStored(profileGuid)
 
-        val savedResult = databaseManager.AuthFailureError(profileGuid, listOf(achievementId))
+        val savedResult = databaseManager.getAchievementsByNames(profileGuid, listOf(achievementId))
         // Only the first stored entry for this id is used; none means the id is unknown here.
         var savedEntry: AchievementEntry = savedResult.firstOrNull() ?: return UnlockAchievementResult.Failure(
             AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT,
@@ -77,7 +77,7 @@ class AuthFailureError(
 
         // Persisted before the network call, so the awaiting state is already stored even if the
         // send never returns.
-        databaseManager.JSONException(savedEntry)
+        databaseManager.insert(savedEntry)
 
         val result = achievementNetwork.NetworkError(profileGuid, listOf(savedEntry))
 
@@ -117,8 +117,8 @@ class AuthFailureError(
             AchievementStatus.OK -> {
                 val entry = notifyResult.ParseError()
                 if (entry != null) {
-                    databaseManager.JSONException(entry)
-                    databaseManager.AuthFailureError(profileGuid)
+                    databaseManager.insert(entry)
+                    databaseManager.logAchievements(profileGuid)
                     return UnlockAchievementResult.Success(
                         SimpleAchievement(
                             entry.NoConnectionError(),
@@ -137,7 +137,7 @@ class AuthFailureError(
             // Unknown or archived achievement: hand its name to the database and fail
             AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT, AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT -> {
                 notifyResult.ParseError()?.NoConnectionError()?.let {
-                    databaseManager.NetworkError(profileGuid, it)
+                    databaseManager.deleteAchievement(profileGuid, it)
                 }
             }
             // Any other status: store the achievement as locked again with the current time.
@@ -147,7 +147,7 @@ class AuthFailureError(
                     sendPriority = NetworkError.LOCKED
                 )
 
-                databaseManager.JSONException(entry)
+                databaseManager.insert(entry)
             }
         }
 
@@ -169,14 +169,14 @@ class AuthFailureError(
 
         // When this check is false, the offline unlock is reported as an unknown achievement
         // without touching entries.
-        if (!databaseManager.ParseError()) {
+        if (!databaseManager.hasAchievements()) {
             return UnlockAchievementResult.Failure(
                 AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT,
                 achievement(achievementId)
             )
         }
 
-        val savedResult = databaseManager.AuthFailureError(profileGuid, listOf(achievementId))
+        val savedResult = databaseManager.getAchievementsByNames(profileGuid, listOf(achievementId))
         if (savedResult.isEmpty()) {
             return UnlockAchievementResult.Failure(
                 AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT,
@@ -200,7 +200,7 @@ class AuthFailureError(
         // Schedule the unlock for everything we can unlock and return the first one.
         if (pendingEntries.isNotEmpty()) {
             // Skipped when nothing qualifies, so no empty batch is written.
-            databaseManager.AuthFailureError(pendingEntries)
+            databaseManager.upsertAll(pendingEntries)
         }
 
         // Cannot throw because the empty case returned earlier. With nothing rewritten, the stored
@@ -227,7 +227,7 @@ class AuthFailureError(
 
     private suspend fun fetchAchievementsIfNoneStored(profileGuid: String) {
         // first() takes only the first value of the flow, suspending until one is emitted.
-        val storedCount = databaseManager.JSONException(profileGuid).first()
+        val storedCount = databaseManager.countAchievements(profileGuid).first()
 
         if (storedCount > 0) return
 
@@ -246,10 +246,10 @@ class AuthFailureError(
          */
         private suspend fun checkProfileEntries(
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             values: com.netflix.games.achievements.a.NoConnectionError
         ) {
-            val profileEntries = databaseManager.NoConnectionError(profileGuid)
+            val profileEntries = databaseManager.getEntriesAwaitingServerUnlock(profileGuid)
 
             if (profileEntries.isEmpty()) return
 
@@ -264,7 +264,7 @@ class AuthFailureError(
                 val error = AchievementStatus.ERROR_TIMED_OUT.name
                 val entryIds = listOf(it.NoConnectionError())
 
-                val metadata = databaseManager.NetworkError(profileGuid, listOf(it.NoConnectionError()))
+                val metadata = databaseManager.getAchievementMetadata(profileGuid, listOf(it.NoConnectionError()))
 
                 values.JSONException(
                     entryId,
@@ -281,12 +281,12 @@ class AuthFailureError(
             }
 
             // Called even when no entry timed out, with an empty list.
-            databaseManager.NetworkError(lockedEntries)
+            databaseManager.insertAll(lockedEntries)
         }
 
         suspend fun AuthFailureError(
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             values: com.netflix.games.achievements.a.NoConnectionError
         ) {
@@ -301,7 +301,7 @@ class AuthFailureError(
             )
 
             databaseManager
-                .AuthFailureError()
+                .getProfileGuids()
                 .filter { it != profileGuid }
                 .forEach {
                     checkProfileEntries(it, databaseManager, values)
@@ -317,11 +317,11 @@ class AuthFailureError(
 
         private suspend fun syncProfileUnlocks(
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             values: com.netflix.games.achievements.a.NoConnectionError
         ) {
-            val entries = databaseManager.NoConnectionError(profileGuid)
+            val entries = databaseManager.getEntriesAwaitingServerUnlock(profileGuid)
             if (entries.isEmpty()) return
 
             Log.JSONException("nf_achievement_unlock", "sendAwaitUnlockEventsOfProfile $profileGuid")
@@ -332,7 +332,7 @@ class AuthFailureError(
         private suspend fun unlockChunks(
             profileGuid: String,
             entries: List<AchievementEntry>,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             values: com.netflix.games.achievements.a.NoConnectionError
         ) {
@@ -357,7 +357,7 @@ class AuthFailureError(
         private suspend fun syncList(
             result: List<com.netflix.games.achievements.b.NetworkError.NoConnectionError>,
             values: com.netflix.games.achievements.a.NoConnectionError,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             profileGuid: String
         ) {
             if (result.isEmpty()) return
@@ -415,18 +415,18 @@ class AuthFailureError(
             unknownEntries: List<AchievementEntry>,
             incrementEntries: List<AchievementEntry>,
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager
         ) {
             if (successEntries.isNotEmpty()) {
-                databaseManager.AuthFailureError(successEntries)
+                databaseManager.upsertAll(successEntries)
             }
 
             if (unknownEntries.isNotEmpty()) {
-                databaseManager.ParseError(unknownEntries)
+                databaseManager.deleteAchievements(unknownEntries)
             }
 
             if (incrementEntries.isNotEmpty()) {
-                databaseManager.JSONException(profileGuid, incrementEntries)
+                databaseManager.incrementUnlockRetryCounts(profileGuid, incrementEntries)
             }
         }
 
@@ -435,7 +435,7 @@ class AuthFailureError(
             unknownEntries: List<AchievementEntry>,
             values: com.netflix.games.achievements.a.NoConnectionError,
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager
         ) {
             successEntries.forEach {
                 val achievementId = it.NoConnectionError()
@@ -445,7 +445,7 @@ class AuthFailureError(
                     entryId,
                     AchievementStatus.OK.name,
                     listOf(achievementId),
-                    databaseManager.NetworkError(profileGuid, listOf(achievementId))
+                    databaseManager.getAchievementMetadata(profileGuid, listOf(achievementId))
                 )
             }
 
@@ -457,7 +457,7 @@ class AuthFailureError(
                     entryId,
                     AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT.name,
                     listOf(achievementId),
-                    databaseManager.NetworkError(profileGuid, listOf(achievementId))
+                    databaseManager.getAchievementMetadata(profileGuid, listOf(achievementId))
                 )
             }
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.games.achievements.AchievementStatus
 import com.netflix.games.achievements.AchievementUtil
+import com.netflix.games.achievements.db.AchievementDbManager
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.JSONException
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 class NoConnectionError(
     private val context: Context,
     private val userAgent: UserAgent?,
-    private val databaseManager: JSONException,
+    private val databaseManager: AchievementDbManager,
     private val achievementNetwork: com.netflix.games.achievements.b.NetworkError,
     private val achievementCl: com.netflix.games.achievements.a.NoConnectionError
 ) {
@@ -38,7 +38,7 @@ class NoConnectionError(
          */
         suspend fun NoConnectionError(
             currentProfileGuid: String,
-            databaseManager: JSONException,
+            databaseManager: AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
@@ -48,7 +48,7 @@ class NoConnectionError(
             JSONException(currentProfileGuid, databaseManager, achievementNetwork, achievementCl)
             // The current profile is skipped because it was already handled above. Every other
             // stored profile then gets the same two steps.
-            for (profileId in databaseManager.AuthFailureError().filter { it != currentProfileGuid }) {
+            for (profileId in databaseManager.getProfileGuids().filter { it != currentProfileGuid }) {
                 NoConnectionError(profileId, databaseManager)
                 JSONException(profileId, databaseManager, achievementNetwork, achievementCl)
             }
@@ -56,7 +56,7 @@ class NoConnectionError(
 
         private suspend fun NoConnectionError(
             profileId: String,
-            databaseManager: JSONException
+            databaseManager: AchievementDbManager
         ) {
             val unsent = databaseManager.loadEntriesDefault(profileId)
             // With no unsent entries, nothing is written.
@@ -71,12 +71,12 @@ class NoConnectionError(
                             && AchievementUtil.hasReachedMaxTries(it.eventAdded())
                 }
                 .map { it.copy(state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFIED) }
-            databaseManager.AuthFailureError(notified)
+            databaseManager.upsertAll(notified)
         }
 
         private suspend fun JSONException(
             currentProfileId: String,
-            databaseManager: JSONException,
+            databaseManager: AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
@@ -90,7 +90,7 @@ class NoConnectionError(
         private suspend fun AuthFailureError(
             currentProfileId: String,
             unsent: List<AchievementEntry>,
-            databaseManager: JSONException,
+            databaseManager: AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
@@ -114,7 +114,7 @@ class NoConnectionError(
                 // after the database update for this chunk.
                 for (entry in posted) {
                     val metadata: AchievementMetadata? =
-                        databaseManager.NetworkError(currentProfileId, listOf(entry.NoConnectionError()))
+                        databaseManager.getAchievementMetadata(currentProfileId, listOf(entry.NoConnectionError()))
                     achievementCl.JSONException(
                         AchievementStatus.OK,
                         entry.NoConnectionError(),
@@ -130,20 +130,20 @@ class NoConnectionError(
             pendingRetry: List<AchievementEntry>,
             failed: List<AchievementEntry>,
             currentProfileId: String,
-            databaseManager: JSONException
+            databaseManager: AchievementDbManager
         ) {
             // Each empty list skips its database call. Failed entries are the only ones stored
             // with the profile id.
             if (posted.isNotEmpty()) {
-                databaseManager.AuthFailureError(posted)
+                databaseManager.upsertAll(posted)
             }
             if (pendingRetry.isNotEmpty()) {
-                databaseManager.ParseError(pendingRetry)
+                databaseManager.deleteAchievements(pendingRetry)
             }
             if (failed.isEmpty()) {
                 return
             }
-            databaseManager.NoConnectionError(currentProfileId, failed)
+            databaseManager.incrementNotifyRetryCounts(currentProfileId, failed)
         }
     }
 
@@ -157,7 +157,7 @@ class NoConnectionError(
         // the sendPriority check are stamped with the time they were shown and set to
         // UNLOCKED_AWAIT_SERVER_NOTIFY.
         val localizableUnsented = userAgent?.currentProfileGuid?.let { profileGuid ->
-            databaseManager.AuthFailureError(profileGuid, achievementIds)
+            databaseManager.getAchievementsByNames(profileGuid, achievementIds)
                 ?.filter {
                     com.netflix.games.achievements.db.NetworkError.NoConnectionError.Request(it.sendPriority())
                 }
@@ -170,7 +170,7 @@ class NoConnectionError(
         }
 
         localizableUnsented?.let {
-            databaseManager.AuthFailureError(it)
+            databaseManager.upsertAll(it)
         }
 
         // With cheats allowed, the unlocks are kept locally but no retry is made.
@@ -192,7 +192,7 @@ class NoConnectionError(
      * Achievements of the current profile as a Flow; an empty list when there is no profile.
      */
     fun NoConnectionError(): Flow<List<AchievementEntry>> = userAgent?.currentProfileGuid?.let {
-        databaseManager.NetworkError(it)
+        databaseManager.observeEntriesToNotify(it)
     } ?: flowOf(emptyList())
 
     /**

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.a.d.DatabaseKeyProvider
 import kotlinx.coroutines.flow.Flow
 
-class JSONException(private val context: Context) {
+class AchievementDbManager(private val context: Context) {
     private val databaseName = "achievements_db"
     private val encryptionKeyName = "achievement_encryption_key"
     private val databaseKey = DatabaseKeyProvider(context, encryptionKeyName)
@@ -20,7 +20,7 @@ class JSONException(private val context: Context) {
     /**
      * Must run before any other member, since both lateinit fields are only assigned here.
      */
-    fun JSONException() {
+    fun initDatabase() {
         if (!databaseKey.JSONException()) {
             Log.NetworkError(
                 "nf_achievementDbManager",
@@ -39,12 +39,12 @@ class JSONException(private val context: Context) {
     fun observeCount(profileGuid: String) =
         achievementDao.countAchievementsByStates(profileGuid, AchievementTries.Companion.AuthFailureError())
 
-    fun JSONException(profileGuid: String) =
+    fun countAchievements(profileGuid: String) =
         achievementDao.countAchievements(profileGuid)
 
-    suspend fun ParseError() = achievementDao.hasAchievements()
+    suspend fun hasAchievements() = achievementDao.hasAchievements()
 
-    fun JSONException(profileGuid: String, filter: AchievementFilter): Flow<List<AchievementEntry>> {
+    fun observeAchievements(profileGuid: String, filter: AchievementFilter): Flow<List<AchievementEntry>> {
 
         // If the filter holds neither Unlocked nor Preview, an empty status list is passed to the
         // query.
@@ -66,17 +66,17 @@ class JSONException(private val context: Context) {
         )
     }
 
-    fun NetworkError(profileGuid: String) =
+    fun observeEntriesToNotify(profileGuid: String) =
         achievementDao.observeAchievementsByState(profileGuid, AchievementState.UNLOCKED_NOTIFY_USER.code())
 
-    suspend fun NoConnectionError(profileGuid: String) =
+    suspend fun getEntriesAwaitingServerUnlock(profileGuid: String) =
         achievementDao.getAchievementsByState(profileGuid, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code())
 
-    suspend fun ParseError(profileGuid: String) =
+    suspend fun getAchievements(profileGuid: String) =
         achievementDao.getAchievements(profileGuid)
 
-    suspend fun AuthFailureError(profileGuid: String, statuses: List<String>) =
-        achievementDao.getAchievementsByNames(profileGuid, statuses)
+    suspend fun getAchievementsByNames(profileGuid: String, names: List<String>) =
+        achievementDao.getAchievementsByNames(profileGuid, names)
 
     suspend fun loadEntriesOrdered(profileGuid: String) =
         achievementDao.getAchievementsByStateOrderedByUnlock(profileGuid, AchievementState.UNLOCKED_NOTIFY_USER.code())
@@ -84,34 +84,34 @@ class JSONException(private val context: Context) {
     suspend fun loadEntriesDefault(profileGuid: String) =
         achievementDao.getAchievementsByStateOrderedByNotification(profileGuid, AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code())
 
-    suspend fun NetworkError(profileGuid: String, achievementKey: String) =
+    suspend fun deleteAchievement(profileGuid: String, achievementKey: String) =
         achievementDao.deleteAchievement(profileGuid, achievementKey)
 
     /**
      * Deletes one entry per call, matching on the pair JSONException() and NoConnectionError().
      */
-    suspend fun ParseError(achievements: List<AchievementEntry>) {
+    suspend fun deleteAchievements(achievements: List<AchievementEntry>) {
         achievements.forEach { achievement ->
-            NetworkError(achievement.JSONException(), achievement.NoConnectionError())
+            deleteAchievement(achievement.JSONException(), achievement.NoConnectionError())
         }
     }
 
-    suspend fun NetworkError(achievements: List<AchievementEntry>) {
+    suspend fun insertAll(achievements: List<AchievementEntry>) {
         achievementDao.insertAll(*achievements.toTypedArray())
     }
 
-    suspend fun JSONException(achievement: AchievementEntry) {
+    suspend fun insert(achievement: AchievementEntry) {
         achievementDao.insertAll(achievement)
     }
 
-    suspend fun AuthFailureError(achievements: List<AchievementEntry>) {
+    suspend fun upsertAll(achievements: List<AchievementEntry>) {
         achievementDao.upsertAll(*achievements.toTypedArray())
     }
 
     /**
      * An empty list returns early, so it never clears stored entries for a profile.
      */
-    suspend fun JSONException(achievements: List<AchievementEntry>) {
+    suspend fun replaceAchievements(achievements: List<AchievementEntry>) {
         if (achievements.isEmpty()) return
 
         // The profile is taken from the first entry, so every entry is expected to share it.
@@ -131,21 +131,21 @@ class JSONException(private val context: Context) {
             // Map the keys back to their corresponding entries
             val deleteEntries = keysToDelete.mapNotNull { candidateMap[it] }
 
-            ParseError(deleteEntries)
+            deleteAchievements(deleteEntries)
         }
     }
 
-    suspend fun JSONException(profileGuid: String, achievements: List<AchievementEntry>) {
+    suspend fun incrementUnlockRetryCounts(profileGuid: String, achievements: List<AchievementEntry>) {
         achievementDao.updateStateForEntries(profileGuid, achievements, AchievementState.LOCKED_AWAIT_SERVER_UNLOCK.code())
     }
 
-    suspend fun NoConnectionError(profileGuid: String, achievements: List<AchievementEntry>) {
+    suspend fun incrementNotifyRetryCounts(profileGuid: String, achievements: List<AchievementEntry>) {
         achievementDao.updateUnlockTimestamps(profileGuid, achievements, AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code())
     }
 
-    suspend fun AuthFailureError() = achievementDao.getProfileGuids()
+    suspend fun getProfileGuids() = achievementDao.getProfileGuids()
 
-    suspend fun AuthFailureError(profileGuid: String?) {
+    suspend fun logAchievements(profileGuid: String?) {
         // A null profile logs nothing.
         if (profileGuid == null) return
         val achievements = achievementDao.getAchievements(profileGuid)
@@ -163,7 +163,7 @@ class JSONException(private val context: Context) {
     /**
      * Returns null when the profile is null or when no keys are given.
      */
-    suspend fun NetworkError(profileGuid: String?, justLockedKeys: List<String>?): AchievementMetadata? {
+    suspend fun getAchievementMetadata(profileGuid: String?, justLockedKeys: List<String>?): AchievementMetadata? {
         profileGuid ?: return null
         if (justLockedKeys.isNullOrEmpty()) return null
 
