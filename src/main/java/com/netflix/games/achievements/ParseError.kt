@@ -98,7 +98,7 @@ class ParseError private constructor(
             agent,
             db,
             sink,
-        ).NetworkError(s, isOffline).also { result ->
+        ).unlock(s, isOffline).also { result ->
             reportAchievement(s, agent.getCurrentProfileGuid(), db, result.getStatus(), isOffline)
         }
     }

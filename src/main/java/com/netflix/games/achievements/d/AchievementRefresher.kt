@@ -25,7 +25,7 @@ class JSONException {
                 database = database,
                 network = network,
             )
-            AuthFailureError.AuthFailureError(
+            AuthFailureError.sendAwaitUnlockEvents(
                 profileGuid,
                 database,
                 network,

@@ -28,7 +28,7 @@ class AuthFailureError(
      * 5. Send the achievement and handle the result.
      * 6. If the profile changed in the meantime, return AchievementStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH.
      */
-    suspend fun NetworkError(
+    suspend fun unlock(
         achievementId: String,
         isOffline: Boolean
     ): UnlockAchievementResult {
@@ -247,7 +247,7 @@ class AuthFailureError(
         private suspend fun checkProfileEntries(
             profileGuid: String,
             databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
-            values: com.netflix.games.achievements.a.NoConnectionError
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
             val profileEntries = databaseManager.getEntriesAwaitingServerUnlock(profileGuid)
 
@@ -266,7 +266,7 @@ class AuthFailureError(
 
                 val metadata = databaseManager.getAchievementMetadata(profileGuid, listOf(it.NoConnectionError()))
 
-                values.JSONException(
+                achievementCl.JSONException(
                     entryId,
                     error,
                     entryIds,
@@ -284,33 +284,33 @@ class AuthFailureError(
             databaseManager.insertAll(lockedEntries)
         }
 
-        suspend fun AuthFailureError(
+        suspend fun sendAwaitUnlockEvents(
             profileGuid: String,
             databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
-            values: com.netflix.games.achievements.a.NoConnectionError
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
             // The current profile is checked and synced first, then every other stored profile.
-            checkProfileEntries(profileGuid, databaseManager, values)
+            checkProfileEntries(profileGuid, databaseManager, achievementCl)
 
             syncProfileUnlocks(
                 profileGuid,
                 databaseManager,
                 achievementNetwork,
-                values
+                achievementCl
             )
 
             databaseManager
                 .getProfileGuids()
                 .filter { it != profileGuid }
                 .forEach {
-                    checkProfileEntries(it, databaseManager, values)
+                    checkProfileEntries(it, databaseManager, achievementCl)
 
                     syncProfileUnlocks(
                         it,
                         databaseManager,
                         achievementNetwork,
-                        values
+                        achievementCl
                     )
                 }
         }
@@ -319,14 +319,14 @@ class AuthFailureError(
             profileGuid: String,
             databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
-            values: com.netflix.games.achievements.a.NoConnectionError
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
             val entries = databaseManager.getEntriesAwaitingServerUnlock(profileGuid)
             if (entries.isEmpty()) return
 
             Log.JSONException("nf_achievement_unlock", "sendAwaitUnlockEventsOfProfile $profileGuid")
 
-            unlockChunks(profileGuid, entries, databaseManager, achievementNetwork, values)
+            unlockChunks(profileGuid, entries, databaseManager, achievementNetwork, achievementCl)
         }
 
         private suspend fun unlockChunks(
@@ -334,7 +334,7 @@ class AuthFailureError(
             entries: List<AchievementEntry>,
             databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
-            values: com.netflix.games.achievements.a.NoConnectionError
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
             // Requests run one after another; 23 entries become three calls of 10, 10 and 3.
             entries.chunked(10).forEach { list ->
@@ -350,13 +350,13 @@ class AuthFailureError(
 
                 // Each chunk's results are stored before the next chunk is sent, so a later
                 // failure leaves earlier chunks saved.
-                syncList(unlockAchievementResult, values, databaseManager, profileGuid)
+                syncList(unlockAchievementResult, achievementCl, databaseManager, profileGuid)
             }
         }
 
         private suspend fun syncList(
             result: List<com.netflix.games.achievements.b.NetworkError.NoConnectionError>,
-            values: com.netflix.games.achievements.a.NoConnectionError,
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError,
             databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             profileGuid: String
         ) {
@@ -376,7 +376,7 @@ class AuthFailureError(
             // Runs after processLists, so reports follow the database writes. ERROR_INTERNAL
             // entries are never reported, and archived ones are reported under the
             // ERROR_UNKNOWN_ACHIEVEMENT name.
-            syncEntries(okEntries, failedEntries, values, profileGuid, databaseManager)
+            syncEntries(okEntries, failedEntries, achievementCl, profileGuid, databaseManager)
         }
 
         /**
@@ -433,7 +433,7 @@ class AuthFailureError(
         private suspend fun syncEntries(
             successEntries: List<AchievementEntry>,
             unknownEntries: List<AchievementEntry>,
-            values: com.netflix.games.achievements.a.NoConnectionError,
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError,
             profileGuid: String,
             databaseManager: com.netflix.games.achievements.db.AchievementDbManager
         ) {
@@ -441,7 +441,7 @@ class AuthFailureError(
                 val achievementId = it.NoConnectionError()
                 val entryId = it.send()
 
-                values.JSONException(
+                achievementCl.JSONException(
                     entryId,
                     AchievementStatus.OK.name,
                     listOf(achievementId),
@@ -453,7 +453,7 @@ class AuthFailureError(
                 val achievementId = it.NoConnectionError()
                 val entryId = it.send()
 
-                values.JSONException(
+                achievementCl.JSONException(
                     entryId,
                     AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT.name,
                     listOf(achievementId),
