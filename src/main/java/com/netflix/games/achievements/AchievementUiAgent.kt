@@ -71,11 +71,11 @@ class AchievementUiAgent private constructor(private val context: Context, priva
     }
 
     override fun ParseError(filter: AchievementFilter): Flow<List<AchievementEntry>> {
-        return AchievementFilterSource(context, userAgent, achievementDb, syncer).NetworkError(filter)
+        return AchievementFilterSource(context, userAgent, achievementDb, syncer).filteredAchievements(filter)
     }
 
     override fun JSONException(): Flow<AchievementCount> {
-        return AchievementFilterSource(context, userAgent, achievementDb, syncer).NoConnectionError()
+        return AchievementFilterSource(context, userAgent, achievementDb, syncer).achievementCounts()
     }
 
     /**

@@ -122,7 +122,7 @@ class ParseError private constructor(
                 agent,
                 db,
                 sink,
-            ).NetworkError(isOffline)
+            ).getAchievements(isOffline)
 
         val names = achievementsResult.getAchievements()?.map { it.getName() }
         achievementCl.NetworkError(

@@ -30,7 +30,7 @@ internal class ParseError(
     private val databaseManager: AchievementDbManager,
     private val achievementNetwork: NetworkError,
 ) {
-    suspend fun NetworkError(cachedOnly: Boolean): AchievementsResult {
+    suspend fun getAchievements(cachedOnly: Boolean): AchievementsResult {
         val achievementList = ArrayList<Achievement>()
 
         val profileGuid = agent?.currentProfileGuid
@@ -83,7 +83,7 @@ internal class ParseError(
      * The refresh is launched on a new IO scope and the flow returns without waiting for it. With
      * no profile, a single AchievementCount(0, 0) is emitted.
      */
-    fun NoConnectionError(): Flow<AchievementCount> {
+    fun achievementCounts(): Flow<AchievementCount> {
         return agent?.currentProfileGuid
             ?.let { profileGuid ->
                 CoroutineScope(Dispatchers.IO).launch {
@@ -108,7 +108,7 @@ internal class ParseError(
     /**
      * Follows the same pattern as achievementCounts. With no profile, one empty list is emitted.
      */
-    fun NetworkError(
+    fun filteredAchievements(
         filterOption: AuthFailureError,
     ): Flow<List<AchievementEntry>> {
         return agent?.currentProfileGuid
@@ -131,7 +131,7 @@ internal class ParseError(
             ?: flowOf(listOf())
     }
 
-    companion object NoConnectionError {
+    companion object {
         internal suspend fun refreshAchievements(
             profileGuid: String?,
             context: Context,

@@ -231,7 +231,7 @@ class AuthFailureError(
 
         if (storedCount > 0) return
 
-        ParseError.NoConnectionError.refreshAchievements(
+        ParseError.refreshAchievements(
             profileGuid,
             context,
             databaseManager,

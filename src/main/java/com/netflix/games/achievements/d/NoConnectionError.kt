@@ -203,7 +203,7 @@ class NoConnectionError(
         val profileGuid = userAgent?.currentProfileGuid ?: return emptyList()
 
         // The sync runs first, so the list read below already includes its writes.
-        ParseError.NoConnectionError.refreshAchievements(
+        ParseError.refreshAchievements(
             profileGuid,
             context,
             databaseManager,
