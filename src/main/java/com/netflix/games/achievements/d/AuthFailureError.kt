@@ -69,9 +69,9 @@ class AuthFailureError(
         if (!isPending) {
             // An entry that is already pending keeps its stored values; any other state is reset
             // with values cleared.
-            savedEntry = savedEntry.AuthFailureError(
-                values = null,
-                sendPriority = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
+            savedEntry = savedEntry.copyWith(
+                unlockTimestamp = null,
+                state = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
             )
         }
 
@@ -142,9 +142,9 @@ class AuthFailureError(
             }
             // Any other status: store the achievement as locked again with the current time.
             else -> {
-                val entry = savedEntry.AuthFailureError(
-                    values = AchievementUtil.currentTimeMillis(),
-                    sendPriority = NetworkError.LOCKED
+                val entry = savedEntry.copyWith(
+                    unlockTimestamp = AchievementUtil.currentTimeMillis(),
+                    state = NetworkError.LOCKED
                 )
 
                 databaseManager.insert(entry)
@@ -191,9 +191,9 @@ class AuthFailureError(
         }
 
         val pendingEntries = entries.map {
-            it.AuthFailureError(
-                values = AchievementUtil.currentTimeMillis(),
-                sendPriority = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
+            it.copyWith(
+                unlockTimestamp = AchievementUtil.currentTimeMillis(),
+                state = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
             )
         }
 
@@ -274,9 +274,9 @@ class AuthFailureError(
                 )
 
                 // The report above is a side effect; the map itself yields the reset copy.
-                it.AuthFailureError(
-                    values = null,
-                    sendPriority = NetworkError.LOCKED
+                it.copyWith(
+                    unlockTimestamp = null,
+                    state = NetworkError.LOCKED
                 )
             }
 

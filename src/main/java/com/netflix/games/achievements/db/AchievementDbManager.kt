@@ -171,9 +171,9 @@ class AchievementDbManager(private val context: Context) {
 
         // Each array drops null results, so the arrays' lengths can differ from each other and
         // from the row count.
-        val justNewlyUnlocked = achievements.mapNotNull { it.ParseError() }.toTypedArray()
-        val readyToUnlock = achievements.mapNotNull { it.NetworkError() }.toTypedArray()
-        val justLocked = achievements.mapNotNull { it.AuthFailureError() }.toTypedArray()
+        val justNewlyUnlocked = achievements.mapNotNull { it.justNewlyUnlockedName() }.toTypedArray()
+        val readyToUnlock = achievements.mapNotNull { it.readyToUnlockName() }.toTypedArray()
+        val justLocked = achievements.mapNotNull { it.justLockedName() }.toTypedArray()
 
         return AchievementMetadata(
             justNewlyUnlocked,

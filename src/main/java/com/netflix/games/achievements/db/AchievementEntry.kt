@@ -42,15 +42,15 @@ data class AchievementEntry(
     fun ServerError(): Long? = remoteCreateTimestamp
 
     /** The name, when the achievement was just unlocked and the player is still to be told. */
-    fun ParseError(): String? = name.takeIf { state == AchievementState.UNLOCKED_NOTIFY_USER }
+    fun justNewlyUnlockedName(): String? = name.takeIf { state == AchievementState.UNLOCKED_NOTIFY_USER }
 
     /** The name, when an unlock is stored on the device and waits for the server. */
-    fun NetworkError(): String? = name.takeIf { state == AchievementState.LOCKED_AWAIT_SERVER_UNLOCK }
+    fun readyToUnlockName(): String? = name.takeIf { state == AchievementState.LOCKED_AWAIT_SERVER_UNLOCK }
 
     /** The name, when the achievement is locked. */
-    fun AuthFailureError(): String? = name.takeIf { AchievementState.NoConnectionError.JSONException(state) }
+    fun justLockedName(): String? = name.takeIf { AchievementState.NoConnectionError.JSONException(state) }
 
     /** A copy with a new unlock time and state. */
-    fun AuthFailureError(values: Long?, sendPriority: AchievementState): AchievementEntry =
-        copy(unlockTimestamp = values, state = sendPriority)
+    fun copyWith(unlockTimestamp: Long?, state: AchievementState): AchievementEntry =
+        copy(unlockTimestamp = unlockTimestamp, state = state)
 }
