@@ -147,7 +147,7 @@ class ParseError private constructor(
         status: AchievementStatus,
         isOffline: Boolean,
     ) {
-        val progress = sendAchievementEntry(achievementName, profileGuid, database)
+        val progress = loadUnlockTries(achievementName, profileGuid, database)
         val metadata = database.getAchievementMetadata(profileGuid, listOf(achievementName))
         achievementCl.NetworkError(
             status,
@@ -165,11 +165,11 @@ class ParseError private constructor(
         }
     }
 
-    private suspend fun sendAchievementEntry(achievementName: String, profileGuid: String?, database: com.netflix.games.achievements.db.AchievementDbManager): Int {
+    private suspend fun loadUnlockTries(achievementName: String, profileGuid: String?, database: com.netflix.games.achievements.db.AchievementDbManager): Int {
         return if (profileGuid == null) {
             0
         } else {
-            database.getAchievementsByNames(profileGuid, listOf(achievementName)).firstOrNull()?.send() ?: 0
+            database.getAchievementsByNames(profileGuid, listOf(achievementName)).firstOrNull()?.unlockTries() ?: 0
         }
     }
 

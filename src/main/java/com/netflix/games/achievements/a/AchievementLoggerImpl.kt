@@ -180,11 +180,11 @@ class JSONException : NoConnectionError {
                 // it.sendPriority() through the NetworkError.NoConnectionError helpers.
                 AchievementDbRecord(
                     NetworkError.NoConnectionError.ServerError(it.sendPriority()),
-                    it.ServerError()?.toLong() ?: 0L,
+                    it.remoteCreateTime()?.toLong() ?: 0L,
                     it.JSONException(),
-                    it.valueOf()?.toLong() ?: 0L,
+                    it.notificationTime()?.toLong() ?: 0L,
                     NetworkError.NoConnectionError.NoConnectionError(it.sendPriority()),
-                    it.values()?.toLong() ?: 0L,
+                    it.unlockTime()?.toLong() ?: 0L,
                     NetworkError.NoConnectionError.JSONException(it.sendPriority()),
                     it.NoConnectionError(),
                     NetworkError.NoConnectionError.`Request$ResourceLocationType`(it.sendPriority())

@@ -255,19 +255,19 @@ class AuthFailureError(
 
             val timedOutEntries = profileEntries
                 .filter {
-                    AchievementUtil.isExpired(it.values()) &&
-                        AchievementUtil.hasReachedMaxTries(it.send())
+                    AchievementUtil.isExpired(it.unlockTime()) &&
+                        AchievementUtil.hasReachedMaxTries(it.unlockTries())
                 }
 
             val lockedEntries = timedOutEntries.map {
-                val entryId = it.send()
+                val unlockTries = it.unlockTries()
                 val error = AchievementStatus.ERROR_TIMED_OUT.name
                 val entryIds = listOf(it.NoConnectionError())
 
                 val metadata = databaseManager.getAchievementMetadata(profileGuid, listOf(it.NoConnectionError()))
 
                 achievementCl.JSONException(
-                    entryId,
+                    unlockTries,
                     error,
                     entryIds,
                     metadata
@@ -439,10 +439,10 @@ class AuthFailureError(
         ) {
             successEntries.forEach {
                 val achievementId = it.NoConnectionError()
-                val entryId = it.send()
+                val unlockTries = it.unlockTries()
 
                 achievementCl.JSONException(
-                    entryId,
+                    unlockTries,
                     AchievementStatus.OK.name,
                     listOf(achievementId),
                     databaseManager.getAchievementMetadata(profileGuid, listOf(achievementId))
@@ -451,10 +451,10 @@ class AuthFailureError(
 
             unknownEntries.forEach {
                 val achievementId = it.NoConnectionError()
-                val entryId = it.send()
+                val unlockTries = it.unlockTries()
 
                 achievementCl.JSONException(
-                    entryId,
+                    unlockTries,
                     AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT.name,
                     listOf(achievementId),
                     databaseManager.getAchievementMetadata(profileGuid, listOf(achievementId))

@@ -67,8 +67,8 @@ class NoConnectionError(
                 .filter {
                     // Only unsent entries that pass both checks are rewritten as
                     // UNLOCKED_NOTIFIED. The rest keep their status.
-                    AchievementUtil.isExpired(it.valueOf())
-                            && AchievementUtil.hasReachedMaxTries(it.eventAdded())
+                    AchievementUtil.isExpired(it.notificationTime())
+                            && AchievementUtil.hasReachedMaxTries(it.notifyTries())
                 }
                 .map { it.copy(state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFIED) }
             databaseManager.upsertAll(notified)
@@ -118,7 +118,7 @@ class NoConnectionError(
                     achievementCl.JSONException(
                         AchievementStatus.OK,
                         entry.NoConnectionError(),
-                        entry.eventAdded(),
+                        entry.notifyTries(),
                         metadata
                     )
                 }

@@ -154,7 +154,7 @@ class AchievementDbManager(private val context: Context) {
             Log.JSONException(
                 "nf_achievement_db",
                 " ${it.NoConnectionError()}, " +
-                    "(unlockTry:${it.send()}, notifyTry:${it.eventAdded()}), " +
+                    "(unlockTry:${it.unlockTries()}, notifyTry:${it.notifyTries()}), " +
                     "${it.sendPriority().name}, ",
             )
         }

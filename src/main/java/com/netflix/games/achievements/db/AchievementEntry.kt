@@ -31,15 +31,15 @@ data class AchievementEntry(
 
     fun sendPriority(): AchievementState = state
 
-    fun send(): Int = unlockRetryCount
+    fun unlockTries(): Int = unlockRetryCount
 
-    fun eventAdded(): Int = notifyRetryCount
+    fun notifyTries(): Int = notifyRetryCount
 
-    fun values(): Long? = unlockTimestamp
+    fun unlockTime(): Long? = unlockTimestamp
 
-    fun valueOf(): Long? = notificationTimestamp
+    fun notificationTime(): Long? = notificationTimestamp
 
-    fun ServerError(): Long? = remoteCreateTimestamp
+    fun remoteCreateTime(): Long? = remoteCreateTimestamp
 
     /** The name, when the achievement was just unlocked and the player is still to be told. */
     fun justNewlyUnlockedName(): String? = name.takeIf { state == AchievementState.UNLOCKED_NOTIFY_USER }
