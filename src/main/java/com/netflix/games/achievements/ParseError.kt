@@ -28,7 +28,7 @@ class ParseError private constructor(
     private val achievementCl: com.netflix.games.achievements.a.NoConnectionError,
 ) : com.netflix.games.c.ParseError, AuthFailureError, CoroutineScope {
     private var userAgent: UserAgent? = null
-    private var serverError: com.netflix.games.achievements.b.NetworkError? = null
+    private var achievementNetwork: com.netflix.games.achievements.b.NetworkError? = null
     private var database: com.netflix.games.achievements.db.AchievementDbManager? = null
 
     init {
@@ -40,7 +40,7 @@ class ParseError private constructor(
                     userAgent = agent
                     val features = (netflixPlatform.ParseError().NetworkError(GAME_FEATURES_AGENT) as valueOf).sendPriority()
                     database = features.ParseError()
-                    serverError = features.NetworkError()
+                    achievementNetwork = features.NetworkError()
                     registerHeadlessReceivers()
 
                     Log.JSONException(TAG, "ready for game")
@@ -82,10 +82,10 @@ class ParseError private constructor(
         achievementCl.JSONException(s)
         val agent = userAgent
         val db = database
-        val sink = serverError
+        val network = achievementNetwork
         val isOffline = AchievementUtil.isOffline(context)
 
-        if (agent == null || db == null || sink == null) {
+        if (agent == null || db == null || network == null) {
             val status = AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED
             achievementCl.NetworkError(status, s, 0, isOffline)
             return UnlockAchievementResult.Failure(
@@ -97,7 +97,7 @@ class ParseError private constructor(
             context,
             agent,
             db,
-            sink,
+            network,
         ).unlock(s, isOffline).also { result ->
             reportAchievement(s, agent.getCurrentProfileGuid(), db, result.getStatus(), isOffline)
         }
@@ -107,10 +107,10 @@ class ParseError private constructor(
         achievementCl.JSONException()
         val agent = userAgent
         val db = database
-        val sink = serverError
+        val network = achievementNetwork
         val isOffline = AchievementUtil.isOffline(context)
 
-        if (agent == null || db == null || sink == null) {
+        if (agent == null || db == null || network == null) {
             val status = AchievementStatus.ERROR_PLATFORM_NOT_INITIALIZED
             achievementCl.NetworkError(status, emptyList(), isOffline)
             return AchievementsResult.Failure(status)
@@ -121,7 +121,7 @@ class ParseError private constructor(
                 context,
                 agent,
                 db,
-                sink,
+                network,
             ).getAchievements(isOffline)
 
         val names = achievementsResult.getAchievements()?.map { it.getName() }
@@ -179,7 +179,7 @@ class ParseError private constructor(
             Log.AuthFailureError(TAG, "Registering headless achievement receiver")
             val intentFilter = IntentFilter(UNLOCK_INTENT)
             val showPanelIntentFilter = IntentFilter(SHOW_PANEL_INTENT)
-            val broadcastReceiver = Request(this)
+            val broadcastReceiver = HeadlessReceiver(this)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED)
                 context.registerReceiver(broadcastReceiver, showPanelIntentFilter, Context.RECEIVER_EXPORTED)
@@ -190,7 +190,7 @@ class ParseError private constructor(
         }
     }
 
-    class Request internal constructor(private val parseError: ParseError) : BroadcastReceiver() {
+    class HeadlessReceiver internal constructor(private val service: ParseError) : BroadcastReceiver() {
         override fun onReceive(
             context: Context,
             intent: Intent,
@@ -200,7 +200,7 @@ class ParseError private constructor(
                     val name = intent.getStringExtra("name") ?: return
                     CoroutineScope(Dispatchers.IO).launch {
                         Log.JSONException(TAG, "debug: trying to unlock $name")
-                        val res = parseError.NoConnectionError(name)
+                        val res = service.NoConnectionError(name)
                         Log.JSONException(TAG, "debug: unlock result ${res.getStatus()}, ${res.getAchievement()}")
                     }
                 }
@@ -208,7 +208,7 @@ class ParseError private constructor(
                 SHOW_PANEL_INTENT -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         Log.JSONException(TAG, "debug: tying to show Achievement Panel")
-                        parseError.AuthFailureError()
+                        service.AuthFailureError()
                     }
                 }
             }
