@@ -58,23 +58,23 @@ class AchievementUiAgent private constructor(private val context: Context, priva
      * Each call builds a new source around the shared context, db, syncer and client. userAgent
      * stays null until doInit sets it.
      */
-    override suspend fun AuthFailureError(list: List<String>) {
+    override suspend fun markShown(list: List<String>) {
         AchievementListSource.ParseError(AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl), list)
     }
 
-    override fun AuthFailureError(): Flow<List<AchievementEntry>> {
+    override fun unshownAchievements(): Flow<List<AchievementEntry>> {
         return AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl).NoConnectionError()
     }
 
-    override suspend fun NetworkError(): List<AchievementEntry> {
+    override suspend fun loadUnshownAchievements(): List<AchievementEntry> {
         return AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl).NetworkError()
     }
 
-    override fun ParseError(filter: AchievementFilter): Flow<List<AchievementEntry>> {
+    override fun filteredAchievements(filter: AchievementFilter): Flow<List<AchievementEntry>> {
         return AchievementFilterSource(context, userAgent, achievementDb, syncer).filteredAchievements(filter)
     }
 
-    override fun JSONException(): Flow<AchievementCount> {
+    override fun achievementCounts(): Flow<AchievementCount> {
         return AchievementFilterSource(context, userAgent, achievementDb, syncer).achievementCounts()
     }
 

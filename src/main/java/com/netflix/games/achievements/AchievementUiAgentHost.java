@@ -34,27 +34,27 @@ public final class AchievementUiAgentHost extends com.netflix.mediaclient.servic
     }
 
     @Override
-    public Object AuthFailureError(List<String> names, Continuation<? super Unit> continuation) {
-        return uiAgent().AuthFailureError(names, continuation);
+    public Object markShown(List<String> names, Continuation<? super Unit> continuation) {
+        return uiAgent().markShown(names, continuation);
     }
 
     @Override
-    public Flow<List<AchievementEntry>> AuthFailureError() {
-        return uiAgent().AuthFailureError();
+    public Flow<List<AchievementEntry>> unshownAchievements() {
+        return uiAgent().unshownAchievements();
     }
 
     @Override
-    public Object NetworkError(Continuation<? super List<AchievementEntry>> continuation) {
-        return uiAgent().NetworkError(continuation);
+    public Object loadUnshownAchievements(Continuation<? super List<AchievementEntry>> continuation) {
+        return uiAgent().loadUnshownAchievements(continuation);
     }
 
     @Override
-    public Flow<List<AchievementEntry>> ParseError(AchievementFilter filter) {
-        return uiAgent().ParseError(filter);
+    public Flow<List<AchievementEntry>> filteredAchievements(AchievementFilter filter) {
+        return uiAgent().filteredAchievements(filter);
     }
 
     @Override
-    public Flow<AchievementCount> JSONException() {
-        return uiAgent().JSONException();
+    public Flow<AchievementCount> achievementCounts() {
+        return uiAgent().achievementCounts();
     }
 }

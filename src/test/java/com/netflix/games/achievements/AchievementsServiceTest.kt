@@ -47,6 +47,6 @@ class AchievementsServiceTest {
         assertEquals(listOf("first_win"), after.getAchievements()!!.filter { it.isUnlocked() }.map { it.getName() })
         // the UI agent has it to show as an unlock notification
         val uiAgent = (platform.platform.ParseError().NetworkError(com.netflix.mediaclient.service.valueOf.NAME) as com.netflix.mediaclient.service.valueOf).uiAgent
-        assertEquals(listOf("first_win"), platform.run { uiAgent.NetworkError() }.map { it.NoConnectionError() })
+        assertEquals(listOf("first_win"), platform.run { uiAgent.loadUnshownAchievements() }.map { it.NoConnectionError() })
     }
 }

@@ -14,7 +14,7 @@ import java.util.Date
 class AchievementsRepo(private val source: NetworkError) {
     /** The achievements of the lists [filter] names, in panel order. */
     fun NetworkError(filter: AuthFailureError): Flow<List<Achievement>> =
-        source.ParseError(filter).map { entries -> entries.map(::toAchievement) }
+        source.filteredAchievements(filter).map { entries -> entries.map(::toAchievement) }
 
     private fun toAchievement(entry: AchievementEntry): Achievement {
         val locked = AchievementState.NoConnectionError.JSONException(entry.state)

@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.Flow
  */
 interface NetworkError {
     /** Marks the achievements named [names] as shown to the player, and sends the read receipts. */
-    suspend fun AuthFailureError(names: List<String>)
+    suspend fun markShown(names: List<String>)
 
     /** The achievements unlocked and still to be shown to the player. */
-    fun AuthFailureError(): Flow<List<AchievementEntry>>
+    fun unshownAchievements(): Flow<List<AchievementEntry>>
 
     /** The achievements still to be shown to the player, once, after sending what waits to be sent. */
-    suspend fun NetworkError(): List<AchievementEntry>
+    suspend fun loadUnshownAchievements(): List<AchievementEntry>
 
     /** The achievements of the lists [filter] names, in panel order. */
-    fun ParseError(filter: AuthFailureError): Flow<List<AchievementEntry>>
+    fun filteredAchievements(filter: AuthFailureError): Flow<List<AchievementEntry>>
 
     /** How many achievements are unlocked, of how many. */
-    fun JSONException(): Flow<AchievementCount>
+    fun achievementCounts(): Flow<AchievementCount>
 }

@@ -23,17 +23,17 @@ class AchievementsRepoTest {
     @Test
     fun listsEntriesAsPanelAchievements() = runBlocking {
         val source = object : NetworkError {
-            override suspend fun AuthFailureError(names: List<String>) = Unit
-            override fun AuthFailureError(): Flow<List<AchievementEntry>> = flowOf(emptyList())
-            override suspend fun NetworkError(): List<AchievementEntry> = emptyList()
-            override fun ParseError(filter: AuthFailureError): Flow<List<AchievementEntry>> = flowOf(
+            override suspend fun markShown(names: List<String>) = Unit
+            override fun unshownAchievements(): Flow<List<AchievementEntry>> = flowOf(emptyList())
+            override suspend fun loadUnshownAchievements(): List<AchievementEntry> = emptyList()
+            override fun filteredAchievements(filter: AuthFailureError): Flow<List<AchievementEntry>> = flowOf(
                 listOf(
                     entry("won", AchievementState.UNLOCKED_NOTIFIED, 5_000L),
                     entry("secret", AchievementState.LOCKED_HIDDEN, null),
                     entry("open", AchievementState.LOCKED, null),
                 )
             )
-            override fun JSONException(): Flow<AchievementCount> = flowOf(AchievementCount(1, 3))
+            override fun achievementCounts(): Flow<AchievementCount> = flowOf(AchievementCount(1, 3))
         }
         val list = AchievementsRepo(source)
             .NetworkError(AuthFailureError(listOf(AchievementListEntry.Unlocked, AchievementListEntry.Preview)))

@@ -36,11 +36,11 @@ class NoConnectionError(
     private fun follow() {
         shown?.cancel()
         shown = scope.launch {
-            uiAgent.AuthFailureError().collect { unshown ->
+            uiAgent.unshownAchievements().collect { unshown ->
                 if (unshown.isEmpty()) return@collect
                 Log.JSONException(TAG, "session $sessionId: ${unshown.size} achievement(s) to show")
                 unshown.forEach { Toast.makeText(context, it.title, Toast.LENGTH_LONG).show() }
-                uiAgent.AuthFailureError(unshown.mapNotNull { it.name })
+                uiAgent.markShown(unshown.mapNotNull { it.name })
             }
         }
     }
