@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class AchievementUiAgent private constructor(private val context: Context, private val achievementCl: AchievementClient) : NetworkError {
     companion object {
-        private fun errorCode(achievementUiAgent: AchievementUiAgent): Int {
+        private fun refreshIntervalMs(achievementUiAgent: AchievementUiAgent): Int {
             return 20000
         }
     }
@@ -59,15 +59,15 @@ class AchievementUiAgent private constructor(private val context: Context, priva
      * stays null until doInit sets it.
      */
     override suspend fun markShown(list: List<String>) {
-        AchievementListSource.ParseError(AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl), list)
+        AchievementListSource.markShown(AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl), list)
     }
 
     override fun unshownAchievements(): Flow<List<AchievementEntry>> {
-        return AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl).NoConnectionError()
+        return AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl).unshownAchievements()
     }
 
     override suspend fun loadUnshownAchievements(): List<AchievementEntry> {
-        return AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl).NetworkError()
+        return AchievementListSource(context, userAgent, achievementDb, syncer, achievementCl).loadUnshownAchievements()
     }
 
     override fun filteredAchievements(filter: AchievementFilter): Flow<List<AchievementEntry>> {
@@ -228,7 +228,7 @@ class AchievementUiAgent private constructor(private val context: Context, priva
                 // achievementState.ParseError() is true or more than 20000 ms have passed since
                 // lastNetworkCheck. With networks appearing 5 s apart, only the first triggers;
                 // one appearing 25 s after that triggers again.
-                if (userAgent.getCurrentProfileGuid() != null && (achievementState.ParseError() || gapMs > errorCode(this@AchievementUiAgent))) {
+                if (userAgent.getCurrentProfileGuid() != null && (achievementState.ParseError() || gapMs > refreshIntervalMs(this@AchievementUiAgent))) {
                     CoroutineScope(Dispatchers.IO).launch {
                         Log.JSONException("nf_achievementUiAgent", "onAvailable: ${gapMs}, sendEventsInBackground")
                         refreshAndCheckToEnable(userAgent)

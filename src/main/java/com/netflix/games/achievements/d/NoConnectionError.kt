@@ -20,13 +20,13 @@ class NoConnectionError(
 
     companion object NetworkError {
         @JvmStatic
-        suspend fun ParseError(
+        suspend fun markShown(
             e: NoConnectionError,
             achievementIds: List<String>
         ) {
             // The second argument becomes allowAchievementCheats, so it decides whether the retry
             // runs after the entries are marked.
-            e.AuthFailureError(
+            e.markShown(
                 achievementIds,
                 AchievementUtil.isOffline(e.context)
             )
@@ -151,7 +151,7 @@ class NoConnectionError(
      * Marks the given achievements of the current profile as unlocked and waiting for the
      * server, then, unless [allowAchievementCheats] is set, retries the unsent achievements.
      */
-    suspend fun AuthFailureError(achievementIds: List<String>, allowAchievementCheats: Boolean) {
+    suspend fun markShown(achievementIds: List<String>, allowAchievementCheats: Boolean) {
 
         // Without a current profile this stays null and nothing is marked. Only entries that pass
         // the sendPriority check are stamped with the time they were shown and set to
@@ -191,7 +191,7 @@ class NoConnectionError(
     /**
      * Achievements of the current profile as a Flow; an empty list when there is no profile.
      */
-    fun NoConnectionError(): Flow<List<AchievementEntry>> = userAgent?.currentProfileGuid?.let {
+    fun unshownAchievements(): Flow<List<AchievementEntry>> = userAgent?.currentProfileGuid?.let {
         databaseManager.observeEntriesToNotify(it)
     } ?: flowOf(emptyList())
 
@@ -199,7 +199,7 @@ class NoConnectionError(
      * Syncs the achievements of the current profile and returns the stored entries,
      * or an empty list when there is no profile.
      */
-    suspend fun NetworkError(): List<AchievementEntry> {
+    suspend fun loadUnshownAchievements(): List<AchievementEntry> {
         val profileGuid = userAgent?.currentProfileGuid ?: return emptyList()
 
         // The sync runs first, so the list read below already includes its writes.
