@@ -467,10 +467,9 @@ class AuthFailureError(
          * flag.
          */
         fun achievement(name: String): Achievement {
-            val achievement = SimpleAchievement(
+            return SimpleAchievement(
                 name, true
             )
-            return achievement
         }
     }
 }
