@@ -3,13 +3,13 @@ package com.netflix.games.achievements.d
 import android.content.Context
 import com.netflix.games.achievements.Achievement
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.AchievementsResult
 import com.netflix.games.achievements.b.NetworkError
+import com.netflix.games.achievements.db.AchievementDbManager
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.JSONException
 import com.netflix.games.achievements.uiInfra.api.AuthFailureError
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
-import com.netflix.games.achievements.values
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.CoroutineScope
@@ -27,10 +27,10 @@ import kotlinx.coroutines.launch
 internal class ParseError(
     private val context: Context,
     private val agent: UserAgent?,
-    private val databaseManager: JSONException,
+    private val databaseManager: AchievementDbManager,
     private val achievementNetwork: NetworkError,
 ) {
-    suspend fun NetworkError(cachedOnly: Boolean): AchievementsResult {
+    suspend fun getAchievements(cachedOnly: Boolean): AchievementsResult {
         val achievementList = ArrayList<Achievement>()
 
         val profileGuid = agent?.currentProfileGuid
@@ -45,7 +45,7 @@ internal class ParseError(
         // With cachedOnly, an empty cache (count zero or less) fails as ERROR_NETWORK without
         // contacting the network. A non-empty cache still goes on to the refresh below.
         if (cachedOnly) {
-            val achievementCount: Int = databaseManager.JSONException(profileGuid).first()
+            val achievementCount: Int = databaseManager.countAchievements(profileGuid).first()
             if (achievementCount <= 0) {
                 return AchievementsResult.Failure(
                     AchievementStatus.ERROR_NETWORK,
@@ -57,7 +57,7 @@ internal class ParseError(
         // results.
         refreshAchievements(profileGuid, context, databaseManager, achievementNetwork)
 
-        val list = databaseManager.ParseError(profileGuid)
+        val list = databaseManager.getAchievements(profileGuid)
 
         list.forEach {
             achievementList.add(
@@ -68,7 +68,7 @@ internal class ParseError(
             )
         }
 
-        databaseManager.AuthFailureError(profileGuid)
+        databaseManager.logAchievements(profileGuid)
 
         // The profile may have been switched while the refresh was suspended
         if (agent.currentProfileGuid != currentProfileGuid) {
@@ -83,7 +83,7 @@ internal class ParseError(
      * The refresh is launched on a new IO scope and the flow returns without waiting for it. With
      * no profile, a single AchievementCount(0, 0) is emitted.
      */
-    fun NoConnectionError(): Flow<AchievementCount> {
+    fun achievementCounts(): Flow<AchievementCount> {
         return agent?.currentProfileGuid
             ?.let { profileGuid ->
                 CoroutineScope(Dispatchers.IO).launch {
@@ -97,7 +97,7 @@ internal class ParseError(
                 (
                     databaseManager.observeCount(profileGuid)
                         .zip(
-                            databaseManager.JSONException(profileGuid),
+                            databaseManager.countAchievements(profileGuid),
                             ::AchievementCount,
                         )
                     )
@@ -108,7 +108,7 @@ internal class ParseError(
     /**
      * Follows the same pattern as achievementCounts. With no profile, one empty list is emitted.
      */
-    fun NetworkError(
+    fun filteredAchievements(
         filterOption: AuthFailureError,
     ): Flow<List<AchievementEntry>> {
         return agent?.currentProfileGuid
@@ -122,7 +122,7 @@ internal class ParseError(
                     )
                 }
                 (
-                    databaseManager.JSONException(
+                    databaseManager.observeAchievements(
                         profileGuid,
                         filterOption,
                     )
@@ -131,15 +131,15 @@ internal class ParseError(
             ?: flowOf(listOf())
     }
 
-    companion object NoConnectionError {
+    companion object {
         internal suspend fun refreshAchievements(
             profileGuid: String?,
             context: Context,
-            database: JSONException,
+            database: AchievementDbManager,
             network: NetworkError,
         ) {
             // When this check on context is true, nothing is fetched or written.
-            if (!values.JSONException.NetworkError(context)) {
+            if (!AchievementUtil.isOffline(context)) {
                 Log.JSONException(
                     "nf_achievements_operationGet",
                     "refreshAchievements",
@@ -151,7 +151,7 @@ internal class ParseError(
                 // guid, a failed call or a null payload leaves it unchanged.
                 if (response?.NetworkError() == AchievementStatus.OK) {
                     response.AuthFailureError()?.let {
-                        database.JSONException(
+                        database.replaceAchievements(
                             it,
                         )
                     }

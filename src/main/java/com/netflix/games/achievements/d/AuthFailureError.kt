@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.SystemClock
 import com.netflix.games.achievements.Achievement
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
 import com.netflix.games.achievements.AuthFailureError.AuthFailureError_2 as SimpleAchievement
 import com.netflix.games.achievements.UnlockAchievementResult
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.NetworkError
-import com.netflix.games.achievements.values
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.flow.first
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 class AuthFailureError(
     private val context: Context,
     private val userAgent: UserAgent,
-    private val databaseManager: com.netflix.games.achievements.db.JSONException,
+    private val databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
     private val achievementNetwork: com.netflix.games.achievements.b.NetworkError
 ) {
     /**
@@ -28,7 +28,7 @@ class AuthFailureError(
      * 5. Send the achievement and handle the result.
      * 6. If the profile changed in the meantime, return AchievementStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH.
      */
-    suspend fun NetworkError(
+    suspend fun unlock(
         achievementId: String,
         isOffline: Boolean
     ): UnlockAchievementResult {
@@ -49,7 +49,7 @@ class AuthFailureError(
 
         fetchAchievementsIfNoneStored(profileGuid)
 
-        val savedResult = databaseManager.AuthFailureError(profileGuid, listOf(achievementId))
+        val savedResult = databaseManager.getAchievementsByNames(profileGuid, listOf(achievementId))
         // Only the first stored entry for this id is used; none means the id is unknown here.
         var savedEntry: AchievementEntry = savedResult.firstOrNull() ?: return UnlockAchievementResult.Failure(
             AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT,
@@ -69,15 +69,15 @@ class AuthFailureError(
         if (!isPending) {
             // An entry that is already pending keeps its stored values; any other state is reset
             // with values cleared.
-            savedEntry = savedEntry.AuthFailureError(
-                values = null,
-                sendPriority = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
+            savedEntry = savedEntry.copyWith(
+                unlockTimestamp = null,
+                state = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
             )
         }
 
         // Persisted before the network call, so the awaiting state is already stored even if the
         // send never returns.
-        databaseManager.JSONException(savedEntry)
+        databaseManager.insert(savedEntry)
 
         val result = achievementNetwork.NetworkError(profileGuid, listOf(savedEntry))
 
@@ -117,8 +117,8 @@ class AuthFailureError(
             AchievementStatus.OK -> {
                 val entry = notifyResult.ParseError()
                 if (entry != null) {
-                    databaseManager.JSONException(entry)
-                    databaseManager.AuthFailureError(profileGuid)
+                    databaseManager.insert(entry)
+                    databaseManager.logAchievements(profileGuid)
                     return UnlockAchievementResult.Success(
                         SimpleAchievement(
                             entry.NoConnectionError(),
@@ -137,17 +137,17 @@ class AuthFailureError(
             // Unknown or archived achievement: hand its name to the database and fail
             AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT, AchievementStatus.ERROR_ARCHIVED_ACHIEVEMENT -> {
                 notifyResult.ParseError()?.NoConnectionError()?.let {
-                    databaseManager.NetworkError(profileGuid, it)
+                    databaseManager.deleteAchievement(profileGuid, it)
                 }
             }
             // Any other status: store the achievement as locked again with the current time.
             else -> {
-                val entry = savedEntry.AuthFailureError(
-                    values = values.JSONException.ParseError(),
-                    sendPriority = NetworkError.LOCKED
+                val entry = savedEntry.copyWith(
+                    unlockTimestamp = AchievementUtil.currentTimeMillis(),
+                    state = NetworkError.LOCKED
                 )
 
-                databaseManager.JSONException(entry)
+                databaseManager.insert(entry)
             }
         }
 
@@ -169,14 +169,14 @@ class AuthFailureError(
 
         // When this check is false, the offline unlock is reported as an unknown achievement
         // without touching entries.
-        if (!databaseManager.ParseError()) {
+        if (!databaseManager.hasAchievements()) {
             return UnlockAchievementResult.Failure(
                 AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT,
                 achievement(achievementId)
             )
         }
 
-        val savedResult = databaseManager.AuthFailureError(profileGuid, listOf(achievementId))
+        val savedResult = databaseManager.getAchievementsByNames(profileGuid, listOf(achievementId))
         if (savedResult.isEmpty()) {
             return UnlockAchievementResult.Failure(
                 AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT,
@@ -191,16 +191,16 @@ class AuthFailureError(
         }
 
         val pendingEntries = entries.map {
-            it.AuthFailureError(
-                values = values.JSONException.ParseError(),
-                sendPriority = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
+            it.copyWith(
+                unlockTimestamp = AchievementUtil.currentTimeMillis(),
+                state = NetworkError.LOCKED_AWAIT_SERVER_UNLOCK
             )
         }
 
         // Schedule the unlock for everything we can unlock and return the first one.
         if (pendingEntries.isNotEmpty()) {
             // Skipped when nothing qualifies, so no empty batch is written.
-            databaseManager.AuthFailureError(pendingEntries)
+            databaseManager.upsertAll(pendingEntries)
         }
 
         // Cannot throw because the empty case returned earlier. With nothing rewritten, the stored
@@ -227,11 +227,11 @@ class AuthFailureError(
 
     private suspend fun fetchAchievementsIfNoneStored(profileGuid: String) {
         // first() takes only the first value of the flow, suspending until one is emitted.
-        val storedCount = databaseManager.JSONException(profileGuid).first()
+        val storedCount = databaseManager.countAchievements(profileGuid).first()
 
         if (storedCount > 0) return
 
-        ParseError.NoConnectionError.refreshAchievements(
+        ParseError.refreshAchievements(
             profileGuid,
             context,
             databaseManager,
@@ -246,95 +246,95 @@ class AuthFailureError(
          */
         private suspend fun checkProfileEntries(
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
-            values: com.netflix.games.achievements.a.NoConnectionError
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
-            val profileEntries = databaseManager.NoConnectionError(profileGuid)
+            val profileEntries = databaseManager.getEntriesAwaitingServerUnlock(profileGuid)
 
             if (profileEntries.isEmpty()) return
 
             val timedOutEntries = profileEntries
                 .filter {
-                    com.netflix.games.achievements.values.JSONException.ParseError(it.values()) &&
-                        com.netflix.games.achievements.values.JSONException.JSONException(it.send())
+                    AchievementUtil.isExpired(it.unlockTime()) &&
+                        AchievementUtil.hasReachedMaxTries(it.unlockTries())
                 }
 
             val lockedEntries = timedOutEntries.map {
-                val entryId = it.send()
+                val unlockTries = it.unlockTries()
                 val error = AchievementStatus.ERROR_TIMED_OUT.name
                 val entryIds = listOf(it.NoConnectionError())
 
-                val metadata = databaseManager.NetworkError(profileGuid, listOf(it.NoConnectionError()))
+                val metadata = databaseManager.getAchievementMetadata(profileGuid, listOf(it.NoConnectionError()))
 
-                values.JSONException(
-                    entryId,
+                achievementCl.JSONException(
+                    unlockTries,
                     error,
                     entryIds,
                     metadata
                 )
 
                 // The report above is a side effect; the map itself yields the reset copy.
-                it.AuthFailureError(
-                    values = null,
-                    sendPriority = NetworkError.LOCKED
+                it.copyWith(
+                    unlockTimestamp = null,
+                    state = NetworkError.LOCKED
                 )
             }
 
             // Called even when no entry timed out, with an empty list.
-            databaseManager.NetworkError(lockedEntries)
+            databaseManager.insertAll(lockedEntries)
         }
 
-        suspend fun AuthFailureError(
+        suspend fun sendAwaitUnlockEvents(
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
-            values: com.netflix.games.achievements.a.NoConnectionError
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
             // The current profile is checked and synced first, then every other stored profile.
-            checkProfileEntries(profileGuid, databaseManager, values)
+            checkProfileEntries(profileGuid, databaseManager, achievementCl)
 
             syncProfileUnlocks(
                 profileGuid,
                 databaseManager,
                 achievementNetwork,
-                values
+                achievementCl
             )
 
             databaseManager
-                .AuthFailureError()
+                .getProfileGuids()
                 .filter { it != profileGuid }
                 .forEach {
-                    checkProfileEntries(it, databaseManager, values)
+                    checkProfileEntries(it, databaseManager, achievementCl)
 
                     syncProfileUnlocks(
                         it,
                         databaseManager,
                         achievementNetwork,
-                        values
+                        achievementCl
                     )
                 }
         }
 
         private suspend fun syncProfileUnlocks(
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
-            values: com.netflix.games.achievements.a.NoConnectionError
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
-            val entries = databaseManager.NoConnectionError(profileGuid)
+            val entries = databaseManager.getEntriesAwaitingServerUnlock(profileGuid)
             if (entries.isEmpty()) return
 
             Log.JSONException("nf_achievement_unlock", "sendAwaitUnlockEventsOfProfile $profileGuid")
 
-            unlockChunks(profileGuid, entries, databaseManager, achievementNetwork, values)
+            unlockChunks(profileGuid, entries, databaseManager, achievementNetwork, achievementCl)
         }
 
         private suspend fun unlockChunks(
             profileGuid: String,
             entries: List<AchievementEntry>,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
-            values: com.netflix.games.achievements.a.NoConnectionError
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
             // Requests run one after another; 23 entries become three calls of 10, 10 and 3.
             entries.chunked(10).forEach { list ->
@@ -350,14 +350,14 @@ class AuthFailureError(
 
                 // Each chunk's results are stored before the next chunk is sent, so a later
                 // failure leaves earlier chunks saved.
-                syncList(unlockAchievementResult, values, databaseManager, profileGuid)
+                syncList(unlockAchievementResult, achievementCl, databaseManager, profileGuid)
             }
         }
 
         private suspend fun syncList(
             result: List<com.netflix.games.achievements.b.NetworkError.NoConnectionError>,
-            values: com.netflix.games.achievements.a.NoConnectionError,
-            databaseManager: com.netflix.games.achievements.db.JSONException,
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError,
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager,
             profileGuid: String
         ) {
             if (result.isEmpty()) return
@@ -376,7 +376,7 @@ class AuthFailureError(
             // Runs after processLists, so reports follow the database writes. ERROR_INTERNAL
             // entries are never reported, and archived ones are reported under the
             // ERROR_UNKNOWN_ACHIEVEMENT name.
-            syncEntries(okEntries, failedEntries, values, profileGuid, databaseManager)
+            syncEntries(okEntries, failedEntries, achievementCl, profileGuid, databaseManager)
         }
 
         /**
@@ -415,49 +415,49 @@ class AuthFailureError(
             unknownEntries: List<AchievementEntry>,
             incrementEntries: List<AchievementEntry>,
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager
         ) {
             if (successEntries.isNotEmpty()) {
-                databaseManager.AuthFailureError(successEntries)
+                databaseManager.upsertAll(successEntries)
             }
 
             if (unknownEntries.isNotEmpty()) {
-                databaseManager.ParseError(unknownEntries)
+                databaseManager.deleteAchievements(unknownEntries)
             }
 
             if (incrementEntries.isNotEmpty()) {
-                databaseManager.JSONException(profileGuid, incrementEntries)
+                databaseManager.incrementUnlockRetryCounts(profileGuid, incrementEntries)
             }
         }
 
         private suspend fun syncEntries(
             successEntries: List<AchievementEntry>,
             unknownEntries: List<AchievementEntry>,
-            values: com.netflix.games.achievements.a.NoConnectionError,
+            achievementCl: com.netflix.games.achievements.a.NoConnectionError,
             profileGuid: String,
-            databaseManager: com.netflix.games.achievements.db.JSONException
+            databaseManager: com.netflix.games.achievements.db.AchievementDbManager
         ) {
             successEntries.forEach {
                 val achievementId = it.NoConnectionError()
-                val entryId = it.send()
+                val unlockTries = it.unlockTries()
 
-                values.JSONException(
-                    entryId,
+                achievementCl.JSONException(
+                    unlockTries,
                     AchievementStatus.OK.name,
                     listOf(achievementId),
-                    databaseManager.NetworkError(profileGuid, listOf(achievementId))
+                    databaseManager.getAchievementMetadata(profileGuid, listOf(achievementId))
                 )
             }
 
             unknownEntries.forEach {
                 val achievementId = it.NoConnectionError()
-                val entryId = it.send()
+                val unlockTries = it.unlockTries()
 
-                values.JSONException(
-                    entryId,
+                achievementCl.JSONException(
+                    unlockTries,
                     AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT.name,
                     listOf(achievementId),
-                    databaseManager.NetworkError(profileGuid, listOf(achievementId))
+                    databaseManager.getAchievementMetadata(profileGuid, listOf(achievementId))
                 )
             }
         }
@@ -467,10 +467,9 @@ class AuthFailureError(
          * flag.
          */
         fun achievement(name: String): Achievement {
-            val achievement = SimpleAchievement(
+            return SimpleAchievement(
                 name, true
             )
-            return achievement
         }
     }
 }

@@ -3,9 +3,9 @@ package com.netflix.games.achievements.d
 import android.content.Context
 import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.games.achievements.AchievementStatus
+import com.netflix.games.achievements.AchievementUtil
+import com.netflix.games.achievements.db.AchievementDbManager
 import com.netflix.games.achievements.db.AchievementEntry
-import com.netflix.games.achievements.db.JSONException
-import com.netflix.games.achievements.values
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -13,22 +13,22 @@ import kotlinx.coroutines.flow.flowOf
 class NoConnectionError(
     private val context: Context,
     private val userAgent: UserAgent?,
-    private val databaseManager: JSONException,
+    private val databaseManager: AchievementDbManager,
     private val achievementNetwork: com.netflix.games.achievements.b.NetworkError,
     private val achievementCl: com.netflix.games.achievements.a.NoConnectionError
 ) {
 
     companion object NetworkError {
         @JvmStatic
-        suspend fun ParseError(
+        suspend fun markShown(
             e: NoConnectionError,
             achievementIds: List<String>
         ) {
             // The second argument becomes allowAchievementCheats, so it decides whether the retry
             // runs after the entries are marked.
-            e.AuthFailureError(
+            e.markShown(
                 achievementIds,
-                values.JSONException.NetworkError(e.context)
+                AchievementUtil.isOffline(e.context)
             )
         }
 
@@ -38,7 +38,7 @@ class NoConnectionError(
          */
         suspend fun NoConnectionError(
             currentProfileGuid: String,
-            databaseManager: JSONException,
+            databaseManager: AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
@@ -48,7 +48,7 @@ class NoConnectionError(
             JSONException(currentProfileGuid, databaseManager, achievementNetwork, achievementCl)
             // The current profile is skipped because it was already handled above. Every other
             // stored profile then gets the same two steps.
-            for (profileId in databaseManager.AuthFailureError().filter { it != currentProfileGuid }) {
+            for (profileId in databaseManager.getProfileGuids().filter { it != currentProfileGuid }) {
                 NoConnectionError(profileId, databaseManager)
                 JSONException(profileId, databaseManager, achievementNetwork, achievementCl)
             }
@@ -56,7 +56,7 @@ class NoConnectionError(
 
         private suspend fun NoConnectionError(
             profileId: String,
-            databaseManager: JSONException
+            databaseManager: AchievementDbManager
         ) {
             val unsent = databaseManager.loadEntriesDefault(profileId)
             // With no unsent entries, nothing is written.
@@ -67,16 +67,16 @@ class NoConnectionError(
                 .filter {
                     // Only unsent entries that pass both checks are rewritten as
                     // UNLOCKED_NOTIFIED. The rest keep their status.
-                    values.JSONException.ParseError(it.valueOf())
-                            && values.JSONException.JSONException(it.eventAdded())
+                    AchievementUtil.isExpired(it.notificationTime())
+                            && AchievementUtil.hasReachedMaxTries(it.notifyTries())
                 }
                 .map { it.copy(state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_NOTIFIED) }
-            databaseManager.AuthFailureError(notified)
+            databaseManager.upsertAll(notified)
         }
 
         private suspend fun JSONException(
             currentProfileId: String,
-            databaseManager: JSONException,
+            databaseManager: AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
@@ -90,7 +90,7 @@ class NoConnectionError(
         private suspend fun AuthFailureError(
             currentProfileId: String,
             unsent: List<AchievementEntry>,
-            databaseManager: JSONException,
+            databaseManager: AchievementDbManager,
             achievementNetwork: com.netflix.games.achievements.b.NetworkError,
             achievementCl: com.netflix.games.achievements.a.NoConnectionError
         ) {
@@ -114,11 +114,11 @@ class NoConnectionError(
                 // after the database update for this chunk.
                 for (entry in posted) {
                     val metadata: AchievementMetadata? =
-                        databaseManager.NetworkError(currentProfileId, listOf(entry.NoConnectionError()))
+                        databaseManager.getAchievementMetadata(currentProfileId, listOf(entry.NoConnectionError()))
                     achievementCl.JSONException(
                         AchievementStatus.OK,
                         entry.NoConnectionError(),
-                        entry.eventAdded(),
+                        entry.notifyTries(),
                         metadata
                     )
                 }
@@ -130,20 +130,20 @@ class NoConnectionError(
             pendingRetry: List<AchievementEntry>,
             failed: List<AchievementEntry>,
             currentProfileId: String,
-            databaseManager: JSONException
+            databaseManager: AchievementDbManager
         ) {
             // Each empty list skips its database call. Failed entries are the only ones stored
             // with the profile id.
             if (posted.isNotEmpty()) {
-                databaseManager.AuthFailureError(posted)
+                databaseManager.upsertAll(posted)
             }
             if (pendingRetry.isNotEmpty()) {
-                databaseManager.ParseError(pendingRetry)
+                databaseManager.deleteAchievements(pendingRetry)
             }
             if (failed.isEmpty()) {
                 return
             }
-            databaseManager.NoConnectionError(currentProfileId, failed)
+            databaseManager.incrementNotifyRetryCounts(currentProfileId, failed)
         }
     }
 
@@ -151,26 +151,26 @@ class NoConnectionError(
      * Marks the given achievements of the current profile as unlocked and waiting for the
      * server, then, unless [allowAchievementCheats] is set, retries the unsent achievements.
      */
-    suspend fun AuthFailureError(achievementIds: List<String>, allowAchievementCheats: Boolean) {
+    suspend fun markShown(achievementIds: List<String>, allowAchievementCheats: Boolean) {
 
         // Without a current profile this stays null and nothing is marked. Only entries that pass
         // the sendPriority check are stamped with the time they were shown and set to
         // UNLOCKED_AWAIT_SERVER_NOTIFY.
         val localizableUnsented = userAgent?.currentProfileGuid?.let { profileGuid ->
-            databaseManager.AuthFailureError(profileGuid, achievementIds)
+            databaseManager.getAchievementsByNames(profileGuid, achievementIds)
                 ?.filter {
                     com.netflix.games.achievements.db.NetworkError.NoConnectionError.Request(it.sendPriority())
                 }
                 ?.map {
                     it.copy(
-                        notificationTimestamp = values.JSONException.ParseError(),
+                        notificationTimestamp = AchievementUtil.currentTimeMillis(),
                         state = com.netflix.games.achievements.db.NetworkError.UNLOCKED_AWAIT_SERVER_NOTIFY
                     )
                 }
         }
 
         localizableUnsented?.let {
-            databaseManager.AuthFailureError(it)
+            databaseManager.upsertAll(it)
         }
 
         // With cheats allowed, the unlocks are kept locally but no retry is made.
@@ -191,19 +191,19 @@ class NoConnectionError(
     /**
      * Achievements of the current profile as a Flow; an empty list when there is no profile.
      */
-    fun NoConnectionError(): Flow<List<AchievementEntry>> = userAgent?.currentProfileGuid?.let {
-        databaseManager.NetworkError(it)
+    fun unshownAchievements(): Flow<List<AchievementEntry>> = userAgent?.currentProfileGuid?.let {
+        databaseManager.observeEntriesToNotify(it)
     } ?: flowOf(emptyList())
 
     /**
      * Syncs the achievements of the current profile and returns the stored entries,
      * or an empty list when there is no profile.
      */
-    suspend fun NetworkError(): List<AchievementEntry> {
+    suspend fun loadUnshownAchievements(): List<AchievementEntry> {
         val profileGuid = userAgent?.currentProfileGuid ?: return emptyList()
 
         // The sync runs first, so the list read below already includes its writes.
-        ParseError.NoConnectionError.refreshAchievements(
+        ParseError.refreshAchievements(
             profileGuid,
             context,
             databaseManager,
