@@ -40,6 +40,18 @@ object PreferenceUtils {
         prefs(context).edit().putBoolean(key, value).commit()
 
     @JvmStatic
+    fun putInt(context: Context, key: String, value: Int): Boolean =
+        prefs(context).edit().putInt(key, value).commit()
+
+    @JvmStatic
+    fun putLong(context: Context, key: String, value: Long): Boolean =
+        prefs(context).edit().putLong(key, value).commit()
+
+    /** Writes the changes made to the preferences so far to disk. */
+    @JvmStatic
+    fun commit(context: Context): Boolean = prefs(context).edit().commit()
+
+    @JvmStatic
     fun getBooleanPref(context: Context, key: String): Boolean =
         prefs(context).getBoolean(key, false)
 

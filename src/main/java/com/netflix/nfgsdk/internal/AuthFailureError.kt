@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.d.ParseError
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.removeContext
 
 import java.util.Locale
@@ -18,7 +18,7 @@ public class AuthFailureError {
             if (!com.netflix.mediaclient.util.AuthFailureError.NoConnectionError) {
                 return null
             }
-            val testParams = eventAdded.NetworkError(context, "test_params", null)
+            val testParams = PreferenceUtils.getString(context, "test_params", null)
             if (testParams != null) {
                 try {
                     return JSONObject(testParams)
@@ -45,9 +45,9 @@ public class AuthFailureError {
                     // cleared too.
                     val value = it.optString(key)
                     if (value.isEmpty()) {
-                        eventAdded.NetworkError(context, key)
+                        PreferenceUtils.remove(context, key)
                     } else {
-                        eventAdded.AuthFailureError(context, key, value)
+                        PreferenceUtils.putString(context, key, value)
                     }
                 }
             }
@@ -60,17 +60,17 @@ public class AuthFailureError {
          */
         public fun NoConnectionError(context: Context) {
             applyTestParams(context)
-            applyEnvironmentId(context, eventAdded.NetworkError(context, "network_speed", null))
-            applyApiStack(context, eventAdded.NetworkError(context, "stack", null))
+            applyEnvironmentId(context, PreferenceUtils.getString(context, "network_speed", null))
+            applyApiStack(context, PreferenceUtils.getString(context, "stack", null))
             applyPreference(
                 context,
                 "debug_override_preference_country",
-                eventAdded.NetworkError(context, "country", null)
+                PreferenceUtils.getString(context, "country", null)
             )
             applyPreference(
                 context,
                 "debug_override_preference_language",
-                eventAdded.NetworkError(context, "language", null)
+                PreferenceUtils.getString(context, "language", null)
             )
         }
 
@@ -109,14 +109,14 @@ public class AuthFailureError {
             com.netflix.mediaclient.util.e.JSONException.NetworkError(context, null)
             Log.JSONException("nf_AutomationUtils", "changeApiStack setting stack to: $stackChoice")
 
-            eventAdded.NetworkError(context, "api_stack_preference", stackId)
+            PreferenceUtils.putInt(context, "api_stack_preference", stackId)
         }
 
         private fun applyPreference(context: Context, prefKey: String, prefValue: String?) {
             if (removeContext.ParseError(prefValue)) return
             // The stored value is uppercased with a fixed locale, so "us" becomes "US".
             val value = prefValue!!.uppercase(Locale.ENGLISH)
-            eventAdded.AuthFailureError(context, prefKey, value)
+            PreferenceUtils.putString(context, prefKey, value)
         }
 
         public fun AuthFailureError(context: Context) {

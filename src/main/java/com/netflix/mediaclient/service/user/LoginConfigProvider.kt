@@ -102,7 +102,7 @@ class LoginConfigProvider constructor(
 
     // A persisted entry is parsed once and kept in memory. An unparsable one leaves cachedData
     // null, so storage is read again next time.
-    com.netflix.mediaclient.util.eventAdded.NetworkError(context, "ngp_login_config", null)?.let { persisted ->
+    com.netflix.mediaclient.util.PreferenceUtils.getString(context, "ngp_login_config", null)?.let { persisted ->
       cachedData = parseCachedData(persisted)
       return cachedData
     }
@@ -134,7 +134,7 @@ class LoginConfigProvider constructor(
       .AuthFailureError()
       .toJson(data)
 
-    com.netflix.mediaclient.util.eventAdded.AuthFailureError(
+    com.netflix.mediaclient.util.PreferenceUtils.putString(
       context,
       "ngp_login_config",
       toJson

@@ -25,7 +25,7 @@ class PasswordLoginResultCallback implements LoginFlow.StoreCallback {
         Log.NoConnectionError("nf_userAgent_FlowPwd", "%s LoginPwd sign in success!", this.request.packageName);
         Log.NoConnectionError("nf_userAgent_FlowPwd", "%s notifyPwdLoginSuccessAndLogCL", this.request.packageName);
         Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.password));
-        com.netflix.mediaclient.util.eventAdded.NetworkError(this.request.userAgent.c_(), "nf_user_status_loggedin", true);
+        com.netflix.mediaclient.util.PreferenceUtils.putBoolean(this.request.userAgent.c_(), "nf_user_status_loggedin", true);
         this.callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.JSONException.AuthFailureError);
     }
 

@@ -24,7 +24,7 @@ class SsoLoginResultCallback implements LoginFlow.StoreCallback {
         Log.ParseError("nf_userAgent_FlowNgpSso", "%s notifyAndLogCLSsoSuccess", this.request.packageName);
         Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.sso));
         // The logged-in flag is set before the caller is notified.
-        com.netflix.mediaclient.util.eventAdded.NetworkError(this.request.userAgent.c_(), "nf_user_status_loggedin", true);
+        com.netflix.mediaclient.util.PreferenceUtils.putBoolean(this.request.userAgent.c_(), "nf_user_status_loggedin", true);
         this.request.callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.JSONException.AuthFailureError);
     }
 

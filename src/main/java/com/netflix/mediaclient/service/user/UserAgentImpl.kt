@@ -290,12 +290,12 @@ class UserAgentImpl(
 
     override fun startSsoFlow() {
         val context = c_()
-        com.netflix.mediaclient.util.eventAdded.JSONException(
+        com.netflix.mediaclient.util.PreferenceUtils.putLong(
             context,
             "pref_ngp_logout_serviced_time",
             System.currentTimeMillis()
         )
-        com.netflix.mediaclient.util.eventAdded.NoConnectionError(context)
+        com.netflix.mediaclient.util.PreferenceUtils.commit(context)
         if (a_()
                 .NoConnectionError(com.netflix.mediaclient.service.d.ParseError::class.java)!!
                 .Request()
@@ -377,12 +377,12 @@ class UserAgentImpl(
             "loginUser activateAccByEmailPassword"
         )
         val context = c_()
-        com.netflix.mediaclient.util.eventAdded.JSONException(
+        com.netflix.mediaclient.util.PreferenceUtils.putLong(
             context,
             "pref_ngp_logout_serviced_time",
             System.currentTimeMillis()
         )
-        com.netflix.mediaclient.util.eventAdded.NoConnectionError(context)
+        com.netflix.mediaclient.util.PreferenceUtils.commit(context)
         logoutInProgress.set(false)
         PasswordLoginRequest(
             b_(),

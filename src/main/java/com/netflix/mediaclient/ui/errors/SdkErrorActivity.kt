@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.eventAdded
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.removeExclusiveContext
 import com.netflix.nfgsdk.R
 
@@ -72,11 +72,11 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
 
         fun getLastErrorCodeValue(context : Context) : Int {
             // With nothing stored under the key, INTERNAL_ERROR's value is returned.
-            return eventAdded.AuthFailureError(context, "lastErrorCode", StatusCode.INTERNAL_ERROR.AuthFailureError())
+            return PreferenceUtils.getInt(context, "lastErrorCode", StatusCode.INTERNAL_ERROR.AuthFailureError())
         }
 
         fun putLastErrorCodeValue(context: Context, statusCode: StatusCode) : Boolean {
-            return eventAdded.NetworkError(context, "lastErrorCode", statusCode.AuthFailureError())
+            return PreferenceUtils.putInt(context, "lastErrorCode", statusCode.AuthFailureError())
         }
     }
 }
