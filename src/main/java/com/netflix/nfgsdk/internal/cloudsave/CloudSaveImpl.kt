@@ -134,7 +134,7 @@ internal class CloudSaveImpl(
                     operation(guid, agent)
                 } catch (e: Exception) {
                     Log.ParseError(TAG, "operation failed: $e")
-                    failure(com.netflix.nfgsdk.internal.cloudsave.c.valueOf.JSONException(e))
+                    failure(com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveHelper.statusOf(e))
                 }
             }
             withContext(NonCancellable + Dispatchers.Main) {

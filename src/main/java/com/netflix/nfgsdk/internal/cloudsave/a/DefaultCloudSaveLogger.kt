@@ -17,7 +17,7 @@ import com.netflix.cl.model.game.SlotStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
-import com.netflix.nfgsdk.internal.cloudsave.c.valueOf
+import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveHelper
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.f.NoConnectionError
@@ -35,7 +35,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         clId: String?,
         data: ByteArray?
     ) {
-        val requestPayload = valueOf.NetworkError.JSONException(data)
+        val requestPayload = CloudSaveHelper.encodeBase64(data)
         Logger.INSTANCE.logEvent(
             CloudSaveReadRequest(
                 clId,
@@ -57,7 +57,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         respCodeName: String,
         payload: String?
     ) {
-        val responsePayload = valueOf.NetworkError.NetworkError(payload)
+        val responsePayload = CloudSaveHelper.decodeBase64(payload)
         Logger.INSTANCE.logEvent(
             CloudSaveReadRequest(
                 clId,
@@ -78,7 +78,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         clId: String?,
         data: ByteArray?
     ) {
-        val requestPayload = valueOf.NetworkError.JSONException(data)
+        val requestPayload = CloudSaveHelper.encodeBase64(data)
         Logger.INSTANCE.logEvent(
             CloudSaveWriteRequest(
                 clId,
@@ -100,7 +100,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         respCodeName: String,
         payload: String?
     ) {
-        val responsePayload = valueOf.NetworkError.NetworkError(payload)
+        val responsePayload = CloudSaveHelper.decodeBase64(payload)
         Logger.INSTANCE.logEvent(
             CloudSaveWriteRequest(
                 clId,

@@ -27,10 +27,10 @@ internal class AuthFailureError(
         try {
             initialize()
 
-            if (valueOf.ParseError.NetworkError(netflixSdk.NoConnectionError().NoConnectionError())) {
+            if (CloudSaveHelper.isOffline(netflixSdk.NoConnectionError().NoConnectionError())) {
                 val slotIds = getIdsToSync()
                 val getSlotIdsResult = buildResult(CloudSaveStatus.OK, slotIds)
-                valueOf.ParseError.ParseError(callerGuid, databaseManager)
+                CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 getSlotIdsResult
             } else {
                 val operationGetSlotIds = values(
@@ -47,7 +47,7 @@ internal class AuthFailureError(
                 val slotIdsToSync =
                     (getIdsResponse.ParseError() + databaseManager.AuthFailureError(callerGuid)).distinct()
                 val getSlotIdsResult = buildResult(getIdsResponse.NoConnectionError(), slotIdsToSync)
-                valueOf.ParseError.ParseError(callerGuid, databaseManager)
+                CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 getSlotIdsResult
             }
         } catch (e: Exception) {
@@ -70,7 +70,7 @@ internal class AuthFailureError(
             syncData = emptyList()
         }
 
-        if (!valueOf.ParseError.NetworkError(syncStatus) || data.isEmpty()) {
+        if (!CloudSaveHelper.isNetworkError(syncStatus) || data.isEmpty()) {
         } else {
             syncStatus = CloudSaveStatus.OK
         }
@@ -115,7 +115,7 @@ internal class AuthFailureError(
     private suspend fun pruneStaleRemoteEntries(
         response: com.netflix.nfgsdk.internal.cloudsave.d.values
     ) {
-        if (valueOf.ParseError.NetworkError(response.NoConnectionError())) return
+        if (CloudSaveHelper.isNetworkError(response.NoConnectionError())) return
 
         val dbSlots = databaseManager.JSONException(
             callerGuid,
@@ -134,7 +134,7 @@ internal class AuthFailureError(
 
     private suspend fun initialize() {
         Log.JSONException(TAG, callerGuid)
-        valueOf.ParseError.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
     }
 
     /**
@@ -142,8 +142,8 @@ internal class AuthFailureError(
      * throwing.
      */
     private fun handleFailure(e: Exception): CloudSave.GetSlotIdsResult {
-        val status = valueOf.ParseError.JSONException(e)
-        valueOf.ParseError.NoConnectionError(e.message, status, cloudSaveCl.NetworkError(), e)
+        val status = CloudSaveHelper.statusOf(e)
+        CloudSaveHelper.logException(e.message, status, cloudSaveCl.NetworkError(), e)
         return buildResult(status, emptyList())
     }
 

@@ -22,7 +22,7 @@ class values(
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         // Offline check runs before any database read, so nothing is looked up or changed when
         // there is no network.
-        if (valueOf.NetworkError(context)) {
+        if (CloudSaveHelper.isOffline(context)) {
             Log.JSONException(
                 TAG,
                 "can't sync while offline, skipping"
@@ -57,7 +57,7 @@ class values(
 
     suspend fun AuthFailureError(slotId: String) {
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
-        if (valueOf.NetworkError(context)) {
+        if (CloudSaveHelper.isOffline(context)) {
             Log.JSONException(
                 TAG,
                 "can't sync while offline, skipping"

@@ -33,14 +33,14 @@ abstract class NetworkError(
     suspend fun NetworkError(slot: Slot) {
         databaseManager.AuthFailureError(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
         databaseManager.JSONException(slot)
-        valueOf.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
     }
 
     /**
      * The new slot is stored with the LOCAL ordinal and the caller's reqUuid.
      */
     fun NetworkError(slotInfo: SlotInfo, reqUuid: String): Slot {
-        val bitsinfo = valueOf.JSONException(slotInfo)
+        val bitsinfo = CloudSaveHelper.toBase64(slotInfo)
         return Slot(
             callerGuid,
             reqSlotId,
@@ -96,13 +96,13 @@ abstract class NetworkError(
         }
         // When this check accepts the status, it is passed straight back and no database step
         // runs.
-        return if (valueOf.NetworkError(e.AuthFailureError())) {
+        return if (CloudSaveHelper.isNetworkError(e.AuthFailureError())) {
             getResponse(e.AuthFailureError(), e.NetworkError(), e.ParseError())
         } else {
             when (e.AuthFailureError()) {
                 CloudSaveStatus.OK -> {
                     databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
-                    val bitsNB = valueOf.NetworkError(callerGuid, e)
+                    val bitsNB = CloudSaveHelper.toRemoteSlot(callerGuid, e)
                     databaseManager.ParseError(bitsNB)
                     getResponse(CloudSaveStatus.OK, e.NetworkError(), e.ParseError())
                 }
@@ -111,13 +111,13 @@ abstract class NetworkError(
                 // the response sees both.
                 CloudSaveStatus.SLOT_CONFLICT -> {
                     databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
-                    val bitsDB = valueOf.ParseError(callerGuid, slot)
+                    val bitsDB = CloudSaveHelper.toConflictSlot(callerGuid, slot)
 
                     databaseManager.ParseError(bitsDB)
-                    val bitsNB = valueOf.NetworkError(callerGuid, e)
+                    val bitsNB = CloudSaveHelper.toRemoteSlot(callerGuid, e)
 
                     databaseManager.ParseError(bitsNB)
-                    val bitsLB = valueOf.ParseError(callerGuid, reqSlotId, databaseManager)
+                    val bitsLB = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
 
                     getResponse(
                         e.AuthFailureError(), reqSlotId, bitsLB.NetworkError()?.NoConnectionError(), bitsLB
@@ -162,8 +162,8 @@ abstract class NetworkError(
         CoroutineScope(Dispatchers.IO).launch {
             databaseManager.JSONException(callerGuid, reqSlotId, snapshotId)
         }
-        val status = valueOf.JSONException(e)
-        valueOf.NoConnectionError(e.message, status, logTag, e)
+        val status = CloudSaveHelper.statusOf(e)
+        CloudSaveHelper.logException(e.message, status, logTag, e)
         // No snapshot id is returned on failure.
         return getResponse(status, reqSlotId, null)
     }

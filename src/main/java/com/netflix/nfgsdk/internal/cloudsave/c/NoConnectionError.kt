@@ -24,7 +24,7 @@ internal class CloudSaveSlotSynchronizer(
     databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
     private val resolution: CloudSaveResolution,
     private val cloudSaveCl: JSONException,
-    private val reqUuid: String = valueOf.JSONException()
+    private val reqUuid: String = CloudSaveHelper.newRequestUuid()
 ) : NetworkError(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
     override fun JSONException(
@@ -51,14 +51,14 @@ internal class CloudSaveSlotSynchronizer(
                 resolveWithSlotId(null)
             } else {
                 NetworkError(slot)
-                val hasNetwork = valueOf.NetworkError(ParseError().NoConnectionError().NoConnectionError())
+                val hasNetwork = CloudSaveHelper.isOffline(ParseError().NoConnectionError().NoConnectionError())
                 // When this check is false, the result depends on slot.values(): false returns the
                 // AuthFailureError result, true runs a pending delete and reports that delete's
                 // status.
                 if (!hasNetwork) {
                     if (!slot.values()) {
                         val result = AuthFailureError(TAG, slot)
-                        valueOf.ParseError(AuthFailureError(), NoConnectionError())
+                        CloudSaveHelper.logSlotSummary(AuthFailureError(), NoConnectionError())
                         result as CloudSave.ResolveConflictResult
                     } else {
                         Log.JSONException(TAG, "doing pending delete for local resolve case")
@@ -102,14 +102,14 @@ internal class CloudSaveSlotSynchronizer(
         // The status is always OK here; failures reach the caller only through resolveStatus or
         // the catch in resolveConflict.
         val result = ParseError(CloudSaveStatus.OK, NetworkError(), slotId) as CloudSave.ResolveConflictResult
-        valueOf.ParseError(AuthFailureError(), NoConnectionError())
+        CloudSaveHelper.logSlotSummary(AuthFailureError(), NoConnectionError())
         return result
     }
 
     private fun resolveStatus(status: CloudSaveStatus, slotId: String?, message: String?, errorDescription: String?): CloudSave.ResolveConflictResult {
         // The status is converted first, and the converted name is what gets reported and
         // returned.
-        val cloudSaveStatus = valueOf.JSONException(status, slotId, AuthFailureError(), JSONException().getCurrentProfileGuid())
+        val cloudSaveStatus = CloudSaveHelper.checkedStatus(status, slotId, AuthFailureError(), JSONException().getCurrentProfileGuid())
         cloudSaveCl.JSONException(resolution, slotId, message, cloudSaveStatus.name)
         return CloudSave.ResolveConflictResult(cloudSaveStatus, errorDescription)
     }

@@ -24,7 +24,7 @@ public class ParseError(
     private val netflixSdk: values,
     private val databaseManager: NoConnectionError,
     private val cloudSaveCl: JSONException,
-    private val reqUuid: String = valueOf.JSONException(),
+    private val reqUuid: String = CloudSaveHelper.newRequestUuid(),
 ) {
     companion object
 
@@ -46,7 +46,7 @@ public class ParseError(
         val reqMsgStr = callerGuid + ", " + "slotId: " + reqSlotId
         Log.JSONException(reqGuid, reqMsgStr)
         val profileGuid = callerGuid
-        valueOf.ParseError(profileGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(profileGuid, databaseManager)
     }
 
     /**
@@ -77,7 +77,7 @@ public class ParseError(
         val ctx = netflixSdk.NoConnectionError().NoConnectionError()
 
         // Depending on the context check, the delete is sent to the server or only kept locally
-        if (!valueOf.NetworkError(ctx)) {
+        if (!CloudSaveHelper.isOffline(ctx)) {
             val reqGuid = "nf_cloudsave_OperationDeleteSlot"
             return deleteOnline(reqGuid, updatedSlot)
         }
@@ -86,7 +86,7 @@ public class ParseError(
         val status = CloudSaveStatus.OK
         val slotId = reqSlotId
         val defaultNameRet = buildDeleteResult(status, slotId, null, null)
-        valueOf.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
         return defaultNameRet
     }
 
@@ -152,8 +152,8 @@ public class ParseError(
             return delRetval
         }
         // Statuses that pass this check return early. They skip both the database updates and the
-        // trailing valueOf.ParseError call.
-        if (valueOf.NetworkError(retval.AuthFailureError())) {
+        // trailing CloudSaveHelper.logSlotSummary call.
+        if (CloudSaveHelper.isNetworkError(retval.AuthFailureError())) {
             delRetval = buildDeleteResult(
                 cloudSaveStatus = retval.AuthFailureError(),
                 retval.NetworkError(), null,
@@ -184,14 +184,14 @@ public class ParseError(
             CloudSaveStatus.SLOT_CONFLICT -> {
                 databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
                 val freshSlot =
-                    valueOf.ParseError(
+                    CloudSaveHelper.toConflictSlot(
                         callerGuid,
                         slot,
                     )
                 databaseManager.ParseError(freshSlot)
-                val remoteSlot = valueOf.NetworkError(callerGuid, retval)
+                val remoteSlot = CloudSaveHelper.toRemoteSlot(callerGuid, retval)
                 databaseManager.ParseError(remoteSlot)
-                val request = valueOf.ParseError(callerGuid, reqSlotId, databaseManager)
+                val request = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
                 delRetval = buildDeleteResult(
                     cloudSaveStatus = retval.AuthFailureError(),
                     reqSlotId, request,
@@ -231,7 +231,7 @@ public class ParseError(
                 delRetval = buildDeleteResult(status, slotId, null, null)
             }
         }
-        valueOf.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
         return delRetval
     }
 
@@ -245,7 +245,7 @@ public class ParseError(
 
         // The reported status is retStatus, which may differ from cloudSaveStatus. It is both
         // logged to cloudSaveCl and returned.
-        val retStatus = valueOf.JSONException(
+        val retStatus = CloudSaveHelper.checkedStatus(
             cloudSaveStatus, status, callerGuid,
             userAgent.getCurrentProfileGuid(),
         )
@@ -260,8 +260,8 @@ public class ParseError(
             Log.JSONException("nf_cloudsave_OperationDeleteSlot", logTxt)
             return CloudSave.DeleteSlotResult(retStatus, null, cdn)
         }
-        valueOf.AuthFailureError("nf_cloudsave_OperationDeleteSlot", retStatus, request)
-        val freshSlot = valueOf.JSONException(request)
+        CloudSaveHelper.logSlotTuple("nf_cloudsave_OperationDeleteSlot", retStatus, request)
+        val freshSlot = CloudSaveHelper.toConflictResolution(request)
 
         return CloudSave.DeleteSlotResult(retStatus, freshSlot, cdn)
     }
@@ -269,8 +269,8 @@ public class ParseError(
     private fun errorResult(e: Exception): CloudSave.DeleteSlotResult {
         // The status comes from the exception. The result always names reqSlotId and carries no
         // slot.
-        val retStatus = valueOf.JSONException(e)
-        valueOf.NoConnectionError(e.message, retStatus, cloudSaveCl.NetworkError(), e)
+        val retStatus = CloudSaveHelper.statusOf(e)
+        CloudSaveHelper.logException(e.message, retStatus, cloudSaveCl.NetworkError(), e)
         return buildDeleteResult(retStatus, reqSlotId, null, null)
     }
 }

@@ -9,7 +9,6 @@ import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.a.JSONException as CloudSaveCl
-import com.netflix.nfgsdk.internal.cloudsave.c.valueOf as CloudSaveHelper
 import com.netflix.nfgsdk.internal.cloudsave.c.values as PendingSlotOperation
 import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError as RemoteSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError as DatabaseManager
@@ -37,9 +36,9 @@ internal class ReadSlotOperation(
         syncDatabase()
 
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
-        // When NetworkError(context) is true, no remote request or repair is made and the local
+        // When isOffline(context) is true, no remote request or repair is made and the local
         // slots are reported with status OK.
-        if (!CloudSaveHelper.NetworkError(context)) {
+        if (!CloudSaveHelper.isOffline(context)) {
             try {
                 val requestPendingRepair = PendingSlotOperation(
                     callerGuid,
@@ -58,7 +57,7 @@ internal class ReadSlotOperation(
         } else {
             val result = buildResult(CloudSaveStatus.OK, null)
             // Called after the result is built, so it cannot change what this read returns.
-            CloudSaveHelper.ParseError(callerGuid, databaseManager)
+            CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
             return@withContext result
         }
     }
@@ -68,12 +67,12 @@ internal class ReadSlotOperation(
         val response = slotRequest.JSONException()
         val cloudSaveStatus = response.AuthFailureError()
 
-        // When NetworkError(status) holds, the database is left untouched and the result is built
+        // When isNetworkError(status) holds, the database is left untouched and the result is built
         // from whatever is stored locally.
-        if (CloudSaveHelper.NetworkError(cloudSaveStatus)) {
+        if (CloudSaveHelper.isNetworkError(cloudSaveStatus)) {
             // no further action
         } else if (response.JSONException() != null) {
-            databaseManager.JSONException(CloudSaveHelper.NetworkError(callerGuid, response))
+            databaseManager.JSONException(CloudSaveHelper.toRemoteSlot(callerGuid, response))
         } else {
             databaseManager.NoConnectionError(
                 callerGuid,
@@ -83,7 +82,7 @@ internal class ReadSlotOperation(
         }
 
         val result = buildResult(response.AuthFailureError(), response.NoConnectionError())
-        CloudSaveHelper.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
         return result
     }
 
@@ -93,7 +92,7 @@ internal class ReadSlotOperation(
     ): CloudSave.ReadSlotResult {
         var effectiveStatus = status
 
-        val currentSlots = CloudSaveHelper.ParseError(callerGuid, reqSlotId, databaseManager)
+        val currentSlots = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
         // Both slots present means the caller must resolve a conflict, unless a later check below
         // overrides it.
         if (currentSlots.NoConnectionError() != null && currentSlots.NetworkError() != null) {
@@ -102,7 +101,7 @@ internal class ReadSlotOperation(
 
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         if (
-            CloudSaveHelper.NetworkError(context) &&
+            CloudSaveHelper.isOffline(context) &&
             currentSlots.NoConnectionError() == null &&
             currentSlots.NetworkError() == null
         ) {
@@ -115,7 +114,7 @@ internal class ReadSlotOperation(
         if (currentSlots.NoConnectionError() != null && currentSlots.NoConnectionError()?.ParseError() == null) {
             effectiveStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         } else if (
-            CloudSaveHelper.NetworkError(status) &&
+            CloudSaveHelper.isNetworkError(status) &&
             (currentSlots.NoConnectionError() != null || currentSlots.NetworkError() != null)
         ) {
             effectiveStatus = CloudSaveStatus.OK
@@ -140,7 +139,7 @@ internal class ReadSlotOperation(
             currentSlots = SlotPair(null, null)
         }
 
-        CloudSaveHelper.AuthFailureError(
+        CloudSaveHelper.logSlotTuple(
             TAG,
             effectiveStatus,
             currentSlots,
@@ -164,7 +163,7 @@ internal class ReadSlotOperation(
             return CloudSave.ReadSlotResult(
                 ExtendedSlotInfo(null, null),
                 effectiveStatus,
-                CloudSaveHelper.JSONException(currentSlots),
+                CloudSaveHelper.toConflictResolution(currentSlots),
                 cloudSaveLogReason,
             )
         } else {
@@ -188,12 +187,12 @@ internal class ReadSlotOperation(
 
     private suspend fun syncDatabase() {
         Log.JSONException(TAG, "$callerGuid, slotId: $reqSlotId")
-        CloudSaveHelper.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
     }
 
     private fun handleFailure(e: Exception): CloudSave.ReadSlotResult {
-        val status = CloudSaveHelper.JSONException(e)
-        CloudSaveHelper.NoConnectionError(
+        val status = CloudSaveHelper.statusOf(e)
+        CloudSaveHelper.logException(
             e.message,
             status,
             cloudSaveCl.NetworkError(),

@@ -26,7 +26,7 @@ class Request(
     databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
     private val slotInfo: SlotInfo,
     private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.JSONException,
-    private val reqUuid: String = valueOf.JSONException()
+    private val reqUuid: String = CloudSaveHelper.newRequestUuid()
 ) : NetworkError(
     callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager
 ) {
@@ -54,18 +54,18 @@ class Request(
 
             val context: Context = netflixSdk.gameAppContext.applicationContext
             // When this check holds, the slot stays stored locally and OK is answered right away
-            if (valueOf.NetworkError(context)) {
+            if (CloudSaveHelper.isOffline(context)) {
                 val opResult = JSONException(CloudSaveStatus.OK, reqSlotId, null) as CloudSave.SaveSlotResult
                 // Called only after a result is built, so it never runs on the validation or
                 // exception paths.
-                valueOf.ParseError(callerGuid, databaseManager)
+                CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 return@withContext opResult
             } else {
                 val opResult = AuthFailureError(
                     "nf_cloudsave_OperationSaveSlot",
                     newSlot
                 )
-                valueOf.ParseError(callerGuid, databaseManager)
+                CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 return@withContext opResult as CloudSave.SaveSlotResult
             }
         } catch (e: Exception) {
@@ -98,7 +98,7 @@ class Request(
         errorMsg: String?
     ): CloudSave.SaveSlotResult {
         // The status may be rewritten here; the rewritten value is the one recorded and returned.
-        val newStatus = valueOf.JSONException(status, slotId, callerGuid, userAgent.currentProfileGuid)
+        val newStatus = CloudSaveHelper.checkedStatus(status, slotId, callerGuid, userAgent.currentProfileGuid)
         // Always records reqSlotId, even when a different slotId is passed in.
         cloudSaveCl.NoConnectionError(CloudSaveWriteType.saveSlot, reqSlotId, errorDetail, newStatus.name)
         // Without a request, the result carries no conflict resolution.
@@ -106,8 +106,8 @@ class Request(
             Log.JSONException("nf_cloudsave_OperationSaveSlot", "sendResponse: status: " + newStatus.name)
             return CloudSave.SaveSlotResult(newStatus, null, errorMsg)
         }
-        valueOf.AuthFailureError("nf_cloudsave_OperationSaveSlot", newStatus, request)
-        val resolution: ConflictResolution = valueOf.JSONException(request)
+        CloudSaveHelper.logSlotTuple("nf_cloudsave_OperationSaveSlot", newStatus, request)
+        val resolution: ConflictResolution = CloudSaveHelper.toConflictResolution(request)
         return CloudSave.SaveSlotResult(newStatus, resolution, errorMsg)
     }
 }

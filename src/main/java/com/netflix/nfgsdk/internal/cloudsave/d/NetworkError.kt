@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.cloudsave.d
 
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.c.valueOf
+import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveHelper
 import com.netflix.nfgsdk.internal.graphql.data.d.Exclusive
 import com.netflix.nfgsdk.internal.graphql.data.d.LoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.d.Tracked
@@ -26,7 +26,7 @@ class NetworkError(
 
         // Missing response data is returned as ERROR_NETWORK with an empty request id rather than
         // thrown, so callers always get a result.
-        val responseMetadata = response.data?.ParseError() ?: return valueOf.NetworkError.AuthFailureError(slotId, "", CloudSaveStatus.ERROR_NETWORK, null, null)
+        val responseMetadata = response.data?.ParseError() ?: return CloudSaveHelper.errorResponse(slotId, "", CloudSaveStatus.ERROR_NETWORK, null, null)
 
         // The response result is a string matched against enum constant names. Any value not
         // listed falls through to ERROR_INTERNAL.
@@ -40,10 +40,10 @@ class NetworkError(
                     "",
                     responseMetadata.NoConnectionError()?.AuthFailureError()?.AuthFailureError()?.AuthFailureError()?.toString()
             )
-            LoggingSchema.NoConnectionError.NetworkError().name -> valueOf.NetworkError.AuthFailureError(slotId, "", CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID, null, null)
+            LoggingSchema.NoConnectionError.NetworkError().name -> CloudSaveHelper.errorResponse(slotId, "", CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID, null, null)
             // Only validation failures carry the error detail from the response.
-            Tracked.JSONException.ParseError().name -> valueOf.NetworkError.AuthFailureError(slotId, "", CloudSaveStatus.ERROR_VALIDATION, null, responseMetadata.AuthFailureError()?.NetworkError())
-            else -> valueOf.NetworkError.AuthFailureError(slotId, "", CloudSaveStatus.ERROR_INTERNAL, null, null)
+            Tracked.JSONException.ParseError().name -> CloudSaveHelper.errorResponse(slotId, "", CloudSaveStatus.ERROR_VALIDATION, null, responseMetadata.AuthFailureError()?.NetworkError())
+            else -> CloudSaveHelper.errorResponse(slotId, "", CloudSaveStatus.ERROR_INTERNAL, null, null)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.cloudsave.d
 
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.c.valueOf
+import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveHelper
 import com.netflix.nfgsdk.internal.graphql.data.d.InputKind
 import com.netflix.nfgsdk.internal.graphql.data.d.LoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.d.Tracked
@@ -29,7 +29,7 @@ class NoConnectionError(
         val response = userAgent.ParseError().NoConnectionError(query, null, profileGuid)
 
         // Missing response data is returned as ERROR_NETWORK instead of being thrown.
-        val metadata = response.data?.NoConnectionError() ?: return valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_NETWORK, null, null)
+        val metadata = response.data?.NoConnectionError() ?: return CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_NETWORK, null, null)
 
         return when (metadata.AuthFailureError()) {
             // Success prefers the slot id returned in the response and falls back to the requested
@@ -54,10 +54,10 @@ class NoConnectionError(
                     requestUuid,
                     metadata.NoConnectionError()?.AuthFailureError()?.NetworkError()?.AuthFailureError()?.toString()
             )
-            LoggingSchema.NoConnectionError.NetworkError().name -> valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID, null, null)
+            LoggingSchema.NoConnectionError.NetworkError().name -> CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID, null, null)
             // Only validation failures carry the error detail from the response.
-            Tracked.JSONException.ParseError().name -> valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_VALIDATION, null, metadata.NetworkError()?.AuthFailureError())
-            else -> valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null)
+            Tracked.JSONException.ParseError().name -> CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_VALIDATION, null, metadata.NetworkError()?.AuthFailureError())
+            else -> CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null)
         }
     }
 }

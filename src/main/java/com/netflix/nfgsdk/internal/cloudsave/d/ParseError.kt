@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.cloudsave.d
 
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.c.valueOf
+import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveHelper
 import com.netflix.nfgsdk.internal.graphql.data.d.Data
 import com.netflix.nfgsdk.internal.graphql.data.d.ErrorDetails
 import com.netflix.nfgsdk.internal.graphql.data.d.InputKind
@@ -30,12 +30,12 @@ class ParseError(
     suspend fun NoConnectionError(): AuthFailureError {
         // The hash is derived from the exact base64String put into the query, so both must come
         // from the same value.
-        val hash = valueOf.NetworkError.ParseError(base64String)
+        val hash = CloudSaveHelper.checksum(base64String)
         val query = start(slotId, snapshotId, base64String, hash)
         val response = userAgent.ParseError().NoConnectionError(query, null, profileGuid)
 
         // Missing response data is returned as ERROR_NETWORK with requestUuid, not thrown.
-        val metadata = response.data?.JSONException() ?: return valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_NETWORK, null, null)
+        val metadata = response.data?.JSONException() ?: return CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_NETWORK, null, null)
 
         return when (metadata.JSONException()) {
             // On success the caller's own base64String is returned as the data. It is not read
@@ -60,14 +60,14 @@ class ParseError(
                     requestUuid,
                     metadata.NetworkError()?.NetworkError()?.AuthFailureError()?.AuthFailureError()?.toString()
             )
-            MaturityLevel.JSONException.JSONException().name -> valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null)
+            MaturityLevel.JSONException.JSONException().name -> CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null)
             // The slot-count and size limits map to separate statuses, so callers can tell which
             // limit was hit.
-            JsonSerializer.AuthFailureError.NetworkError().name -> valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED, null, null)
-            ErrorDetails.ParseError.AuthFailureError().name -> valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED, null, null)
+            JsonSerializer.AuthFailureError.NetworkError().name -> CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED, null, null)
+            ErrorDetails.ParseError.AuthFailureError().name -> CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED, null, null)
             // Only validation failures carry the error detail from the response.
-            Tracked.JSONException.ParseError().name -> valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_VALIDATION, null, metadata.ParseError()?.NoConnectionError())
-            else -> valueOf.NetworkError.AuthFailureError(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null)
+            Tracked.JSONException.ParseError().name -> CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_VALIDATION, null, metadata.ParseError()?.NoConnectionError())
+            else -> CloudSaveHelper.errorResponse(slotId, requestUuid, CloudSaveStatus.ERROR_INTERNAL, null, null)
         }
     }
 }

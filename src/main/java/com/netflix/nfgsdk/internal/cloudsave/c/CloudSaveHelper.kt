@@ -24,23 +24,23 @@ import java.util.zip.CRC32
 import kotlin.math.min
 import android.database.sqlite.SQLiteFullException
 
-class valueOf {
+class CloudSaveHelper {
     
-    companion object NetworkError {
+    companion object {
         fun isDisabled(): Boolean {
             return false
         }
         
-        fun NetworkError(context: Context): Boolean {
+        fun isOffline(context: Context): Boolean {
             // A disabled feature always reports offline, whatever the connectivity.
             return if (isDisabled()) true else !values.NoConnectionError(context)
         }
         
-        fun NetworkError(response: CloudSaveStatus): Boolean {
-            return response == CloudSaveStatus.ERROR_NETWORK
+        fun isNetworkError(status: CloudSaveStatus): Boolean {
+            return status == CloudSaveStatus.ERROR_NETWORK
         }
         
-        fun NoConnectionError(message: String?, status: CloudSaveStatus, callerGuid: String?, exception: Throwable) {
+        fun logException(message: String?, status: CloudSaveStatus, callerGuid: String?, exception: Throwable) {
             Log.ParseError("nf_cloudsave_exception", exception.toString())
             // The stack trace is printed only when this flag is set. The event is logged either
             // way.
@@ -62,7 +62,7 @@ class valueOf {
             )
         }
         
-        fun AuthFailureError(tag: String, status: CloudSaveStatus, slotTuple: Request) {
+        fun logSlotTuple(tag: String, status: CloudSaveStatus, slotTuple: Request) {
             var local: String? = null
             val localData = slotTuple.NoConnectionError()?.ParseError()
             if (localData != null) {
@@ -79,7 +79,7 @@ class valueOf {
             Log.JSONException(tag, "slotTuple(remote) status: ${status.name}, data: $remote")
         }
         
-        fun ParseError(input: String): String {
+        fun checksum(input: String): String {
             val crc32 = CRC32()
             crc32.update(input.toByteArray())
             // The checksum is an unsigned 32-bit value held in a Long, so the string is a decimal
@@ -87,21 +87,21 @@ class valueOf {
             return crc32.value.toString()
         }
         
-        fun JSONException(bytes: ByteArray?): String? {
+        fun encodeBase64(bytes: ByteArray?): String? {
             return if (bytes != null) Base64.getEncoder().encodeToString(bytes) else null
         }
         
-        fun NetworkError(encoded: String?): ByteArray? {
+        fun decodeBase64(encoded: String?): ByteArray? {
             // Null passes through. Input that is not standard Base64 throws
             // IllegalArgumentException.
             return if (encoded != null) Base64.getDecoder().decode(encoded) else null
         }
         
-        fun JSONException(): String {
+        fun newRequestUuid(): String {
             return UUID.randomUUID().toString()
         }
         
-        fun JSONException(exception: Throwable): CloudSaveStatus {
+        fun statusOf(exception: Throwable): CloudSaveStatus {
             return when {
                 // Order matters: a full database maps to ERROR_IO, parse or async failures to
                 // ERROR_INTERNAL, and any other throwable is reported as ERROR_NETWORK.
@@ -111,7 +111,7 @@ class valueOf {
             }
         }
         
-        fun AuthFailureError(slotId: String, requestUuid: String, status: CloudSaveStatus, data: String?, error: String?): AuthFailureError {
+        fun errorResponse(slotId: String, requestUuid: String, status: CloudSaveStatus, data: String?, error: String?): AuthFailureError {
             return AuthFailureError(
                 status,
                 slotId,
@@ -123,7 +123,7 @@ class valueOf {
             )
         }
         
-        fun JSONException(status: CloudSaveStatus, data: String?, callerGuid: String, currentCallerGuid: String?): CloudSaveStatus {
+        fun checkedStatus(status: CloudSaveStatus, data: String?, callerGuid: String, currentCallerGuid: String?): CloudSaveStatus {
             // A caller change is checked first, so a profile switch wins over missing data. Null
             // data turns even a success status into ERROR_UNKNOWN.
             return if (callerGuid != currentCallerGuid) {
@@ -135,7 +135,7 @@ class valueOf {
             }
         }
         
-        fun NetworkError(callerGuid: String, networkSlot: AuthFailureError): Slot {
+        fun toRemoteSlot(callerGuid: String, networkSlot: AuthFailureError): Slot {
             return Slot(
                 callerGuid,
                 networkSlot.NetworkError(),
@@ -147,7 +147,7 @@ class valueOf {
             )
         }
         
-        fun ParseError(callerGuid: String, localSlot: Slot): Slot {
+        fun toConflictSlot(callerGuid: String, localSlot: Slot): Slot {
             // Only the first two fields of the local slot carry over, tagged CONFLICT. The
             // remaining arguments are null.
             return Slot(
@@ -162,7 +162,7 @@ class valueOf {
         }
         
         // The local side prefers a pending conflict slot and falls back to the plain local slot.
-        suspend fun ParseError(callerGuid: String?, slotId: String?, database: NoConnectionError): Request {
+        suspend fun readSlotTuple(callerGuid: String?, slotId: String?, database: NoConnectionError): Request {
             var conflictSlot = database.ParseError(callerGuid, slotId, SlotState.CONFLICT.ordinal)
             if (conflictSlot == null) {
                 conflictSlot = database.ParseError(callerGuid, slotId, SlotState.LOCAL.ordinal)
@@ -175,27 +175,23 @@ class valueOf {
          * Both the remote and the local slot must be present. A null on either side throws
          * NullPointerException.
          */
-        fun JSONException(slotTuple: Request): ConflictResolution {
+        fun toConflictResolution(slotTuple: Request): ConflictResolution {
             return ConflictResolution(
                 ExtendedSlotInfo(slotTuple.NetworkError()!!.Request(), slotTuple.NetworkError()!!.ParseError()),
                 ExtendedSlotInfo(slotTuple.NoConnectionError()?.Request(), slotTuple.NoConnectionError()!!.ParseError())
             )
         }
         
-        suspend fun ParseError(callerGuid: String?, database: NoConnectionError) {
+        suspend fun logSlotSummary(callerGuid: String?, database: NoConnectionError) {
             // The first call needs a caller, but the second runs even when callerGuid is null.
             if (callerGuid != null) database.NoConnectionError(callerGuid)
             database.ParseError(callerGuid)
         }
         
-        fun JSONException(slotInfo: SlotInfo): String? {
+        fun toBase64(slotInfo: SlotInfo): String? {
             // ExtendedSlotInfo supplies its own Base64 string. Other slot info is encoded from its
             // bytes, and null bytes yield null.
-            return if (slotInfo is ExtendedSlotInfo) slotInfo.getBase64String() else JSONException(slotInfo.getDataBytes())
+            return if (slotInfo is ExtendedSlotInfo) slotInfo.getBase64String() else encodeBase64(slotInfo.getDataBytes())
         }
     }
 }
-
-/** The same helpers, as the operations also name them. */
-val valueOf.NetworkError.ParseError: valueOf.NetworkError
-    get() = this
