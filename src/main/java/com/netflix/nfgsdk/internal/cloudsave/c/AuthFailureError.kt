@@ -45,7 +45,7 @@ internal class AuthFailureError(
                     com.netflix.nfgsdk.internal.cloudsave.d.JSONException(userAgent).AuthFailureError()
                 pruneStaleRemoteEntries(getIdsResponse)
                 val slotIdsToSync =
-                    (getIdsResponse.ParseError() + databaseManager.AuthFailureError(callerGuid)).distinct()
+                    (getIdsResponse.ParseError() + databaseManager.getLocalSlotIds(callerGuid)).distinct()
                 val getSlotIdsResult = buildResult(getIdsResponse.NoConnectionError(), slotIdsToSync)
                 CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 getSlotIdsResult
@@ -92,7 +92,7 @@ internal class AuthFailureError(
     }
 
     private suspend fun getRemoteIds(): List<String> {
-        val slotIds = databaseManager.NetworkError(callerGuid)
+        val slotIds = databaseManager.getSlotIds(callerGuid)
         return slotIds.distinct()
     }
 
@@ -104,7 +104,7 @@ internal class AuthFailureError(
 
         val validLocalIds = remoteIds.filter {
             // A missing local slot (null) counts as not valid, so its id is still synced.
-            databaseManager.ParseError(callerGuid, it, ParseError.LOCAL.ordinal)?.values()
+            databaseManager.getSlot(callerGuid, it, ParseError.LOCAL.ordinal)?.values()
                 ?: false
         }
 
@@ -117,7 +117,7 @@ internal class AuthFailureError(
     ) {
         if (CloudSaveHelper.isNetworkError(response.NoConnectionError())) return
 
-        val dbSlots = databaseManager.JSONException(
+        val dbSlots = databaseManager.getSlotIdsByState(
             callerGuid,
             ParseError.REMOTE.ordinal
         )
@@ -128,7 +128,7 @@ internal class AuthFailureError(
 
         Log.JSONException(TAG, "pruneStaleRemoteEntries pruned remote dbSlots: $remoteIdsPruneSet")
         remoteIdsPruneSet.forEach {
-            databaseManager.NoConnectionError(callerGuid, it, ParseError.REMOTE.ordinal)
+            databaseManager.deleteByState(callerGuid, it, ParseError.REMOTE.ordinal)
         }
     }
 

@@ -163,11 +163,11 @@ class CloudSaveHelper {
         
         // The local side prefers a pending conflict slot and falls back to the plain local slot.
         suspend fun readSlotTuple(callerGuid: String?, slotId: String?, database: NoConnectionError): Request {
-            var conflictSlot = database.ParseError(callerGuid, slotId, SlotState.CONFLICT.ordinal)
+            var conflictSlot = database.getSlot(callerGuid, slotId, SlotState.CONFLICT.ordinal)
             if (conflictSlot == null) {
-                conflictSlot = database.ParseError(callerGuid, slotId, SlotState.LOCAL.ordinal)
+                conflictSlot = database.getSlot(callerGuid, slotId, SlotState.LOCAL.ordinal)
             }
-            val remoteSlot = database.ParseError(callerGuid, slotId, SlotState.REMOTE.ordinal)
+            val remoteSlot = database.getSlot(callerGuid, slotId, SlotState.REMOTE.ordinal)
             return Request(conflictSlot, remoteSlot)
         }
         
@@ -184,8 +184,8 @@ class CloudSaveHelper {
         
         suspend fun logSlotSummary(callerGuid: String?, database: NoConnectionError) {
             // The first call needs a caller, but the second runs even when callerGuid is null.
-            if (callerGuid != null) database.NoConnectionError(callerGuid)
-            database.ParseError(callerGuid)
+            if (callerGuid != null) database.logSlots(callerGuid)
+            database.logSummary(callerGuid)
         }
         
         fun toBase64(slotInfo: SlotInfo): String? {

@@ -31,7 +31,7 @@ class values(
         }
 
         // determine which slots have pending requests
-        val toBeSynced = databaseManager.JSONException(
+        val toBeSynced = databaseManager.getSlotIdsByState(
             callerGuid,
             com.netflix.nfgsdk.internal.cloudsave.db.ParseError.LOCAL.ordinal
         )
@@ -43,7 +43,7 @@ class values(
 
         // Slots are handled one after another, each finishing before the next starts.
         for (slotId in toBeSynced) {
-            val slot = databaseManager.ParseError(
+            val slot = databaseManager.getSlot(
                 callerGuid,
                 slotId,
                 com.netflix.nfgsdk.internal.cloudsave.db.ParseError.LOCAL.ordinal
@@ -67,7 +67,7 @@ class values(
 
         // A missing slot ends the call silently, with no log and no error.
         val slot =
-            databaseManager.ParseError(
+            databaseManager.getSlot(
                 callerGuid,
                 slotId,
                 com.netflix.nfgsdk.internal.cloudsave.db.ParseError.LOCAL.ordinal

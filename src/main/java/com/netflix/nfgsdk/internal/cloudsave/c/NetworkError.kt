@@ -31,8 +31,8 @@ abstract class NetworkError(
     fun ParseError(): values = netflixSdk
 
     suspend fun NetworkError(slot: Slot) {
-        databaseManager.AuthFailureError(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
-        databaseManager.JSONException(slot)
+        databaseManager.deleteByStateNot(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+        databaseManager.insert(slot)
         CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
     }
 
@@ -63,7 +63,7 @@ abstract class NetworkError(
         JSONException(status, slotId, snapshotId)
 
     suspend fun AuthFailureError(tag: String, slot: Slot): CloudSave.CallbackResult {
-        val snapshotId = databaseManager.JSONException(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+        val snapshotId = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
         val length = 10
         // Keeps at most the first 10 characters for the log: 25 characters log 10, 4 log all 4.
         // Null content logs null.
@@ -86,7 +86,7 @@ abstract class NetworkError(
         slot: Slot,
         e: AuthFailureError,
     ): CloudSave.CallbackResult {
-        val dBSlot: Slot? = databaseManager.AuthFailureError(
+        val dBSlot: Slot? = databaseManager.getSlotByRequestUuid(
             callerGuid, e.NetworkError(), e.valueOf()
         )
         // With no stored slot for this snapshot, the answer is ERROR_NETWORK and the database is
@@ -101,22 +101,22 @@ abstract class NetworkError(
         } else {
             when (e.AuthFailureError()) {
                 CloudSaveStatus.OK -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
                     val bitsNB = CloudSaveHelper.toRemoteSlot(callerGuid, e)
-                    databaseManager.ParseError(bitsNB)
+                    databaseManager.insert(bitsNB)
                     getResponse(CloudSaveStatus.OK, e.NetworkError(), e.ParseError())
                 }
 
                 // Both the local and the returned version are written before bitsLB is read, so
                 // the response sees both.
                 CloudSaveStatus.SLOT_CONFLICT -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
                     val bitsDB = CloudSaveHelper.toConflictSlot(callerGuid, slot)
 
-                    databaseManager.ParseError(bitsDB)
+                    databaseManager.insert(bitsDB)
                     val bitsNB = CloudSaveHelper.toRemoteSlot(callerGuid, e)
 
-                    databaseManager.ParseError(bitsNB)
+                    databaseManager.insert(bitsNB)
                     val bitsLB = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
 
                     getResponse(
@@ -130,13 +130,13 @@ abstract class NetworkError(
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_VALIDATION,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
-                    databaseManager.NoConnectionError(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByState(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
                     getResponse(e.AuthFailureError(), e.NetworkError(), e.ParseError(), null, e.NoConnectionError())
                 }
 
                 CloudSaveStatus.ERROR_INTERNAL -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
                     getResponse(
                         e.AuthFailureError(),
                         reqSlotId,
@@ -146,7 +146,7 @@ abstract class NetworkError(
                 }
 
                 else -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
                     getResponse(
                         CloudSaveStatus.ERROR_UNKNOWN, reqSlotId,
                         e.ParseError()
@@ -160,7 +160,7 @@ abstract class NetworkError(
         // Launched in a fresh IO scope and not awaited, so the result below returns before this
         // database call ends, and cancelling the caller does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {
-            databaseManager.JSONException(callerGuid, reqSlotId, snapshotId)
+            databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, snapshotId)
         }
         val status = CloudSaveHelper.statusOf(e)
         CloudSaveHelper.logException(e.message, status, logTag, e)

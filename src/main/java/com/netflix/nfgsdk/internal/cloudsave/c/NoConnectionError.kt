@@ -41,8 +41,8 @@ internal class CloudSaveSlotSynchronizer(
         if (CloudSaveResolution.KEEP_REMOTE == resolution) {
             // KEEP_REMOTE resolves to the REMOTE slot's id, or to a null id if that lookup returns
             // nothing; the status is OK in both cases.
-            NoConnectionError().AuthFailureError(AuthFailureError(), NetworkError(), REMOTE.ordinal)
-            val remoteSlot = NoConnectionError().ParseError(AuthFailureError(), NetworkError(), REMOTE.ordinal)
+            NoConnectionError().deleteByStateNot(AuthFailureError(), NetworkError(), REMOTE.ordinal)
+            val remoteSlot = NoConnectionError().getSlot(AuthFailureError(), NetworkError(), REMOTE.ordinal)
             resolveWithSlotId(remoteSlot?.NoConnectionError())
         } else {
             val slot = resolveLocalSlot()
@@ -90,8 +90,8 @@ internal class CloudSaveSlotSynchronizer(
 
     // Prefers a conflicting slot over a local one and rebuilds it as a local slot for this request.
     private suspend fun resolveLocalSlot(): Slot? {
-        val slot = NoConnectionError().ParseError(AuthFailureError(), NetworkError(), CONFLICT.ordinal)
-            ?: NoConnectionError().ParseError(AuthFailureError(), NetworkError(), LOCAL.ordinal)
+        val slot = NoConnectionError().getSlot(AuthFailureError(), NetworkError(), CONFLICT.ordinal)
+            ?: NoConnectionError().getSlot(AuthFailureError(), NetworkError(), LOCAL.ordinal)
             ?: return null
         // The rebuilt slot is always stored under the LOCAL ordinal with this request's reqUuid,
         // even when it came from the CONFLICT slot.

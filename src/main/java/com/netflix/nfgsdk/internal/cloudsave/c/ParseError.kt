@@ -55,7 +55,7 @@ public class ParseError(
      */
     private suspend fun deleteSlotAndRespond(): CloudSave.DeleteSlotResult {
         val remoteId =
-            databaseManager.JSONException(
+            databaseManager.getLastSnapshotId(
                 callerGuid,
                 reqSlotId,
                 com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
@@ -98,7 +98,7 @@ public class ParseError(
         // The REMOTE id is read again here rather than taken from slot, because this method is
         // public and may run without deleteSlotAndRespond.
         val remoteId =
-            databaseManager.JSONException(
+            databaseManager.getLastSnapshotId(
                 callerGuid,
                 reqSlotId,
                 com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
@@ -126,12 +126,12 @@ public class ParseError(
         deleteOnline(requestId, slot)
 
     private suspend fun storeDeleteSlot(slot: Slot) {
-        databaseManager.AuthFailureError(
+        databaseManager.deleteByStateNot(
             callerGuid,
             reqSlotId,
             com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
         )
-        databaseManager.JSONException(slot)
+        databaseManager.insert(slot)
     }
 
     private suspend fun handleDeleteResult(
@@ -141,7 +141,7 @@ public class ParseError(
         // A null lookup is reported as ERROR_NETWORK before any status is examined, and no local
         // rows change.
         val updatedSlot =
-            databaseManager.AuthFailureError(callerGuid, retval.NetworkError(), retval.valueOf())
+            databaseManager.getSlotByRequestUuid(callerGuid, retval.NetworkError(), retval.valueOf())
         var delRetval: CloudSave.DeleteSlotResult
 
         if (updatedSlot == null) {
@@ -163,12 +163,12 @@ public class ParseError(
             return delRetval
         }
 
-        // Every branch below calls databaseManager.JSONException with retval.valueOf(). Only OK
+        // Every branch below calls databaseManager.deleteByRequestUuid with retval.valueOf(). Only OK
         // and the validation or unknown-slot cases also touch the REMOTE entry.
         when (retval.AuthFailureError()) {
             CloudSaveStatus.OK -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
-                databaseManager.NoConnectionError(
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByState(
                     callerGuid,
                     reqSlotId,
                     com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
@@ -182,15 +182,15 @@ public class ParseError(
             // This is the only branch that returns a Request, so the caller gets a fresh slot
             // built from it. It reports reqSlotId rather than retval.NetworkError().
             CloudSaveStatus.SLOT_CONFLICT -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
                 val freshSlot =
                     CloudSaveHelper.toConflictSlot(
                         callerGuid,
                         slot,
                     )
-                databaseManager.ParseError(freshSlot)
+                databaseManager.insert(freshSlot)
                 val remoteSlot = CloudSaveHelper.toRemoteSlot(callerGuid, retval)
-                databaseManager.ParseError(remoteSlot)
+                databaseManager.insert(remoteSlot)
                 val request = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
                 delRetval = buildDeleteResult(
                     cloudSaveStatus = retval.AuthFailureError(),
@@ -202,8 +202,8 @@ public class ParseError(
             // These statuses pass retval.NoConnectionError() through as the cdn field of the
             // result.
             CloudSaveStatus.ERROR_VALIDATION, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
-                databaseManager.NoConnectionError(
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByState(
                     callerGuid,
                     reqSlotId,
                     com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
@@ -218,14 +218,14 @@ public class ParseError(
             // ERROR_INTERNAL is handled exactly like the else branch: the REMOTE entry is left in
             // place.
             CloudSaveStatus.ERROR_INTERNAL -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
                 val status = retval.AuthFailureError()
                 val slotId = reqSlotId
                 delRetval = buildDeleteResult(status, slotId, null, null)
             }
 
             else -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
                 val status = retval.AuthFailureError()
                 val slotId = reqSlotId
                 delRetval = buildDeleteResult(status, slotId, null, null)

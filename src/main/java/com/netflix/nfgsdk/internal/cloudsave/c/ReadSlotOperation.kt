@@ -72,9 +72,9 @@ internal class ReadSlotOperation(
         if (CloudSaveHelper.isNetworkError(cloudSaveStatus)) {
             // no further action
         } else if (response.JSONException() != null) {
-            databaseManager.JSONException(CloudSaveHelper.toRemoteSlot(callerGuid, response))
+            databaseManager.insert(CloudSaveHelper.toRemoteSlot(callerGuid, response))
         } else {
-            databaseManager.NoConnectionError(
+            databaseManager.deleteByState(
                 callerGuid,
                 reqSlotId,
                 SlotOrigin.REMOTE.ordinal,

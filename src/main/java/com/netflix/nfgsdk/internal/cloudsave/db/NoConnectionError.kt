@@ -31,49 +31,47 @@ class NoConnectionError(
     }
 
     /** The slot of this profile and id in the given state ([ParseError] ordinal), if stored. */
-    suspend fun ParseError(profileGuid: String?, slotId: String?, state: Int): Slot? =
+    suspend fun getSlot(profileGuid: String?, slotId: String?, state: Int): Slot? =
         slotDao.getSlot(profileGuid, slotId, state)
 
     /** The ids of this profile's slots in the given state. */
-    suspend fun JSONException(profileGuid: String?, state: Int): List<String> =
+    suspend fun getSlotIdsByState(profileGuid: String?, state: Int): List<String> =
         slotDao.getSlotIdsByState(profileGuid, state)
 
-    suspend fun NoConnectionError(profileGuid: String?, slotId: String?, state: Int) =
+    suspend fun deleteByState(profileGuid: String?, slotId: String?, state: Int) =
         slotDao.deleteByState(profileGuid, slotId, state)
 
     /** Keeps only the row in the given state for this profile and slot id. */
-    suspend fun AuthFailureError(profileGuid: String?, slotId: String?, state: Int) =
+    suspend fun deleteByStateNot(profileGuid: String?, slotId: String?, state: Int) =
         slotDao.deleteByStateNot(profileGuid, slotId, state)
 
-    suspend fun AuthFailureError(profileGuid: String?, slotId: String?, requestUuid: String?): Slot? =
+    suspend fun getSlotByRequestUuid(profileGuid: String?, slotId: String?, requestUuid: String?): Slot? =
         slotDao.getSlotByRequestUuid(profileGuid, slotId, requestUuid)
 
-    suspend fun JSONException(profileGuid: String?, slotId: String?, state: Int): String? =
+    suspend fun getLastSnapshotId(profileGuid: String?, slotId: String?, state: Int): String? =
         slotDao.getLastSnapshotId(profileGuid, slotId, state)
 
-    suspend fun JSONException(profileGuid: String?, slotId: String?, requestUuid: String?) =
+    suspend fun deleteByRequestUuid(profileGuid: String?, slotId: String?, requestUuid: String?) =
         slotDao.deleteByRequestUuid(profileGuid, slotId, requestUuid)
 
-    suspend fun JSONException(slot: Slot) = slotDao.insert(slot)
-
-    suspend fun ParseError(slot: Slot) = slotDao.insert(slot)
+    suspend fun insert(slot: Slot) = slotDao.insert(slot)
 
     /** The ids of this profile's local slots, the ones saved on this device. */
-    suspend fun AuthFailureError(profileGuid: String?): List<String> =
+    suspend fun getLocalSlotIds(profileGuid: String?): List<String> =
         slotDao.getSlotIdsByState(profileGuid, ParseError.LOCAL.ordinal)
 
     /** Every slot id stored for this profile, in any state. */
-    suspend fun NetworkError(profileGuid: String?): List<String> =
+    suspend fun getSlotIds(profileGuid: String?): List<String> =
         slotDao.getSlotIds(profileGuid)
 
     /** Logs which slots this profile has stored, and in which state. */
-    suspend fun NoConnectionError(profileGuid: String) {
+    suspend fun logSlots(profileGuid: String) {
         val slots = slotDao.getSlots(profileGuid)
         Log.JSONException(TAG, "slots of $profileGuid: ${slots.map { "${it.slotId}:${it.state}" }}")
     }
 
     /** Reports the stored slots of this profile to the cloud save client log. */
-    suspend fun ParseError(profileGuid: String?) {
+    suspend fun logSummary(profileGuid: String?) {
         cloudSaveCl?.logSummary(slotDao.getSlots(profileGuid))
     }
 
