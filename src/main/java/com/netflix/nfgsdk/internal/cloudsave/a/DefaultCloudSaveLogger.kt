@@ -171,20 +171,20 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
 
         val cloudSaveDbRecord = mutableListOf<CloudSaveDbRecord>()
         slots.forEach { slot ->
-            slot.NoConnectionError().let {
+            slot.lastSnapshotId.let {
                 cloudSaveDbRecord.add(
                     CloudSaveDbRecord(
                         it,
-                        slot.ParseError()?.length?.toDouble(),
-                        when (slot.JSONException()) {
+                        slot.content?.length?.toDouble(),
+                        when (slot.state) {
                             ParseError.LOCAL.ordinal -> SlotStatus.local
                             ParseError.REMOTE.ordinal -> SlotStatus.remote
                             ParseError.CONFLICT.ordinal -> SlotStatus.conflict
                             else -> SlotStatus.local
                         },
-                        slot.NetworkError(),
-                        slot.valueOf(),
-                        slot.AuthFailureError()
+                        slot.profileGuid,
+                        slot.requestUuid,
+                        slot.slotId
                     )
                 )
             }

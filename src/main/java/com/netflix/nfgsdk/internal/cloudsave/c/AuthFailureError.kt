@@ -104,7 +104,7 @@ internal class AuthFailureError(
 
         val validLocalIds = remoteIds.filter {
             // A missing local slot (null) counts as not valid, so its id is still synced.
-            databaseManager.getSlot(callerGuid, it, ParseError.LOCAL.ordinal)?.values()
+            databaseManager.getSlot(callerGuid, it, ParseError.LOCAL.ordinal)?.isPendingDelete()
                 ?: false
         }
 

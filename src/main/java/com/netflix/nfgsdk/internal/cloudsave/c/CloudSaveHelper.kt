@@ -64,7 +64,7 @@ class CloudSaveHelper {
         
         fun logSlotTuple(tag: String, status: CloudSaveStatus, slotTuple: Request) {
             var local: String? = null
-            val localData = slotTuple.NoConnectionError()?.ParseError()
+            val localData = slotTuple.NoConnectionError()?.content
             if (localData != null) {
                 // Only the first 10 characters are logged. min keeps substring in range for
                 // shorter data.
@@ -72,7 +72,7 @@ class CloudSaveHelper {
             }
             Log.JSONException(tag, "slotTuple(local)  status: ${status.name}, data: $local")
             var remote: String? = null
-            val remoteData = slotTuple.NetworkError()?.ParseError()
+            val remoteData = slotTuple.NetworkError()?.content
             if (remoteData != null) {
                 remote = remoteData.substring(0, min(remoteData.length, 10))
             }
@@ -152,8 +152,8 @@ class CloudSaveHelper {
             // remaining arguments are null.
             return Slot(
                 callerGuid,
-                localSlot.AuthFailureError(),
-                localSlot.ParseError(),
+                localSlot.slotId,
+                localSlot.content,
                 SlotState.CONFLICT.ordinal,
                 null,
                 null,
@@ -177,8 +177,8 @@ class CloudSaveHelper {
          */
         fun toConflictResolution(slotTuple: Request): ConflictResolution {
             return ConflictResolution(
-                ExtendedSlotInfo(slotTuple.NetworkError()!!.Request(), slotTuple.NetworkError()!!.ParseError()),
-                ExtendedSlotInfo(slotTuple.NoConnectionError()?.Request(), slotTuple.NoConnectionError()!!.ParseError())
+                ExtendedSlotInfo(slotTuple.NetworkError()!!.remoteTimestamp, slotTuple.NetworkError()!!.content),
+                ExtendedSlotInfo(slotTuple.NoConnectionError()?.remoteTimestamp, slotTuple.NoConnectionError()!!.content)
             )
         }
         

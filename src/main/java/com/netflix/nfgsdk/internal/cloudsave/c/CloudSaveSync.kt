@@ -77,9 +77,9 @@ class values(
     }
 
     private suspend fun handleSlot(slot: Slot) {
-        // When slot.values() is true the slot goes to handlePendingDelete; otherwise it goes to
+        // When slot.isPendingDelete() is true the slot goes to handlePendingDelete; otherwise it goes to
         // handlePending.
-        if (slot.values()) {
+        if (slot.isPendingDelete()) {
             handlePendingDelete(slot)
         } else {
             handlePending(slot)
@@ -90,7 +90,7 @@ class values(
         // Pending changes are synced with KEEP_LOCAL as the resolution.
         CloudSaveSlotSynchronizer(
             callerGuid,
-            slot.AuthFailureError(),
+            slot.slotId,
             userAgent,
             netflixSdk,
             databaseManager,
@@ -106,7 +106,7 @@ class values(
         )
         ParseError(
             callerGuid,
-            slot.AuthFailureError(),
+            slot.slotId,
             userAgent,
             netflixSdk,
             databaseManager,

@@ -67,17 +67,17 @@ abstract class NetworkError(
         val length = 10
         // Keeps at most the first 10 characters for the log: 25 characters log 10, 4 log all 4.
         // Null content logs null.
-        val nr_content = slot.ParseError()?.substring(0, slot.ParseError()!!.length.coerceAtMost(length))
+        val nr_content = slot.content?.substring(0, slot.content!!.length.coerceAtMost(length))
         Log.JSONException(tag, "slotId: $slot, snapshotId:$snapshotId, content: $nr_content")
-        // Unlike the log line, this needs slot.ParseError() and slot.valueOf() to be non-null, or
+        // Unlike the log line, this needs slot.content and slot.requestUuid to be non-null, or
         // `!!` throws NullPointerException.
         val blinfo = com.netflix.nfgsdk.internal.cloudsave.d.ParseError(
             reqSlotId,
             snapshotId,
-            slot.ParseError()!!,
-            slot.valueOf()!!,
+            slot.content!!,
+            slot.requestUuid!!,
             userAgent,
-            slot.NetworkError(),
+            slot.profileGuid,
         )
         return resolveFailure(slot, blinfo.NoConnectionError())
     }
@@ -120,7 +120,7 @@ abstract class NetworkError(
                     val bitsLB = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
 
                     getResponse(
-                        e.AuthFailureError(), reqSlotId, bitsLB.NetworkError()?.NoConnectionError(), bitsLB
+                        e.AuthFailureError(), reqSlotId, bitsLB.NetworkError()?.lastSnapshotId, bitsLB
                     )
                 }
 

@@ -43,7 +43,7 @@ internal class CloudSaveSlotSynchronizer(
             // nothing; the status is OK in both cases.
             NoConnectionError().deleteByStateNot(AuthFailureError(), NetworkError(), REMOTE.ordinal)
             val remoteSlot = NoConnectionError().getSlot(AuthFailureError(), NetworkError(), REMOTE.ordinal)
-            resolveWithSlotId(remoteSlot?.NoConnectionError())
+            resolveWithSlotId(remoteSlot?.lastSnapshotId)
         } else {
             val slot = resolveLocalSlot()
             if (slot == null) {
@@ -52,11 +52,11 @@ internal class CloudSaveSlotSynchronizer(
             } else {
                 NetworkError(slot)
                 val hasNetwork = CloudSaveHelper.isOffline(ParseError().NoConnectionError().NoConnectionError())
-                // When this check is false, the result depends on slot.values(): false returns the
+                // When this check is false, the result depends on slot.isPendingDelete(): false returns the
                 // AuthFailureError result, true runs a pending delete and reports that delete's
                 // status.
                 if (!hasNetwork) {
-                    if (!slot.values()) {
+                    if (!slot.isPendingDelete()) {
                         val result = AuthFailureError(TAG, slot)
                         CloudSaveHelper.logSlotSummary(AuthFailureError(), NoConnectionError())
                         result as CloudSave.ResolveConflictResult
@@ -67,7 +67,7 @@ internal class CloudSaveSlotSynchronizer(
                         resolveStatus(result.status, NetworkError(), null, result.errorDescription)
                     }
                 } else {
-                    resolveWithSlotId(slot.NoConnectionError())
+                    resolveWithSlotId(slot.lastSnapshotId)
                 }
             }
         }
@@ -95,7 +95,7 @@ internal class CloudSaveSlotSynchronizer(
             ?: return null
         // The rebuilt slot is always stored under the LOCAL ordinal with this request's reqUuid,
         // even when it came from the CONFLICT slot.
-        return Slot(AuthFailureError(), NetworkError(), slot.ParseError(), LOCAL.ordinal, null, reqUuid, null)
+        return Slot(AuthFailureError(), NetworkError(), slot.content, LOCAL.ordinal, null, reqUuid, null)
     }
 
     private suspend fun resolveWithSlotId(slotId: String?): CloudSave.ResolveConflictResult {

@@ -105,17 +105,17 @@ public class ParseError(
             )
 
         val reqMsgStr = "handleOnlineDeleteRequest " +
-                "${slot.AuthFailureError()}, $remoteId"
+                "${slot.slotId}, $remoteId"
         Log.JSONException(requestId, reqMsgStr)
 
         // This throws NullPointerException when the slot has no uuid. Through deleteSlot, that
         // becomes errorResult.
-        val slotUuid = slot.valueOf()!!
+        val slotUuid = slot.requestUuid!!
         val retval =
             com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError(
                 reqSlotId, remoteId,
                 slotUuid,
-                userAgent, slot.NetworkError(),
+                userAgent, slot.profileGuid,
             ).AuthFailureError()
 
 
@@ -252,7 +252,7 @@ public class ParseError(
         cloudSaveCl.NoConnectionError(
             CloudSaveWriteType.deleteSlot,
             reqSlotId,
-            request?.NetworkError()?.NoConnectionError(), retStatus.name,
+            request?.NetworkError()?.lastSnapshotId, retStatus.name,
         )
         // Without a request, the result carries no slot.
         if (request == null) {

@@ -111,7 +111,7 @@ internal class ReadSlotOperation(
         // Runs after the first two checks, so it can replace SLOT_CONFLICT with
         // ERROR_UNKNOWN_SLOT_ID or OK. The OK branch tests the incoming status, not the adjusted
         // one.
-        if (currentSlots.NoConnectionError() != null && currentSlots.NoConnectionError()?.ParseError() == null) {
+        if (currentSlots.NoConnectionError() != null && currentSlots.NoConnectionError()?.content == null) {
             effectiveStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         } else if (
             CloudSaveHelper.isNetworkError(status) &&
@@ -150,11 +150,11 @@ internal class ReadSlotOperation(
         cloudSaveCl.ParseError(
             CloudSaveReadType.readId,
             reqSlotId,
-            currentSlots.NetworkError()?.NoConnectionError()
-                ?: currentSlots.NoConnectionError()?.NoConnectionError(),
+            currentSlots.NetworkError()?.lastSnapshotId
+                ?: currentSlots.NoConnectionError()?.lastSnapshotId,
             effectiveStatus.name,
-            currentSlots.NetworkError()?.ParseError()
-                ?: currentSlots.NoConnectionError()?.ParseError(),
+            currentSlots.NetworkError()?.content
+                ?: currentSlots.NoConnectionError()?.content,
         )
 
         // In a conflict the slot info stays empty and both sides travel in the conflict field
@@ -167,16 +167,16 @@ internal class ReadSlotOperation(
                 cloudSaveLogReason,
             )
         } else {
-            // Prefers the NoConnectionError() slot only when its values() is exactly false, so a
+            // Prefers the NoConnectionError() slot only when its isPendingDelete() is exactly false, so a
             // null result also falls back to NetworkError().
             val slotState = currentSlots.NoConnectionError()
-                ?.takeIf { it.values() == false }
+                ?.takeIf { it.isPendingDelete() == false }
                 ?: currentSlots.NetworkError()
 
             return CloudSave.ReadSlotResult(
                 ExtendedSlotInfo(
-                    slotState?.Request(),
-                    slotState?.ParseError(),
+                    slotState?.remoteTimestamp,
+                    slotState?.content,
                 ),
                 effectiveStatus,
                 null,

@@ -17,20 +17,6 @@ data class Slot(
     @ColumnInfo(name = "request_uuid") val requestUuid: String?,
     @ColumnInfo(name = "remote_timestamp") val remoteTimestamp: String?,
 ) {
-    fun NetworkError(): String = profileGuid
-
-    fun AuthFailureError(): String = slotId
-
-    fun ParseError(): String? = content
-
-    fun JSONException(): Int = state
-
-    fun NoConnectionError(): String? = lastSnapshotId
-
-    fun valueOf(): String? = requestUuid
-
-    fun Request(): String? = remoteTimestamp
-
     /** True for a delete that is still pending: the row keeps no content. */
-    fun values(): Boolean = content == null
+    fun isPendingDelete(): Boolean = content == null
 }
