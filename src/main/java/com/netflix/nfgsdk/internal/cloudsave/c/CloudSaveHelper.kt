@@ -138,12 +138,12 @@ class CloudSaveHelper {
         fun toRemoteSlot(callerGuid: String, networkSlot: AuthFailureError): Slot {
             return Slot(
                 callerGuid,
-                networkSlot.NetworkError(),
-                networkSlot.JSONException(),
+                networkSlot.slotId,
+                networkSlot.base64String,
                 SlotState.REMOTE.ordinal,
-                networkSlot.ParseError(),
+                networkSlot.currentSnapshotId,
                 null,
-                networkSlot.ServerError()
+                networkSlot.remoteTimestamp
             )
         }
         

@@ -87,30 +87,30 @@ abstract class NetworkError(
         e: AuthFailureError,
     ): CloudSave.CallbackResult {
         val dBSlot: Slot? = databaseManager.getSlotByRequestUuid(
-            callerGuid, e.NetworkError(), e.valueOf()
+            callerGuid, e.slotId, e.requestUuid
         )
         // With no stored slot for this snapshot, the answer is ERROR_NETWORK and the database is
         // not written.
         if (dBSlot == null) {
-            return getResponse(CloudSaveStatus.ERROR_NETWORK, e.NetworkError(), e.ParseError())
+            return getResponse(CloudSaveStatus.ERROR_NETWORK, e.slotId, e.currentSnapshotId)
         }
         // When this check accepts the status, it is passed straight back and no database step
         // runs.
-        return if (CloudSaveHelper.isNetworkError(e.AuthFailureError())) {
-            getResponse(e.AuthFailureError(), e.NetworkError(), e.ParseError())
+        return if (CloudSaveHelper.isNetworkError(e.responseStatus)) {
+            getResponse(e.responseStatus, e.slotId, e.currentSnapshotId)
         } else {
-            when (e.AuthFailureError()) {
+            when (e.responseStatus) {
                 CloudSaveStatus.OK -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
                     val bitsNB = CloudSaveHelper.toRemoteSlot(callerGuid, e)
                     databaseManager.insert(bitsNB)
-                    getResponse(CloudSaveStatus.OK, e.NetworkError(), e.ParseError())
+                    getResponse(CloudSaveStatus.OK, e.slotId, e.currentSnapshotId)
                 }
 
                 // Both the local and the returned version are written before bitsLB is read, so
                 // the response sees both.
                 CloudSaveStatus.SLOT_CONFLICT -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
                     val bitsDB = CloudSaveHelper.toConflictSlot(callerGuid, slot)
 
                     databaseManager.insert(bitsDB)
@@ -120,36 +120,36 @@ abstract class NetworkError(
                     val bitsLB = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
 
                     getResponse(
-                        e.AuthFailureError(), reqSlotId, bitsLB.NetworkError()?.lastSnapshotId, bitsLB
+                        e.responseStatus, reqSlotId, bitsLB.NetworkError()?.lastSnapshotId, bitsLB
                     )
                 }
 
-                // Only these statuses also pass REMOTE to NoConnectionError and return
-                // e.NoConnectionError() as content.
+                // Only these statuses also pass REMOTE to deleteByState and return
+                // e.errorDescription as content.
                 CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_VALIDATION,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
                     databaseManager.deleteByState(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
-                    getResponse(e.AuthFailureError(), e.NetworkError(), e.ParseError(), null, e.NoConnectionError())
+                    getResponse(e.responseStatus, e.slotId, e.currentSnapshotId, null, e.errorDescription)
                 }
 
                 CloudSaveStatus.ERROR_INTERNAL -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
                     getResponse(
-                        e.AuthFailureError(),
+                        e.responseStatus,
                         reqSlotId,
-                        e.ParseError()
+                        e.currentSnapshotId
 
                     )
                 }
 
                 else -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
                     getResponse(
                         CloudSaveStatus.ERROR_UNKNOWN, reqSlotId,
-                        e.ParseError()
+                        e.currentSnapshotId
                     )
                 }
             }

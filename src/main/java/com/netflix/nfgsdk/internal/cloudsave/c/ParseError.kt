@@ -141,22 +141,22 @@ public class ParseError(
         // A null lookup is reported as ERROR_NETWORK before any status is examined, and no local
         // rows change.
         val updatedSlot =
-            databaseManager.getSlotByRequestUuid(callerGuid, retval.NetworkError(), retval.valueOf())
+            databaseManager.getSlotByRequestUuid(callerGuid, retval.slotId, retval.requestUuid)
         var delRetval: CloudSave.DeleteSlotResult
 
         if (updatedSlot == null) {
             delRetval = buildDeleteResult(
-                CloudSaveStatus.ERROR_NETWORK, retval.NetworkError(), null,
+                CloudSaveStatus.ERROR_NETWORK, retval.slotId, null,
                 null,
             )
             return delRetval
         }
         // Statuses that pass this check return early. They skip both the database updates and the
         // trailing CloudSaveHelper.logSlotSummary call.
-        if (CloudSaveHelper.isNetworkError(retval.AuthFailureError())) {
+        if (CloudSaveHelper.isNetworkError(retval.responseStatus)) {
             delRetval = buildDeleteResult(
-                cloudSaveStatus = retval.AuthFailureError(),
-                retval.NetworkError(), null,
+                cloudSaveStatus = retval.responseStatus,
+                retval.slotId, null,
                 null,
             )
 
@@ -165,9 +165,9 @@ public class ParseError(
 
         // Every branch below calls databaseManager.deleteByRequestUuid with retval.valueOf(). Only OK
         // and the validation or unknown-slot cases also touch the REMOTE entry.
-        when (retval.AuthFailureError()) {
+        when (retval.responseStatus) {
             CloudSaveStatus.OK -> {
-                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
                 databaseManager.deleteByState(
                     callerGuid,
                     reqSlotId,
@@ -175,14 +175,14 @@ public class ParseError(
                 )
                 delRetval = buildDeleteResult(
                     CloudSaveStatus.OK,
-                    retval.NetworkError(), null, null,
+                    retval.slotId, null, null,
                 )
             }
 
             // This is the only branch that returns a Request, so the caller gets a fresh slot
-            // built from it. It reports reqSlotId rather than retval.NetworkError().
+            // built from it. It reports reqSlotId rather than retval.slotId.
             CloudSaveStatus.SLOT_CONFLICT -> {
-                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
                 val freshSlot =
                     CloudSaveHelper.toConflictSlot(
                         callerGuid,
@@ -193,40 +193,40 @@ public class ParseError(
                 databaseManager.insert(remoteSlot)
                 val request = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
                 delRetval = buildDeleteResult(
-                    cloudSaveStatus = retval.AuthFailureError(),
+                    cloudSaveStatus = retval.responseStatus,
                     reqSlotId, request,
                     null,
                 )
             }
 
-            // These statuses pass retval.NoConnectionError() through as the cdn field of the
+            // These statuses pass retval.errorDescription through as the cdn field of the
             // result.
             CloudSaveStatus.ERROR_VALIDATION, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
                 databaseManager.deleteByState(
                     callerGuid,
                     reqSlotId,
                     com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
                 )
                 delRetval = buildDeleteResult(
-                    cloudSaveStatus = retval.AuthFailureError(),
-                    retval.NetworkError(), null,
-                    retval.NoConnectionError(),
+                    cloudSaveStatus = retval.responseStatus,
+                    retval.slotId, null,
+                    retval.errorDescription,
                 )
             }
 
             // ERROR_INTERNAL is handled exactly like the else branch: the REMOTE entry is left in
             // place.
             CloudSaveStatus.ERROR_INTERNAL -> {
-                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
-                val status = retval.AuthFailureError()
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
+                val status = retval.responseStatus
                 val slotId = reqSlotId
                 delRetval = buildDeleteResult(status, slotId, null, null)
             }
 
             else -> {
-                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.valueOf())
-                val status = retval.AuthFailureError()
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
+                val status = retval.responseStatus
                 val slotId = reqSlotId
                 delRetval = buildDeleteResult(status, slotId, null, null)
             }

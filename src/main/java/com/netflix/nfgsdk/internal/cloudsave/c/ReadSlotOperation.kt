@@ -65,13 +65,13 @@ internal class ReadSlotOperation(
     private suspend fun loadSlot(): CloudSave.ReadSlotResult {
         val slotRequest = RemoteSlotRequest(reqSlotId, userAgent)
         val response = slotRequest.JSONException()
-        val cloudSaveStatus = response.AuthFailureError()
+        val cloudSaveStatus = response.responseStatus
 
         // When isNetworkError(status) holds, the database is left untouched and the result is built
         // from whatever is stored locally.
         if (CloudSaveHelper.isNetworkError(cloudSaveStatus)) {
             // no further action
-        } else if (response.JSONException() != null) {
+        } else if (response.base64String != null) {
             databaseManager.insert(CloudSaveHelper.toRemoteSlot(callerGuid, response))
         } else {
             databaseManager.deleteByState(
@@ -81,7 +81,7 @@ internal class ReadSlotOperation(
             )
         }
 
-        val result = buildResult(response.AuthFailureError(), response.NoConnectionError())
+        val result = buildResult(response.responseStatus, response.errorDescription)
         CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
         return result
     }

@@ -13,18 +13,4 @@ data class AuthFailureError(
     val errorDescription: String?,
     val requestUuid: String,
     val remoteTimestamp: String?,
-) {
-    fun AuthFailureError(): CloudSaveStatus = responseStatus
-
-    fun NetworkError(): String = slotId
-
-    fun ParseError(): String? = currentSnapshotId
-
-    fun JSONException(): String? = base64String
-
-    fun NoConnectionError(): String? = errorDescription
-
-    fun valueOf(): String = requestUuid
-
-    fun ServerError(): String? = remoteTimestamp
-}
+)
