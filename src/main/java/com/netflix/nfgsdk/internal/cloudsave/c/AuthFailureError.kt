@@ -45,8 +45,8 @@ internal class AuthFailureError(
                     com.netflix.nfgsdk.internal.cloudsave.d.JSONException(userAgent).AuthFailureError()
                 pruneStaleRemoteEntries(getIdsResponse)
                 val slotIdsToSync =
-                    (getIdsResponse.ParseError() + databaseManager.getLocalSlotIds(callerGuid)).distinct()
-                val getSlotIdsResult = buildResult(getIdsResponse.NoConnectionError(), slotIdsToSync)
+                    (getIdsResponse.slotIds + databaseManager.getLocalSlotIds(callerGuid)).distinct()
+                val getSlotIdsResult = buildResult(getIdsResponse.status, slotIdsToSync)
                 CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 getSlotIdsResult
             }
@@ -115,7 +115,7 @@ internal class AuthFailureError(
     private suspend fun pruneStaleRemoteEntries(
         response: com.netflix.nfgsdk.internal.cloudsave.d.values
     ) {
-        if (CloudSaveHelper.isNetworkError(response.NoConnectionError())) return
+        if (CloudSaveHelper.isNetworkError(response.status)) return
 
         val dbSlots = databaseManager.getSlotIdsByState(
             callerGuid,
@@ -124,7 +124,7 @@ internal class AuthFailureError(
         // Stored remote slots the server no longer lists get deleted. Example: stored [a,b,c],
         // server [a] leaves [b,c] to prune. remove() drops one occurrence per server id.
         val remoteIdsPruneSet = dbSlots.toMutableList()
-        response.ParseError().forEach { remoteIdsPruneSet.remove(it) }
+        response.slotIds.forEach { remoteIdsPruneSet.remove(it) }
 
         Log.JSONException(TAG, "pruneStaleRemoteEntries pruned remote dbSlots: $remoteIdsPruneSet")
         remoteIdsPruneSet.forEach {

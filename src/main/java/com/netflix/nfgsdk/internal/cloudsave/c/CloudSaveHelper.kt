@@ -64,7 +64,7 @@ class CloudSaveHelper {
         
         fun logSlotTuple(tag: String, status: CloudSaveStatus, slotTuple: Request) {
             var local: String? = null
-            val localData = slotTuple.NoConnectionError()?.content
+            val localData = slotTuple.local?.content
             if (localData != null) {
                 // Only the first 10 characters are logged. min keeps substring in range for
                 // shorter data.
@@ -72,7 +72,7 @@ class CloudSaveHelper {
             }
             Log.JSONException(tag, "slotTuple(local)  status: ${status.name}, data: $local")
             var remote: String? = null
-            val remoteData = slotTuple.NetworkError()?.content
+            val remoteData = slotTuple.remote?.content
             if (remoteData != null) {
                 remote = remoteData.substring(0, min(remoteData.length, 10))
             }
@@ -177,8 +177,8 @@ class CloudSaveHelper {
          */
         fun toConflictResolution(slotTuple: Request): ConflictResolution {
             return ConflictResolution(
-                ExtendedSlotInfo(slotTuple.NetworkError()!!.remoteTimestamp, slotTuple.NetworkError()!!.content),
-                ExtendedSlotInfo(slotTuple.NoConnectionError()?.remoteTimestamp, slotTuple.NoConnectionError()!!.content)
+                ExtendedSlotInfo(slotTuple.remote!!.remoteTimestamp, slotTuple.remote!!.content),
+                ExtendedSlotInfo(slotTuple.local?.remoteTimestamp, slotTuple.local!!.content)
             )
         }
         

@@ -120,7 +120,7 @@ abstract class NetworkError(
                     val bitsLB = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
 
                     getResponse(
-                        e.responseStatus, reqSlotId, bitsLB.NetworkError()?.lastSnapshotId, bitsLB
+                        e.responseStatus, reqSlotId, bitsLB.remote?.lastSnapshotId, bitsLB
                     )
                 }
 

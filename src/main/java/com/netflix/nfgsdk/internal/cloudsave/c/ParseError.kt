@@ -252,7 +252,7 @@ public class ParseError(
         cloudSaveCl.NoConnectionError(
             CloudSaveWriteType.deleteSlot,
             reqSlotId,
-            request?.NetworkError()?.lastSnapshotId, retStatus.name,
+            request?.remote?.lastSnapshotId, retStatus.name,
         )
         // Without a request, the result carries no slot.
         if (request == null) {

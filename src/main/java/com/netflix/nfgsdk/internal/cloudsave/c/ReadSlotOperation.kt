@@ -95,15 +95,15 @@ internal class ReadSlotOperation(
         val currentSlots = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
         // Both slots present means the caller must resolve a conflict, unless a later check below
         // overrides it.
-        if (currentSlots.NoConnectionError() != null && currentSlots.NetworkError() != null) {
+        if (currentSlots.local != null && currentSlots.remote != null) {
             effectiveStatus = CloudSaveStatus.SLOT_CONFLICT
         }
 
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         if (
             CloudSaveHelper.isOffline(context) &&
-            currentSlots.NoConnectionError() == null &&
-            currentSlots.NetworkError() == null
+            currentSlots.local == null &&
+            currentSlots.remote == null
         ) {
             effectiveStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         }
@@ -111,11 +111,11 @@ internal class ReadSlotOperation(
         // Runs after the first two checks, so it can replace SLOT_CONFLICT with
         // ERROR_UNKNOWN_SLOT_ID or OK. The OK branch tests the incoming status, not the adjusted
         // one.
-        if (currentSlots.NoConnectionError() != null && currentSlots.NoConnectionError()?.content == null) {
+        if (currentSlots.local != null && currentSlots.local?.content == null) {
             effectiveStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         } else if (
             CloudSaveHelper.isNetworkError(status) &&
-            (currentSlots.NoConnectionError() != null || currentSlots.NetworkError() != null)
+            (currentSlots.local != null || currentSlots.remote != null)
         ) {
             effectiveStatus = CloudSaveStatus.OK
         }
@@ -145,21 +145,21 @@ internal class ReadSlotOperation(
             currentSlots,
         )
 
-        // The event reports the NetworkError() slot's fields first and falls back to
-        // NoConnectionError() only when that slot or field is null.
+        // The event reports the remote slot's fields first and falls back to
+        // the local slot only when that slot or field is null.
         cloudSaveCl.ParseError(
             CloudSaveReadType.readId,
             reqSlotId,
-            currentSlots.NetworkError()?.lastSnapshotId
-                ?: currentSlots.NoConnectionError()?.lastSnapshotId,
+            currentSlots.remote?.lastSnapshotId
+                ?: currentSlots.local?.lastSnapshotId,
             effectiveStatus.name,
-            currentSlots.NetworkError()?.content
-                ?: currentSlots.NoConnectionError()?.content,
+            currentSlots.remote?.content
+                ?: currentSlots.local?.content,
         )
 
         // In a conflict the slot info stays empty and both sides travel in the conflict field
         // instead.
-        if (currentSlots.NoConnectionError() != null && currentSlots.NetworkError() != null) {
+        if (currentSlots.local != null && currentSlots.remote != null) {
             return CloudSave.ReadSlotResult(
                 ExtendedSlotInfo(null, null),
                 effectiveStatus,
@@ -167,11 +167,11 @@ internal class ReadSlotOperation(
                 cloudSaveLogReason,
             )
         } else {
-            // Prefers the NoConnectionError() slot only when its isPendingDelete() is exactly false, so a
-            // null result also falls back to NetworkError().
-            val slotState = currentSlots.NoConnectionError()
+            // Prefers the local slot only when its isPendingDelete() is exactly false, so a
+            // null result also falls back to the remote slot.
+            val slotState = currentSlots.local
                 ?.takeIf { it.isPendingDelete() == false }
-                ?: currentSlots.NetworkError()
+                ?: currentSlots.remote
 
             return CloudSave.ReadSlotResult(
                 ExtendedSlotInfo(
