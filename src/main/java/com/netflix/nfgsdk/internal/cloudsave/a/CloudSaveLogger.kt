@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 
 interface JSONException {
 
-    fun NetworkError(): String?
+    fun gamePlaySessionId(): String?
 
     fun logClReadRequest(
         type: CloudSaveReadType,
@@ -17,7 +17,7 @@ interface JSONException {
         data: ByteArray? = null
     )
 
-    fun ParseError(
+    fun logClReadResponse(
         type: CloudSaveReadType,
         id: String? = null,
         clId: String? = null,
@@ -32,7 +32,7 @@ interface JSONException {
         data: ByteArray? = null
     )
 
-    fun NoConnectionError(
+    fun logClWriteResponse(
         type: CloudSaveWriteType,
         id: String? = null,
         clId: String?,
@@ -46,7 +46,7 @@ interface JSONException {
         clId: String? = null
     )
 
-    fun JSONException(
+    fun logClResolveResponse(
         resolution: CloudSaveResolution,
         id: String? = null,
         clId: String? = null,

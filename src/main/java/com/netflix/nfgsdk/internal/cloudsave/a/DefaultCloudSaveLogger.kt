@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.internal.f.NoConnectionError
 internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
     JSONException {
 
-    override fun NetworkError(): String? {
+    override fun gamePlaySessionId(): String? {
         return session?.TimeoutError()
     }
 
@@ -50,7 +50,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         )
     }
 
-    override fun ParseError(
+    override fun logClReadResponse(
         readType: CloudSaveReadType,
         id: String?,
         clId: String?,
@@ -93,7 +93,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         )
     }
 
-    override fun NoConnectionError(
+    override fun logClWriteResponse(
         writeType: CloudSaveWriteType,
         id: String?,
         clId: String?,
@@ -128,7 +128,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         logClWriteRequest(writeType, id, clId)
     }
 
-    override fun JSONException(
+    override fun logClResolveResponse(
         resolution: CloudSaveResolution,
         id: String?,
         clId: String?,
@@ -140,7 +140,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         } else {
             CloudSaveWriteType.resolveSlotLocal
         }
-        NoConnectionError(writeType, id, clId, respCodeName, payload)
+        logClWriteResponse(writeType, id, clId, respCodeName, payload)
     }
 
     override fun logError(

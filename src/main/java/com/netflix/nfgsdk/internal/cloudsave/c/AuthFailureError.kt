@@ -42,7 +42,7 @@ internal class AuthFailureError(
                 )
                 operationGetSlotIds.ParseError()
                 val getIdsResponse =
-                    com.netflix.nfgsdk.internal.cloudsave.d.JSONException(userAgent).AuthFailureError()
+                    com.netflix.nfgsdk.internal.cloudsave.d.JSONException(userAgent).fetchSlotIds()
                 pruneStaleRemoteEntries(getIdsResponse)
                 val slotIdsToSync =
                     (getIdsResponse.slotIds + databaseManager.getLocalSlotIds(callerGuid)).distinct()
@@ -77,7 +77,7 @@ internal class AuthFailureError(
 
         // Every result is reported here with its final status, failures included, since
         // handleFailure also goes through buildResult.
-        cloudSaveCl.ParseError(
+        cloudSaveCl.logClReadResponse(
             CloudSaveReadType.getIds,
             null,
             null,
@@ -143,7 +143,7 @@ internal class AuthFailureError(
      */
     private fun handleFailure(e: Exception): CloudSave.GetSlotIdsResult {
         val status = CloudSaveHelper.statusOf(e)
-        CloudSaveHelper.logException(e.message, status, cloudSaveCl.NetworkError(), e)
+        CloudSaveHelper.logException(e.message, status, cloudSaveCl.gamePlaySessionId(), e)
         return buildResult(status, emptyList())
     }
 

@@ -40,7 +40,7 @@ class CloudSaveHelper {
             return status == CloudSaveStatus.ERROR_NETWORK
         }
         
-        fun logException(message: String?, status: CloudSaveStatus, callerGuid: String?, exception: Throwable) {
+        fun logException(message: String?, status: CloudSaveStatus, sessionId: String?, exception: Throwable) {
             Log.ParseError("nf_cloudsave_exception", exception.toString())
             // The stack trace is printed only when this flag is set. The event is logged either
             // way.
@@ -57,7 +57,7 @@ class CloudSaveHelper {
                         Log.AuthFailureError(CloudSaveException(message ?: status.name, exception)),
                         null
                     ),
-                    callerGuid
+                    sessionId
                 )
             )
         }

@@ -79,7 +79,7 @@ abstract class NetworkError(
             userAgent,
             slot.profileGuid,
         )
-        return resolveFailure(slot, blinfo.NoConnectionError())
+        return resolveFailure(slot, blinfo.save())
     }
 
     private suspend fun resolveFailure(

@@ -83,7 +83,7 @@ internal class CloudSaveSlotSynchronizer(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            NoConnectionError(TAG, reqUuid, cloudSaveCl.NetworkError(), e)
+            NoConnectionError(TAG, reqUuid, cloudSaveCl.gamePlaySessionId(), e)
         }
         result as CloudSave.ResolveConflictResult
     }
@@ -110,7 +110,7 @@ internal class CloudSaveSlotSynchronizer(
         // The status is converted first, and the converted name is what gets reported and
         // returned.
         val cloudSaveStatus = CloudSaveHelper.checkedStatus(status, slotId, AuthFailureError(), JSONException().getCurrentProfileGuid())
-        cloudSaveCl.JSONException(resolution, slotId, message, cloudSaveStatus.name)
+        cloudSaveCl.logClResolveResponse(resolution, slotId, message, cloudSaveStatus.name)
         return CloudSave.ResolveConflictResult(cloudSaveStatus, errorDescription)
     }
 

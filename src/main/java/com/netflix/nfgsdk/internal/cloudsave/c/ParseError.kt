@@ -116,7 +116,7 @@ public class ParseError(
                 reqSlotId, remoteId,
                 slotUuid,
                 userAgent, slot.profileGuid,
-            ).AuthFailureError()
+            ).delete()
 
 
         return handleDeleteResult(slot, retval)
@@ -249,7 +249,7 @@ public class ParseError(
             cloudSaveStatus, status, callerGuid,
             userAgent.getCurrentProfileGuid(),
         )
-        cloudSaveCl.NoConnectionError(
+        cloudSaveCl.logClWriteResponse(
             CloudSaveWriteType.deleteSlot,
             reqSlotId,
             request?.remote?.lastSnapshotId, retStatus.name,
@@ -270,7 +270,7 @@ public class ParseError(
         // The status comes from the exception. The result always names reqSlotId and carries no
         // slot.
         val retStatus = CloudSaveHelper.statusOf(e)
-        CloudSaveHelper.logException(e.message, retStatus, cloudSaveCl.NetworkError(), e)
+        CloudSaveHelper.logException(e.message, retStatus, cloudSaveCl.gamePlaySessionId(), e)
         return buildDeleteResult(retStatus, reqSlotId, null, null)
     }
 }

@@ -64,7 +64,7 @@ internal class ReadSlotOperation(
 
     private suspend fun loadSlot(): CloudSave.ReadSlotResult {
         val slotRequest = RemoteSlotRequest(reqSlotId, userAgent)
-        val response = slotRequest.JSONException()
+        val response = slotRequest.fetch()
         val cloudSaveStatus = response.responseStatus
 
         // When isNetworkError(status) holds, the database is left untouched and the result is built
@@ -147,7 +147,7 @@ internal class ReadSlotOperation(
 
         // The event reports the remote slot's fields first and falls back to
         // the local slot only when that slot or field is null.
-        cloudSaveCl.ParseError(
+        cloudSaveCl.logClReadResponse(
             CloudSaveReadType.readId,
             reqSlotId,
             currentSlots.remote?.lastSnapshotId
@@ -195,7 +195,7 @@ internal class ReadSlotOperation(
         CloudSaveHelper.logException(
             e.message,
             status,
-            cloudSaveCl.NetworkError(),
+            cloudSaveCl.gamePlaySessionId(),
             e,
         )
         // Still goes through finishRead, so the profile switch check and the read event also apply

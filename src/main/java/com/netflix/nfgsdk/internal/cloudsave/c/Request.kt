@@ -73,7 +73,7 @@ class Request(
             val opResult = this@Request.NoConnectionError(
                 "nf_cloudsave_OperationSaveSlot",
                 reqUuid,
-                cloudSaveCl.NetworkError(),
+                cloudSaveCl.gamePlaySessionId(),
                 e
             )
             opResult as CloudSave.SaveSlotResult
@@ -100,7 +100,7 @@ class Request(
         // The status may be rewritten here; the rewritten value is the one recorded and returned.
         val newStatus = CloudSaveHelper.checkedStatus(status, slotId, callerGuid, userAgent.currentProfileGuid)
         // Always records reqSlotId, even when a different slotId is passed in.
-        cloudSaveCl.NoConnectionError(CloudSaveWriteType.saveSlot, reqSlotId, errorDetail, newStatus.name)
+        cloudSaveCl.logClWriteResponse(CloudSaveWriteType.saveSlot, reqSlotId, errorDetail, newStatus.name)
         // Without a request, the result carries no conflict resolution.
         if (request == null) {
             Log.JSONException("nf_cloudsave_OperationSaveSlot", "sendResponse: status: " + newStatus.name)

@@ -20,7 +20,7 @@ class NetworkError(
      * Fetches a slot using the networking layer and transforms the
      * response into an [AuthFailureError] for delivery to clients.
      */
-    suspend fun JSONException(): AuthFailureError {
+    suspend fun fetch(): AuthFailureError {
         val query = init(slotId)
         val response = userAgent.ParseError().NoConnectionError(query)
 

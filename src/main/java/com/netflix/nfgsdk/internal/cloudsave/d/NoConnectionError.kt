@@ -24,7 +24,7 @@ class NoConnectionError(
      * Removes a slot using the networking layer and transforms the
      * response into an [AuthFailureError] for delivery to clients.
      */
-    suspend fun AuthFailureError(): AuthFailureError {
+    suspend fun delete(): AuthFailureError {
         val query = removeContext(slotId, snapshotId)
         val response = userAgent.ParseError().NoConnectionError(query, null, profileGuid)
 

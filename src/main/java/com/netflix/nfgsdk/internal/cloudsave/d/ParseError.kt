@@ -27,7 +27,7 @@ class ParseError(
      * Saves a snapshot using the networking layer and transforms the
      * response into an [AuthFailureError] for delivery to clients.
      */
-    suspend fun NoConnectionError(): AuthFailureError {
+    suspend fun save(): AuthFailureError {
         // The hash is derived from the exact base64String put into the query, so both must come
         // from the same value.
         val hash = CloudSaveHelper.checksum(base64String)
