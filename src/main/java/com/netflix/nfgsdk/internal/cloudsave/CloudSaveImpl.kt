@@ -60,7 +60,7 @@ internal class CloudSaveImpl(
     override fun getSlotIds(callback: CloudSave.Callback<CloudSave.GetSlotIdsResult>) {
         run(callback, { CloudSave.GetSlotIdsResult(emptyList(), it) }) { guid, agent ->
             com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError(guid, agent, netflixSdk, databaseManager, cloudSaveCl)
-                .NetworkError()
+                .getSlotIds()
         }
     }
 
@@ -83,7 +83,7 @@ internal class CloudSaveImpl(
         }
         run(callback, failure) { guid, agent ->
             com.netflix.nfgsdk.internal.cloudsave.c.Request(guid, slotId!!, agent, netflixSdk, databaseManager, slotInfo, cloudSaveCl)
-                .NoConnectionError()
+                .saveSlot()
         }
     }
 
@@ -154,7 +154,7 @@ internal class CloudSaveImpl(
         scope.launch {
             try {
                 com.netflix.nfgsdk.internal.cloudsave.c.values(guid, agent, netflixSdk, databaseManager, cloudSaveCl)
-                    .ParseError()
+                    .syncPending()
             } catch (e: Exception) {
                 Log.ParseError(TAG, "pending sync failed: $e")
             }

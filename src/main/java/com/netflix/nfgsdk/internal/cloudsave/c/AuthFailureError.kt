@@ -23,7 +23,7 @@ internal class AuthFailureError(
      * Collects the slot Ids of the calling profile, fetching them from the server
      * and pruning stale remote entries when the local state is not ready.
      */
-    suspend fun NetworkError(): CloudSave.GetSlotIdsResult = withContext(Dispatchers.IO) {
+    suspend fun getSlotIds(): CloudSave.GetSlotIdsResult = withContext(Dispatchers.IO) {
         try {
             initialize()
 
@@ -40,7 +40,7 @@ internal class AuthFailureError(
                     databaseManager,
                     cloudSaveCl
                 )
-                operationGetSlotIds.ParseError()
+                operationGetSlotIds.syncPending()
                 val getIdsResponse =
                     com.netflix.nfgsdk.internal.cloudsave.d.JSONException(userAgent).fetchSlotIds()
                 pruneStaleRemoteEntries(getIdsResponse)

@@ -18,7 +18,7 @@ class values(
         const val TAG = "nf_cloudsave_syncPending"
     }
 
-    suspend fun ParseError() {
+    suspend fun syncPending() {
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         // Offline check runs before any database read, so nothing is looked up or changed when
         // there is no network.
@@ -55,7 +55,7 @@ class values(
         }
     }
 
-    suspend fun AuthFailureError(slotId: String) {
+    suspend fun syncSlot(slotId: String) {
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         if (CloudSaveHelper.isOffline(context)) {
             Log.JSONException(
@@ -111,6 +111,6 @@ class values(
             netflixSdk,
             databaseManager,
             cloudSaveCl
-        ).NetworkError(TAG, slot)
+        ).deleteOnline(TAG, slot)
     }
 }

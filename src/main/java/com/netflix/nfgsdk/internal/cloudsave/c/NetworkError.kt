@@ -22,15 +22,7 @@ abstract class NetworkError(
     protected val netflixSdk: values,
     protected val databaseManager: NoConnectionError
 ) {
-    fun AuthFailureError(): String = callerGuid
-
-    fun NetworkError(): String = reqSlotId
-
-    fun JSONException(): UserAgent = userAgent
-
-    fun ParseError(): values = netflixSdk
-
-    suspend fun NetworkError(slot: Slot) {
+    suspend fun storeLocalSlot(slot: Slot) {
         databaseManager.deleteByStateNot(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
         databaseManager.insert(slot)
         CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
@@ -39,7 +31,7 @@ abstract class NetworkError(
     /**
      * The new slot is stored with the LOCAL ordinal and the caller's reqUuid.
      */
-    fun NetworkError(slotInfo: SlotInfo, reqUuid: String): Slot {
+    fun buildLocalSlot(slotInfo: SlotInfo, reqUuid: String): Slot {
         val bitsinfo = CloudSaveHelper.toBase64(slotInfo)
         return Slot(
             callerGuid,
@@ -52,17 +44,14 @@ abstract class NetworkError(
         )
     }
 
-    abstract fun JSONException(status: CloudSaveStatus, slotId: String?, snapshotId: String?,
-                             request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult
+    abstract fun buildResult(status: CloudSaveStatus, slotId: String?, snapshotId: String?,
+                           request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult
 
     fun getResponse(status: CloudSaveStatus, slotId: String, snapshotId: String?,
                     request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult =
-        JSONException(status, slotId, snapshotId, request, nr_content)
+        buildResult(status, slotId, snapshotId, request, nr_content)
 
-    fun ParseError(status: CloudSaveStatus, slotId: String, snapshotId: String?): CloudSave.CallbackResult =
-        JSONException(status, slotId, snapshotId)
-
-    suspend fun AuthFailureError(tag: String, slot: Slot): CloudSave.CallbackResult {
+    suspend fun uploadSlot(tag: String, slot: Slot): CloudSave.CallbackResult {
         val snapshotId = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
         val length = 10
         // Keeps at most the first 10 characters for the log: 25 characters log 10, 4 log all 4.
@@ -79,10 +68,10 @@ abstract class NetworkError(
             userAgent,
             slot.profileGuid,
         )
-        return resolveFailure(slot, blinfo.save())
+        return handleSaveResponse(slot, blinfo.save())
     }
 
-    private suspend fun resolveFailure(
+    private suspend fun handleSaveResponse(
         slot: Slot,
         e: AuthFailureError,
     ): CloudSave.CallbackResult {
@@ -156,14 +145,14 @@ abstract class NetworkError(
         }
     }
 
-    suspend fun NoConnectionError(tag: String, snapshotId: String, logTag: String?, e: Exception): CloudSave.CallbackResult {
+    suspend fun failureResult(tag: String, requestUuid: String, sessionId: String?, e: Exception): CloudSave.CallbackResult {
         // Launched in a fresh IO scope and not awaited, so the result below returns before this
         // database call ends, and cancelling the caller does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {
-            databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, snapshotId)
+            databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, requestUuid)
         }
         val status = CloudSaveHelper.statusOf(e)
-        CloudSaveHelper.logException(e.message, status, logTag, e)
+        CloudSaveHelper.logException(e.message, status, sessionId, e)
         // No snapshot id is returned on failure.
         return getResponse(status, reqSlotId, null)
     }

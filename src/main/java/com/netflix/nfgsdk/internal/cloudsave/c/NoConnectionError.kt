@@ -27,7 +27,7 @@ internal class CloudSaveSlotSynchronizer(
     private val reqUuid: String = CloudSaveHelper.newRequestUuid()
 ) : NetworkError(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
-    override fun JSONException(
+    override fun buildResult(
         status: CloudSaveStatus,
         slotId: String?,
         message: String?,
@@ -35,14 +35,12 @@ internal class CloudSaveSlotSynchronizer(
         errorDescription: String?
     ): CloudSave.CallbackResult = resolveStatus(status, slotId, message, errorDescription)
 
-    private fun NoConnectionError() = databaseManager
-
     suspend fun runResolution(): CloudSave.ResolveConflictResult =
         if (CloudSaveResolution.KEEP_REMOTE == resolution) {
             // KEEP_REMOTE resolves to the REMOTE slot's id, or to a null id if that lookup returns
             // nothing; the status is OK in both cases.
-            NoConnectionError().deleteByStateNot(AuthFailureError(), NetworkError(), REMOTE.ordinal)
-            val remoteSlot = NoConnectionError().getSlot(AuthFailureError(), NetworkError(), REMOTE.ordinal)
+            databaseManager.deleteByStateNot(callerGuid, reqSlotId, REMOTE.ordinal)
+            val remoteSlot = databaseManager.getSlot(callerGuid, reqSlotId, REMOTE.ordinal)
             resolveWithSlotId(remoteSlot?.lastSnapshotId)
         } else {
             val slot = resolveLocalSlot()
@@ -50,21 +48,21 @@ internal class CloudSaveSlotSynchronizer(
                 // No conflict or local slot is still an OK resolution, with a null slot id.
                 resolveWithSlotId(null)
             } else {
-                NetworkError(slot)
-                val hasNetwork = CloudSaveHelper.isOffline(ParseError().NoConnectionError().NoConnectionError())
-                // When this check is false, the result depends on slot.isPendingDelete(): false returns the
-                // AuthFailureError result, true runs a pending delete and reports that delete's
+                storeLocalSlot(slot)
+                val offline = CloudSaveHelper.isOffline(netflixSdk.NoConnectionError().NoConnectionError())
+                // When online, the result depends on slot.isPendingDelete(): false returns the
+                // upload's result, true runs a pending delete and reports that delete's
                 // status.
-                if (!hasNetwork) {
+                if (!offline) {
                     if (!slot.isPendingDelete()) {
-                        val result = AuthFailureError(TAG, slot)
-                        CloudSaveHelper.logSlotSummary(AuthFailureError(), NoConnectionError())
+                        val result = uploadSlot(TAG, slot)
+                        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                         result as CloudSave.ResolveConflictResult
                     } else {
                         Log.JSONException(TAG, "doing pending delete for local resolve case")
                         val result = pendingDelete(slot)
                         Log.JSONException(TAG, "previousUpload result ${result.status}")
-                        resolveStatus(result.status, NetworkError(), null, result.errorDescription)
+                        resolveStatus(result.status, reqSlotId, null, result.errorDescription)
                     }
                 } else {
                     resolveWithSlotId(slot.lastSnapshotId)
@@ -83,44 +81,44 @@ internal class CloudSaveSlotSynchronizer(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            NoConnectionError(TAG, reqUuid, cloudSaveCl.gamePlaySessionId(), e)
+            failureResult(TAG, reqUuid, cloudSaveCl.gamePlaySessionId(), e)
         }
         result as CloudSave.ResolveConflictResult
     }
 
     // Prefers a conflicting slot over a local one and rebuilds it as a local slot for this request.
     private suspend fun resolveLocalSlot(): Slot? {
-        val slot = NoConnectionError().getSlot(AuthFailureError(), NetworkError(), CONFLICT.ordinal)
-            ?: NoConnectionError().getSlot(AuthFailureError(), NetworkError(), LOCAL.ordinal)
+        val slot = databaseManager.getSlot(callerGuid, reqSlotId, CONFLICT.ordinal)
+            ?: databaseManager.getSlot(callerGuid, reqSlotId, LOCAL.ordinal)
             ?: return null
         // The rebuilt slot is always stored under the LOCAL ordinal with this request's reqUuid,
         // even when it came from the CONFLICT slot.
-        return Slot(AuthFailureError(), NetworkError(), slot.content, LOCAL.ordinal, null, reqUuid, null)
+        return Slot(callerGuid, reqSlotId, slot.content, LOCAL.ordinal, null, reqUuid, null)
     }
 
     private suspend fun resolveWithSlotId(slotId: String?): CloudSave.ResolveConflictResult {
         // The status is always OK here; failures reach the caller only through resolveStatus or
         // the catch in resolveConflict.
-        val result = ParseError(CloudSaveStatus.OK, NetworkError(), slotId) as CloudSave.ResolveConflictResult
-        CloudSaveHelper.logSlotSummary(AuthFailureError(), NoConnectionError())
+        val result = getResponse(CloudSaveStatus.OK, reqSlotId, slotId) as CloudSave.ResolveConflictResult
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
         return result
     }
 
     private fun resolveStatus(status: CloudSaveStatus, slotId: String?, message: String?, errorDescription: String?): CloudSave.ResolveConflictResult {
         // The status is converted first, and the converted name is what gets reported and
         // returned.
-        val cloudSaveStatus = CloudSaveHelper.checkedStatus(status, slotId, AuthFailureError(), JSONException().getCurrentProfileGuid())
+        val cloudSaveStatus = CloudSaveHelper.checkedStatus(status, slotId, callerGuid, userAgent.getCurrentProfileGuid())
         cloudSaveCl.logClResolveResponse(resolution, slotId, message, cloudSaveStatus.name)
         return CloudSave.ResolveConflictResult(cloudSaveStatus, errorDescription)
     }
 
     private fun logResolution(resolution: CloudSaveResolution) {
-        Log.JSONException(TAG, "${AuthFailureError()}, slotId: ${NetworkError()}, data: ${resolution.name}")
+        Log.JSONException(TAG, "${callerGuid}, slotId: ${reqSlotId}, data: ${resolution.name}")
     }
 
     private suspend fun pendingDelete(slot: Slot): CloudSave.DeleteSlotResult {
-        val operation = ParseError(AuthFailureError(), NetworkError(), JSONException(), ParseError(), NoConnectionError(), cloudSaveCl)
-        return operation.NetworkError(TAG, slot)
+        val operation = ParseError(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager, cloudSaveCl)
+        return operation.deleteOnline(TAG, slot)
     }
 
     companion object {

@@ -122,9 +122,6 @@ public class ParseError(
         return handleDeleteResult(slot, retval)
     }
 
-    public suspend fun NetworkError(requestId: String, slot: Slot): CloudSave.DeleteSlotResult =
-        deleteOnline(requestId, slot)
-
     private suspend fun storeDeleteSlot(slot: Slot) {
         databaseManager.deleteByStateNot(
             callerGuid,

@@ -47,7 +47,7 @@ internal class ReadSlotOperation(
                     databaseManager,
                     cloudSaveCl,
                 )
-                requestPendingRepair.AuthFailureError(reqSlotId)
+                requestPendingRepair.syncSlot(reqSlotId)
                 return@withContext loadSlot()
             } catch (e: Exception) {
                 // Any exception from the repair or the remote read becomes a failed result rather

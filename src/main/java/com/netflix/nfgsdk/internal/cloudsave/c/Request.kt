@@ -34,11 +34,11 @@ class Request(
      * Runs on the IO dispatcher, and any exception is returned as a failed result instead of being
      * thrown to the caller.
      */
-    suspend fun NoConnectionError(): CloudSave.SaveSlotResult = withContext(Dispatchers.IO) {
+    suspend fun saveSlot(): CloudSave.SaveSlotResult = withContext(Dispatchers.IO) {
         try {
             // A slot without data bytes is rejected before anything is built or stored locally.
             if (slotInfo.dataBytes == null) {
-                val opResult = NoConnectionError(
+                val opResult = buildSaveResult(
                     CloudSaveStatus.ERROR_VALIDATION,
                     reqSlotId,
                     null,
@@ -47,21 +47,21 @@ class Request(
                 )
                 return@withContext opResult
             }
-            val newSlot: Slot = NetworkError(slotInfo, reqUuid)
+            val newSlot: Slot = buildLocalSlot(slotInfo, reqUuid)
             // The slot is stored before the branch below, so it is kept whether or not OK is
             // answered right away.
-            NetworkError(newSlot)
+            storeLocalSlot(newSlot)
 
             val context: Context = netflixSdk.gameAppContext.applicationContext
             // When this check holds, the slot stays stored locally and OK is answered right away
             if (CloudSaveHelper.isOffline(context)) {
-                val opResult = JSONException(CloudSaveStatus.OK, reqSlotId, null) as CloudSave.SaveSlotResult
+                val opResult = buildResult(CloudSaveStatus.OK, reqSlotId, null) as CloudSave.SaveSlotResult
                 // Called only after a result is built, so it never runs on the validation or
                 // exception paths.
                 CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 return@withContext opResult
             } else {
-                val opResult = AuthFailureError(
+                val opResult = uploadSlot(
                     "nf_cloudsave_OperationSaveSlot",
                     newSlot
                 )
@@ -70,7 +70,7 @@ class Request(
             }
         } catch (e: Exception) {
             // Failures are reported under reqUuid, the same id the stored slot was built with.
-            val opResult = this@Request.NoConnectionError(
+            val opResult = this@Request.failureResult(
                 "nf_cloudsave_OperationSaveSlot",
                 reqUuid,
                 cloudSaveCl.gamePlaySessionId(),
@@ -80,17 +80,17 @@ class Request(
         }
     }
 
-    override fun JSONException(
+    override fun buildResult(
         status: CloudSaveStatus,
         slotId: String?,
         errorDetail: String?,
         request: com.netflix.nfgsdk.internal.cloudsave.db.Request?,
         errorMsg: String?
     ): CloudSave.CallbackResult {
-        return NoConnectionError(status, slotId, errorDetail, request, errorMsg)
+        return buildSaveResult(status, slotId, errorDetail, request, errorMsg)
     }
 
-    fun NoConnectionError(
+    fun buildSaveResult(
         status: CloudSaveStatus,
         slotId: String?,
         errorDetail: String?,
