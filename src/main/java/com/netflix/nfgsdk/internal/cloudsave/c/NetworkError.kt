@@ -32,11 +32,11 @@ abstract class NetworkError(
      * The new slot is stored with the LOCAL ordinal and the caller's reqUuid.
      */
     fun buildLocalSlot(slotInfo: SlotInfo, reqUuid: String): Slot {
-        val bitsinfo = CloudSaveHelper.toBase64(slotInfo)
+        val content = CloudSaveHelper.toBase64(slotInfo)
         return Slot(
             callerGuid,
             reqSlotId,
-            bitsinfo,
+            content,
             ParseError.LOCAL.ordinal,
             null,
             reqUuid,
@@ -60,7 +60,7 @@ abstract class NetworkError(
         Log.JSONException(tag, "slotId: $slot, snapshotId:$snapshotId, content: $nr_content")
         // Unlike the log line, this needs slot.content and slot.requestUuid to be non-null, or
         // `!!` throws NullPointerException.
-        val blinfo = com.netflix.nfgsdk.internal.cloudsave.d.ParseError(
+        val saveRequest = com.netflix.nfgsdk.internal.cloudsave.d.ParseError(
             reqSlotId,
             snapshotId,
             slot.content!!,
@@ -68,77 +68,77 @@ abstract class NetworkError(
             userAgent,
             slot.profileGuid,
         )
-        return handleSaveResponse(slot, blinfo.save())
+        return handleSaveResponse(slot, saveRequest.save())
     }
 
     private suspend fun handleSaveResponse(
         slot: Slot,
-        e: AuthFailureError,
+        response: AuthFailureError,
     ): CloudSave.CallbackResult {
-        val dBSlot: Slot? = databaseManager.getSlotByRequestUuid(
-            callerGuid, e.slotId, e.requestUuid
+        val storedSlot: Slot? = databaseManager.getSlotByRequestUuid(
+            callerGuid, response.slotId, response.requestUuid
         )
         // With no stored slot for this snapshot, the answer is ERROR_NETWORK and the database is
         // not written.
-        if (dBSlot == null) {
-            return getResponse(CloudSaveStatus.ERROR_NETWORK, e.slotId, e.currentSnapshotId)
+        if (storedSlot == null) {
+            return getResponse(CloudSaveStatus.ERROR_NETWORK, response.slotId, response.currentSnapshotId)
         }
         // When this check accepts the status, it is passed straight back and no database step
         // runs.
-        return if (CloudSaveHelper.isNetworkError(e.responseStatus)) {
-            getResponse(e.responseStatus, e.slotId, e.currentSnapshotId)
+        return if (CloudSaveHelper.isNetworkError(response.responseStatus)) {
+            getResponse(response.responseStatus, response.slotId, response.currentSnapshotId)
         } else {
-            when (e.responseStatus) {
+            when (response.responseStatus) {
                 CloudSaveStatus.OK -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
-                    val bitsNB = CloudSaveHelper.toRemoteSlot(callerGuid, e)
-                    databaseManager.insert(bitsNB)
-                    getResponse(CloudSaveStatus.OK, e.slotId, e.currentSnapshotId)
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
+                    val remoteSlot = CloudSaveHelper.toRemoteSlot(callerGuid, response)
+                    databaseManager.insert(remoteSlot)
+                    getResponse(CloudSaveStatus.OK, response.slotId, response.currentSnapshotId)
                 }
 
-                // Both the local and the returned version are written before bitsLB is read, so
+                // Both the local and the returned version are written before slotTuple is read, so
                 // the response sees both.
                 CloudSaveStatus.SLOT_CONFLICT -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
-                    val bitsDB = CloudSaveHelper.toConflictSlot(callerGuid, slot)
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
+                    val conflictSlot = CloudSaveHelper.toConflictSlot(callerGuid, slot)
 
-                    databaseManager.insert(bitsDB)
-                    val bitsNB = CloudSaveHelper.toRemoteSlot(callerGuid, e)
+                    databaseManager.insert(conflictSlot)
+                    val remoteSlot = CloudSaveHelper.toRemoteSlot(callerGuid, response)
 
-                    databaseManager.insert(bitsNB)
-                    val bitsLB = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
+                    databaseManager.insert(remoteSlot)
+                    val slotTuple = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
 
                     getResponse(
-                        e.responseStatus, reqSlotId, bitsLB.remote?.lastSnapshotId, bitsLB
+                        response.responseStatus, reqSlotId, slotTuple.remote?.lastSnapshotId, slotTuple
                     )
                 }
 
                 // Only these statuses also pass REMOTE to deleteByState and return
-                // e.errorDescription as content.
+                // response.errorDescription as content.
                 CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_VALIDATION,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
                     databaseManager.deleteByState(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
-                    getResponse(e.responseStatus, e.slotId, e.currentSnapshotId, null, e.errorDescription)
+                    getResponse(response.responseStatus, response.slotId, response.currentSnapshotId, null, response.errorDescription)
                 }
 
                 CloudSaveStatus.ERROR_INTERNAL -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
                     getResponse(
-                        e.responseStatus,
+                        response.responseStatus,
                         reqSlotId,
-                        e.currentSnapshotId
+                        response.currentSnapshotId
 
                     )
                 }
 
                 else -> {
-                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, e.requestUuid)
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
                     getResponse(
                         CloudSaveStatus.ERROR_UNKNOWN, reqSlotId,
-                        e.currentSnapshotId
+                        response.currentSnapshotId
                     )
                 }
             }
