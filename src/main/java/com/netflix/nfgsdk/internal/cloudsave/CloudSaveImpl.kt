@@ -13,7 +13,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Request
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.removeContext
-import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveSlotSynchronizer
 import com.netflix.nfgsdk.internal.cloudsave.c.ReadSlotOperation
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
@@ -28,12 +28,12 @@ import kotlinx.coroutines.withContext
 /**
  * The game's cloud save: each call runs its operation (cloudsave/c) for the current profile on the
  * IO dispatcher and answers on the main thread. Saves and deletes made offline stay in the local
- * database; they are sent when the network comes back ([com.netflix.nfgsdk.internal.cloudsave.c.values]).
+ * database; they are sent when the network comes back ([com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveSync]).
  */
 internal class CloudSaveImpl(
     private val netflixSdk: values,
     private val databaseManager: NoConnectionError,
-    private val cloudSaveCl: JSONException,
+    private val cloudSaveCl: CloudSaveLogger,
 ) : CloudSave {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -153,7 +153,7 @@ internal class CloudSaveImpl(
         val guid = agent.currentProfileGuid ?: return
         scope.launch {
             try {
-                com.netflix.nfgsdk.internal.cloudsave.c.values(guid, agent, netflixSdk, databaseManager, cloudSaveCl)
+                com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveSync(guid, agent, netflixSdk, databaseManager, cloudSaveCl)
                     .syncPending()
             } catch (e: Exception) {
                 Log.ParseError(TAG, "pending sync failed: $e")

@@ -6,7 +6,7 @@ import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 
-interface JSONException {
+interface CloudSaveLogger {
 
     fun gamePlaySessionId(): String?
 

@@ -23,7 +23,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.f.NoConnectionError
 
 internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
-    JSONException {
+    CloudSaveLogger {
 
     override fun gamePlaySessionId(): String? {
         return session?.TimeoutError()

@@ -17,7 +17,7 @@ internal class AuthFailureError(
     private val userAgent: UserAgent,
     private val netflixSdk: com.netflix.nfgsdk.internal.values,
     private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.JSONException
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 ) {
     /**
      * Collects the slot Ids of the calling profile, fetching them from the server
@@ -33,7 +33,7 @@ internal class AuthFailureError(
                 CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 getSlotIdsResult
             } else {
-                val operationGetSlotIds = values(
+                val operationGetSlotIds = CloudSaveSync(
                     callerGuid,
                     userAgent,
                     netflixSdk,
@@ -42,7 +42,7 @@ internal class AuthFailureError(
                 )
                 operationGetSlotIds.syncPending()
                 val getIdsResponse =
-                    com.netflix.nfgsdk.internal.cloudsave.d.JSONException(userAgent).fetchSlotIds()
+                    com.netflix.nfgsdk.internal.cloudsave.d.SlotFetcher(userAgent).fetchSlotIds()
                 pruneStaleRemoteEntries(getIdsResponse)
                 val slotIdsToSync =
                     (getIdsResponse.slotIds + databaseManager.getLocalSlotIds(callerGuid)).distinct()

@@ -12,7 +12,7 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.values
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
-import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError as SlotState
 import com.netflix.nfgsdk.internal.cloudsave.db.Request
@@ -111,8 +111,8 @@ class CloudSaveHelper {
             }
         }
         
-        fun errorResponse(slotId: String, requestUuid: String, status: CloudSaveStatus, data: String?, error: String?): AuthFailureError {
-            return AuthFailureError(
+        fun errorResponse(slotId: String, requestUuid: String, status: CloudSaveStatus, data: String?, error: String?): MutateSlotResponse {
+            return MutateSlotResponse(
                 status,
                 slotId,
                 null,
@@ -135,7 +135,7 @@ class CloudSaveHelper {
             }
         }
         
-        fun toRemoteSlot(callerGuid: String, networkSlot: AuthFailureError): Slot {
+        fun toRemoteSlot(callerGuid: String, networkSlot: MutateSlotResponse): Slot {
             return Slot(
                 callerGuid,
                 networkSlot.slotId,

@@ -7,12 +7,12 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 
 // Sync cloud save data
-class values(
+class CloudSaveSync(
     private val callerGuid: String,
     private val userAgent: UserAgent,
     private val netflixSdk: com.netflix.nfgsdk.internal.values,
     private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.JSONException,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
 ) {
     private companion object {
         const val TAG = "nf_cloudsave_syncPending"

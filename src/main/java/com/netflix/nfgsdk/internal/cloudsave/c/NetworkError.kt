@@ -5,7 +5,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError
 import com.netflix.nfgsdk.internal.cloudsave.db.Request
@@ -73,7 +73,7 @@ abstract class NetworkError(
 
     private suspend fun handleSaveResponse(
         slot: Slot,
-        response: AuthFailureError,
+        response: MutateSlotResponse,
     ): CloudSave.CallbackResult {
         val storedSlot: Slot? = databaseManager.getSlotByRequestUuid(
             callerGuid, response.slotId, response.requestUuid

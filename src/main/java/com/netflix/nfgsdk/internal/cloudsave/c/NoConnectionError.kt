@@ -5,7 +5,7 @@ import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError.CONFLICT
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError.LOCAL
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE
@@ -23,7 +23,7 @@ internal class CloudSaveSlotSynchronizer(
     netflixSdk: values,
     databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
     private val resolution: CloudSaveResolution,
-    private val cloudSaveCl: JSONException,
+    private val cloudSaveCl: CloudSaveLogger,
     private val reqUuid: String = CloudSaveHelper.newRequestUuid()
 ) : NetworkError(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 

@@ -6,8 +6,8 @@ import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.values
-import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
-import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ public class ParseError(
     private val userAgent: UserAgent,
     private val netflixSdk: values,
     private val databaseManager: NoConnectionError,
-    private val cloudSaveCl: JSONException,
+    private val cloudSaveCl: CloudSaveLogger,
     private val reqUuid: String = CloudSaveHelper.newRequestUuid(),
 ) {
     companion object
@@ -133,7 +133,7 @@ public class ParseError(
 
     private suspend fun handleDeleteResult(
         slot: Slot,
-        retval: AuthFailureError,
+        retval: MutateSlotResponse,
     ): CloudSave.DeleteSlotResult {
         // A null lookup is reported as ERROR_NETWORK before any status is examined, and no local
         // rows change.

@@ -8,8 +8,7 @@ import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.a.JSONException as CloudSaveCl
-import com.netflix.nfgsdk.internal.cloudsave.c.values as PendingSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError as RemoteSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError as DatabaseManager
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError as SlotOrigin
@@ -26,7 +25,7 @@ internal class ReadSlotOperation(
     private val userAgent: UserAgent,
     private val netflixSdk: NetflixSdk,
     private val databaseManager: DatabaseManager,
-    private val cloudSaveCl: CloudSaveCl,
+    private val cloudSaveCl: CloudSaveLogger,
 ) {
 
     /**
@@ -40,7 +39,7 @@ internal class ReadSlotOperation(
         // slots are reported with status OK.
         if (!CloudSaveHelper.isOffline(context)) {
             try {
-                val requestPendingRepair = PendingSlotOperation(
+                val requestPendingRepair = CloudSaveSync(
                     callerGuid,
                     userAgent,
                     netflixSdk,

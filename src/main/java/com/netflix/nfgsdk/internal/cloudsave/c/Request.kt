@@ -25,7 +25,7 @@ class Request(
     netflixSdk: values,
     databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
     private val slotInfo: SlotInfo,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.JSONException,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
     private val reqUuid: String = CloudSaveHelper.newRequestUuid()
 ) : NetworkError(
     callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager

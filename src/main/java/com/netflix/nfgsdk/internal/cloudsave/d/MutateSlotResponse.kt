@@ -5,7 +5,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 /**
  * slotId and requestUuid are never null; the other strings may be.
  */
-data class AuthFailureError(
+data class MutateSlotResponse(
     val responseStatus: CloudSaveStatus,
     val slotId: String,
     val currentSnapshotId: String?,

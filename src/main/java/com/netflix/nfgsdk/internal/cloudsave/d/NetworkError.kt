@@ -18,9 +18,9 @@ class NetworkError(
 ) {
     /**
      * Fetches a slot using the networking layer and transforms the
-     * response into an [AuthFailureError] for delivery to clients.
+     * response into an [MutateSlotResponse] for delivery to clients.
      */
-    suspend fun fetch(): AuthFailureError {
+    suspend fun fetch(): MutateSlotResponse {
         val query = init(slotId)
         val response = userAgent.ParseError().NoConnectionError(query)
 
@@ -31,7 +31,7 @@ class NetworkError(
         // The response result is a string matched against enum constant names. Any value not
         // listed falls through to ERROR_INTERNAL.
         return when (responseMetadata.NetworkError()) {
-            Exclusive.NetworkError.AuthFailureError().name -> AuthFailureError(
+            Exclusive.NetworkError.AuthFailureError().name -> MutateSlotResponse(
                     CloudSaveStatus.OK,
                     slotId,
                     responseMetadata.NoConnectionError()?.AuthFailureError()?.AuthFailureError()?.NoConnectionError(),

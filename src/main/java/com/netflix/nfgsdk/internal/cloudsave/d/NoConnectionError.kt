@@ -22,9 +22,9 @@ class NoConnectionError(
 ) {
     /**
      * Removes a slot using the networking layer and transforms the
-     * response into an [AuthFailureError] for delivery to clients.
+     * response into an [MutateSlotResponse] for delivery to clients.
      */
-    suspend fun delete(): AuthFailureError {
+    suspend fun delete(): MutateSlotResponse {
         val query = removeContext(slotId, snapshotId)
         val response = userAgent.ParseError().NoConnectionError(query, null, profileGuid)
 
@@ -34,7 +34,7 @@ class NoConnectionError(
         return when (metadata.AuthFailureError()) {
             // Success prefers the slot id returned in the response and falls back to the requested
             // slotId when it is absent.
-            addJsonSerializerToJson.NoConnectionError.NoConnectionError().name -> AuthFailureError(
+            addJsonSerializerToJson.NoConnectionError.NoConnectionError().name -> MutateSlotResponse(
                     CloudSaveStatus.OK,
                     metadata.ParseError()?.NoConnectionError() ?: slotId,
                     metadata.ParseError()?.JSONException(),
@@ -45,7 +45,7 @@ class NoConnectionError(
             )
             // A conflict still returns a full result. Its fields are read from a nested object in
             // the response rather than from the request, and any of them may be null.
-            InputKind.AuthFailureError.ParseError().name -> AuthFailureError(
+            InputKind.AuthFailureError.ParseError().name -> MutateSlotResponse(
                     CloudSaveStatus.SLOT_CONFLICT,
                     slotId,
                     metadata.NoConnectionError()?.AuthFailureError()?.NetworkError()?.NoConnectionError(),

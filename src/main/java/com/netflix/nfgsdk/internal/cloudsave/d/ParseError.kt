@@ -25,9 +25,9 @@ class ParseError(
 ) {
     /**
      * Saves a snapshot using the networking layer and transforms the
-     * response into an [AuthFailureError] for delivery to clients.
+     * response into an [MutateSlotResponse] for delivery to clients.
      */
-    suspend fun save(): AuthFailureError {
+    suspend fun save(): MutateSlotResponse {
         // The hash is derived from the exact base64String put into the query, so both must come
         // from the same value.
         val hash = CloudSaveHelper.checksum(base64String)
@@ -40,7 +40,7 @@ class ParseError(
         return when (metadata.JSONException()) {
             // On success the caller's own base64String is returned as the data. It is not read
             // back from the response.
-            Data.JSONException.JSONException().name -> AuthFailureError(
+            Data.JSONException.JSONException().name -> MutateSlotResponse(
                     CloudSaveStatus.OK,
                     slotId,
                     metadata.AuthFailureError()?.NetworkError()?.NoConnectionError()?.NoConnectionError()?.NetworkError(),
@@ -51,7 +51,7 @@ class ParseError(
             )
             // A conflict builds a full result from a nested object in the response, and any of its
             // fields may be null.
-            InputKind.AuthFailureError.ParseError().name -> AuthFailureError(
+            InputKind.AuthFailureError.ParseError().name -> MutateSlotResponse(
                     CloudSaveStatus.SLOT_CONFLICT,
                     slotId,
                     metadata.NetworkError()?.NetworkError()?.AuthFailureError()?.NoConnectionError(),

@@ -6,7 +6,7 @@ import com.netflix.nfgsdk.internal.graphql.data.addContext
 
 import kotlin.collections.emptyList
 
-class JSONException(private val userAgent: UserAgent) {
+class SlotFetcher(private val userAgent: UserAgent) {
     suspend fun fetchSlotIds(): values {
         val query = addContext()
         val response = userAgent.ParseError().NoConnectionError(

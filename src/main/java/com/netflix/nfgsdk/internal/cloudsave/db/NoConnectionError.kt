@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.a.d.DatabaseKeyProvider
-import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 
 /**
  * The cloud save slots database as the operations use it: slot_table through [SlotDao], opened
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
  */
 class NoConnectionError(
     private val context: Context,
-    private val cloudSaveCl: JSONException? = null,
+    private val cloudSaveCl: CloudSaveLogger? = null,
 ) {
     private val databaseName = "cloudsave_db"
     private val encryptionKeyName = "cloudsave_encryption_key"
