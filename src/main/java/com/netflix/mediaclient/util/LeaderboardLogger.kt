@@ -42,7 +42,7 @@ class LeaderboardLogger: com.netflix.nfgsdk.internal.leaderboard.a.JSONException
         }
     }
 
-    override fun JSONException(requestType: LeaderboardService, leaderboardName: String) {
+    override fun logRequestStarted(requestType: LeaderboardService, leaderboardName: String) {
         com.netflix.cl.Logger.logEvent(
             LeaderboardEventStarted(
                 leaderboardName,
@@ -52,7 +52,7 @@ class LeaderboardLogger: com.netflix.nfgsdk.internal.leaderboard.a.JSONException
         )
     }
 
-    override fun NoConnectionError(requestType: LeaderboardService, leaderboardName: String, responseCode: String) {
+    override fun logRequestCompleted(requestType: LeaderboardService, leaderboardName: String, responseCode: String) {
         com.netflix.cl.Logger.logEvent(
             LeaderboardEventCompleted(
                 leaderboardName,
@@ -63,7 +63,7 @@ class LeaderboardLogger: com.netflix.nfgsdk.internal.leaderboard.a.JSONException
         )
     }
 
-    override fun NoConnectionError(status: LeaderboardStatus, throwable: Throwable) {
+    override fun logError(status: LeaderboardStatus, throwable: Throwable) {
         com.netflix.cl.Logger.logEvent(
             ErrorOccurred(
                 ErrorType.leaderboardApi,

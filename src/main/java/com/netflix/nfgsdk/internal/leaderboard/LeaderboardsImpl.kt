@@ -86,7 +86,7 @@ class LeaderboardsImpl internal constructor(
         val service = LeaderboardService.fetchInfo
         // The start of the call is recorded on the caller's thread before any validation, so
         // rejected calls are recorded too.
-        leaderboardClient.JSONException(service, leaderboardName)
+        leaderboardClient.logRequestStarted(service, leaderboardName)
         // Each path ends in a deliver call: a validation failure, the request result, or the error
         // status from the caught exception.
         scope.launch {
@@ -98,15 +98,15 @@ class LeaderboardsImpl internal constructor(
                 }
                 // CURRENT uses the first request type. Every other option goes through the second.
                 val result = if (type == LeaderboardOption.CURRENT) {
-                    LeaderboardInfoRequest(leaderboardName, userAgent).NoConnectionError()
+                    LeaderboardInfoRequest(leaderboardName, userAgent).fetchInfo()
                 } else {
-                    OfflineLeaderboardRequest(leaderboardName, userAgent).NetworkError()
+                    OfflineLeaderboardRequest(leaderboardName, userAgent).fetchInfo()
                 }
                 deliverInfo(service, callback, leaderboardName, result.status, result.info)
             } catch (e: Exception) {
                 // The same derived status is both reported and passed to the callback, with null
                 // info.
-                val errorStatus = LeaderboardErrors.AuthFailureError.NoConnectionError(e)
+                val errorStatus = LeaderboardErrors.statusOf(e)
                 reportError(errorStatus, "$service $leaderboardName", e)
                 deliverInfo(service, callback, leaderboardName, errorStatus, null)
             }
@@ -127,7 +127,7 @@ class LeaderboardsImpl internal constructor(
         callback: LeaderboardEntriesCallback
     ) {
         val service = LeaderboardService.fetchTop
-        leaderboardClient.JSONException(service, leaderboardName)
+        leaderboardClient.logRequestStarted(service, leaderboardName)
         scope.launch {
             try {
                 val status = validate(leaderboardName)
@@ -136,13 +136,13 @@ class LeaderboardsImpl internal constructor(
                     return@launch
                 }
                 val result = if (type == LeaderboardOption.CURRENT) {
-                    TopEntriesRequest(leaderboardName, maxEntries, userAgent).NoConnectionError()
+                    TopEntriesRequest(leaderboardName, maxEntries, userAgent).fetchEntries()
                 } else {
-                    OfflineTopEntriesReq(leaderboardName, maxEntries, userAgent).NetworkError()
+                    OfflineTopEntriesReq(leaderboardName, maxEntries, userAgent).fetchEntries()
                 }
                 deliverEntries(service, leaderboardName, callback, result.status, result.page)
             } catch (e: Exception) {
-                val errorStatus = LeaderboardErrors.AuthFailureError.NoConnectionError(e)
+                val errorStatus = LeaderboardErrors.statusOf(e)
                 reportError(errorStatus, "$service $leaderboardName", e)
                 deliverEntries(service, leaderboardName, callback, errorStatus, null)
             }
@@ -166,7 +166,7 @@ class LeaderboardsImpl internal constructor(
         callback: LeaderboardEntriesCallback
     ) {
         val service = LeaderboardService.fetchMore
-        leaderboardClient.JSONException(service, leaderboardName)
+        leaderboardClient.logRequestStarted(service, leaderboardName)
         scope.launch {
             try {
                 val status = validate(leaderboardName)
@@ -175,13 +175,13 @@ class LeaderboardsImpl internal constructor(
                     return@launch
                 }
                 val result = if (type == LeaderboardOption.CURRENT) {
-                    MoreEntriesRequest(leaderboardName, cursor, maxEntries, direction, userAgent).JSONException()
+                    MoreEntriesRequest(leaderboardName, cursor, maxEntries, direction, userAgent).fetchEntries()
                 } else {
-                    OfflineMoreEntriesRequest(leaderboardName, cursor, maxEntries, direction, userAgent).ParseError()
+                    OfflineMoreEntriesRequest(leaderboardName, cursor, maxEntries, direction, userAgent).fetchEntries()
                 }
                 deliverEntries(service, leaderboardName, callback, result.status, result.page)
             } catch (e: Exception) {
-                val errorStatus = LeaderboardErrors.AuthFailureError.NoConnectionError(e)
+                val errorStatus = LeaderboardErrors.statusOf(e)
                 reportError(errorStatus, "$service $leaderboardName", e)
                 deliverEntries(service, leaderboardName, callback, errorStatus, null)
             }
@@ -204,7 +204,7 @@ class LeaderboardsImpl internal constructor(
         entryCallback: LeaderboardEntryCallback
     ) {
         val service = LeaderboardService.fetchUser
-        leaderboardClient.JSONException(service, leaderboardName)
+        leaderboardClient.logRequestStarted(service, leaderboardName)
         scope.launch {
             try {
                 val status = validate(leaderboardName)
@@ -213,13 +213,13 @@ class LeaderboardsImpl internal constructor(
                     return@launch
                 }
                 val result = if (type == LeaderboardOption.CURRENT) {
-                    PlayerEntryRequest(leaderboardName, userAgent).NoConnectionError()
+                    PlayerEntryRequest(leaderboardName, userAgent).fetchEntry()
                 } else {
-                    OfflinePlayerEntryRequest(leaderboardName, userAgent).ParseError()
+                    OfflinePlayerEntryRequest(leaderboardName, userAgent).fetchEntry()
                 }
                 deliverEntry(service, leaderboardName, entryCallback, result.status, result.leaderboardEntry)
             } catch (e: Exception) {
-                val errorStatus = LeaderboardErrors.AuthFailureError.NoConnectionError(e)
+                val errorStatus = LeaderboardErrors.statusOf(e)
                 reportError(errorStatus, "$service $leaderboardName", e)
                 deliverEntry(service, leaderboardName, entryCallback, errorStatus, null)
             }
@@ -248,7 +248,7 @@ class LeaderboardsImpl internal constructor(
         callback: LeaderboardEntriesCallback
     ) {
         val service = LeaderboardService.fetchAroundUser
-        leaderboardClient.JSONException(service, leaderboardName)
+        leaderboardClient.logRequestStarted(service, leaderboardName)
         scope.launch {
             // Validation here runs outside the try, so only the request itself is covered by the
             // catch below.
@@ -259,13 +259,13 @@ class LeaderboardsImpl internal constructor(
             }
             try {
                 val result = if (type == LeaderboardOption.CURRENT) {
-                    AroundUserRequest(leaderboardName, maxEntries, userAgent).NetworkError()
+                    AroundUserRequest(leaderboardName, maxEntries, userAgent).fetchEntries()
                 } else {
-                    OfflineAroundUserRequest(leaderboardName, maxEntries, userAgent).NoConnectionError()
+                    OfflineAroundUserRequest(leaderboardName, maxEntries, userAgent).fetchEntries()
                 }
                 deliverEntries(service, leaderboardName, callback, result.status, result.page)
             } catch (e: Exception) {
-                val errorStatus = LeaderboardErrors.AuthFailureError.NoConnectionError(e)
+                val errorStatus = LeaderboardErrors.statusOf(e)
                 reportError(errorStatus, "$service $leaderboardName", e)
                 deliverEntries(service, leaderboardName, callback, errorStatus, null)
             }
@@ -285,7 +285,7 @@ class LeaderboardsImpl internal constructor(
     ) = withContext(NonCancellable) {
         // The outcome is recorded before the callback runs, so a callback that throws cannot skip
         // the record.
-        leaderboardClient.NoConnectionError(service, name, status.name)
+        leaderboardClient.logRequestCompleted(service, name, status.name)
         // Callbacks always run on the main thread, whichever thread produced the result.
         withContext(Dispatchers.Main) {
             callback.onResult(LeaderboardInfoResult(info, status))
@@ -299,7 +299,7 @@ class LeaderboardsImpl internal constructor(
         status: LeaderboardStatus,
         page: LeaderboardPage?
     ) = withContext(NonCancellable) {
-        leaderboardClient.NoConnectionError(service, name, status.name)
+        leaderboardClient.logRequestCompleted(service, name, status.name)
         withContext(Dispatchers.Main) {
             callback.onResult(LeaderboardEntriesResult(page, status))
         }
@@ -312,7 +312,7 @@ class LeaderboardsImpl internal constructor(
         status: LeaderboardStatus,
         entry: LeaderboardEntry?
     ) = withContext(NonCancellable) {
-        leaderboardClient.NoConnectionError(service, name, status.name)
+        leaderboardClient.logRequestCompleted(service, name, status.name)
         withContext(Dispatchers.Main) {
             callback.onResult(LeaderboardEntryResult(entry, status))
         }
@@ -368,7 +368,7 @@ class LeaderboardsImpl internal constructor(
         // The stack trace is printed only when this debug flag is set. Reporting happens either
         // way.
         if (DebugFlags.NoConnectionError) exception.printStackTrace()
-        leaderboardClient.NoConnectionError(status, exception)
+        leaderboardClient.logError(status, exception)
     }
 
     companion object {

@@ -7,9 +7,9 @@ import com.netflix.cl.model.game.LeaderboardService
  * Client log of the leaderboard requests: a request started, its answer, and a failure.
  */
 interface JSONException {
-    fun JSONException(requestType: LeaderboardService, leaderboardName: String)
+    fun logRequestStarted(requestType: LeaderboardService, leaderboardName: String)
 
-    fun NoConnectionError(requestType: LeaderboardService, leaderboardName: String, responseCode: String)
+    fun logRequestCompleted(requestType: LeaderboardService, leaderboardName: String, responseCode: String)
 
-    fun NoConnectionError(status: LeaderboardStatus, throwable: Throwable)
+    fun logError(status: LeaderboardStatus, throwable: Throwable)
 }

@@ -11,11 +11,11 @@ internal class AuthFailureError(
     private val leaderboardName: String,
     private val userAgent: UserAgent
 ) {
-    suspend fun ParseError(): Leaderboards.LeaderboardEntryResult {
+    suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
         val leaderboard = userAgent.ParseError()
             .NoConnectionError(com.netflix.nfgsdk.internal.graphql.data.AuthFailureError(leaderboardName))
             .dataAssertNoErrors.ngpLeaderboard_previousOccurrence
-        return NoConnectionError.AuthFailureError.ParseError(
+        return NoConnectionError.toEntryResult(
             leaderboard?.__typename,
             leaderboard?.onNGPLeaderboard?.currentPlayerEntry?.leaderboardEntry
         )

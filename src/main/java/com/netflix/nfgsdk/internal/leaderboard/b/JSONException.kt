@@ -13,14 +13,14 @@ internal class JSONException(
     private val maxEntries: Int,
     private val userAgent: UserAgent
 ) {
-    suspend fun NoConnectionError(): Leaderboards.LeaderboardEntriesResult {
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val leaderboard = userAgent.ParseError()
             .NoConnectionError(send(leaderboardName, maxEntries))
             .dataAssertNoErrors.ngpLeaderboard_previousOccurrence
-        val response = NoConnectionError.AuthFailureError.AuthFailureError(
+        val response = NoConnectionError.toEntriesResponse(
             leaderboard?.__typename,
             leaderboard?.onNGPLeaderboard?.playerCentricEntries?.leaderboardEntries
         )
-        return Leaderboards.LeaderboardEntriesResult(response.JSONException(), response.NoConnectionError())
+        return Leaderboards.LeaderboardEntriesResult(response.page, response.status)
     }
 }

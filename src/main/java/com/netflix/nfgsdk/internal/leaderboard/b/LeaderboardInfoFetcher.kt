@@ -18,7 +18,7 @@ public class values(
     private val TAG = "nf_leaderboard_RequestLeaderboardInfo"
 
     /** Asynchronously fetches leaderboard info data */
-    public suspend fun NoConnectionError() : LeaderboardInfoResult {
+    public suspend fun fetchInfo() : LeaderboardInfoResult {
         val request = Request(leaderboardName)
         val nfInitParams = userAgent.ParseError()
         // Exceptions thrown by dataAssertNoErrors propagate to the caller; the ApolloException

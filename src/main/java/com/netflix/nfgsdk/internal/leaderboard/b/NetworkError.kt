@@ -12,11 +12,11 @@ internal class NetworkError(
     private val leaderboardName: String,
     private val userAgent: UserAgent
 ) {
-    suspend fun NoConnectionError(): Leaderboards.LeaderboardEntryResult {
+    suspend fun fetchEntry(): Leaderboards.LeaderboardEntryResult {
         val leaderboard = userAgent.ParseError()
             .NoConnectionError(Request.ResourceLocationType(leaderboardName))
             .dataAssertNoErrors.ngpLeaderboard
-        return NoConnectionError.AuthFailureError.ParseError(
+        return NoConnectionError.toEntryResult(
             leaderboard?.__typename,
             leaderboard?.onNGPLeaderboard?.currentPlayerEntry?.leaderboardEntry
         )

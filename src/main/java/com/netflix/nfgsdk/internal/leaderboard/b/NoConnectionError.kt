@@ -16,9 +16,9 @@ import com.netflix.nfgsdk.internal.leaderboard.c.ParseError
  * Turns the leaderboard answers of the entry queries, and their failures, into statuses and pages.
  */
 internal class NoConnectionError {
-    companion object AuthFailureError {
+    companion object {
         /** The status a failed request answers. */
-        fun NoConnectionError(throwable: Throwable): LeaderboardStatus =
+        fun statusOf(throwable: Throwable): LeaderboardStatus =
             when (throwable) {
                 is ApolloException -> LeaderboardStatus.ERROR_INTERNAL
                 else -> LeaderboardStatus.ERROR_UNKNOWN
@@ -28,7 +28,7 @@ internal class NoConnectionError {
          * Maps the leaderboard's typename and its entries connection: a leaderboard gives OK and its
          * page, an unknown leaderboard ERROR_UNKNOWN_LEADERBOARD, anything else ERROR_UNKNOWN.
          */
-        fun AuthFailureError(typeName: String?, entries: TimeoutError?): ParseError =
+        fun toEntriesResponse(typeName: String?, entries: TimeoutError?): ParseError =
             when (typeName) {
                 NetflixAppPlatformImpl.JSONException.JSONException().name ->
                     if (entries == null) {
@@ -46,7 +46,7 @@ internal class NoConnectionError {
          * entry (none when the player has no score on it yet), an unknown leaderboard
          * ERROR_UNKNOWN_LEADERBOARD, anything else ERROR_UNKNOWN.
          */
-        fun ParseError(typeName: String?, entry: VolleyError?): Leaderboards.LeaderboardEntryResult =
+        fun toEntryResult(typeName: String?, entry: VolleyError?): Leaderboards.LeaderboardEntryResult =
             when (typeName) {
                 NetflixAppPlatformImpl.JSONException.JSONException().name ->
                     Leaderboards.LeaderboardEntryResult(entry?.let { toEntry(it) }, LeaderboardStatus.OK)

@@ -12,14 +12,14 @@ internal class ParseError(
     private val maxEntries: Int,
     private val userAgent: UserAgent
 ) {
-    suspend fun NetworkError(): Leaderboards.LeaderboardEntriesResult {
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val leaderboard = userAgent.ParseError()
             .NoConnectionError(com.netflix.nfgsdk.internal.graphql.data.EventSender(leaderboardName, maxEntries))
             .dataAssertNoErrors.ngpLeaderboard
-        val response = NoConnectionError.AuthFailureError.AuthFailureError(
+        val response = NoConnectionError.toEntriesResponse(
             leaderboard?.__typename,
             leaderboard?.onNGPLeaderboard?.playerCentricEntries?.leaderboardEntries
         )
-        return Leaderboards.LeaderboardEntriesResult(response.JSONException(), response.NoConnectionError())
+        return Leaderboards.LeaderboardEntriesResult(response.page, response.status)
     }
 }

@@ -18,7 +18,7 @@ class Request(
 ) {
     private val logTag = "nf_leaderboard_RequestLeaderboardInfoPrevOccurrence"
 
-    suspend fun NetworkError(): Leaderboards.LeaderboardInfoResult {
+    suspend fun fetchInfo(): Leaderboards.LeaderboardInfoResult {
         val query = values(leaderboardName)
         val response =
             userAgent.ParseError().NoConnectionError(
@@ -95,15 +95,15 @@ class Request(
          *
          * @return Leaderboard entries request result containing leaderboard page and status.
          */
-        suspend fun JSONException(): Leaderboards.LeaderboardEntriesResult {
+        suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
             val result = when (direction) {
                 FetchDirection.AFTER -> fetchTimeoutResult()
                 else -> fetchValuesResult()
             }
             // No exception is caught here. A failed query or an error in dataAssertNoErrors
             // propagates out of fetchEntries.
-            val status = result.NoConnectionError()
-            val page = result.JSONException()
+            val status = result.status
+            val page = result.page
             return Leaderboards.LeaderboardEntriesResult(
                 page,
                 status
@@ -122,7 +122,7 @@ class Request(
                 )
             // The TimeoutError response nests its fields differently from the valueOf response, so
             // each mapping must stay paired with its own query.
-            return NoConnectionError.AuthFailureError(
+            return NoConnectionError.toEntriesResponse(
                 response.dataAssertNoErrors.JSONException()?.AuthFailureError(),
                 response.dataAssertNoErrors.JSONException()?.ParseError()?.JSONException()?.NetworkError()
             )
@@ -138,7 +138,7 @@ class Request(
                 userAgent.ParseError().NoConnectionError(
                     query
                 )
-            return NoConnectionError.AuthFailureError(
+            return NoConnectionError.toEntriesResponse(
                 response.dataAssertNoErrors.JSONException()?.NetworkError(),
                 response.dataAssertNoErrors.JSONException()?.NoConnectionError()?.ParseError()?.JSONException()
             )

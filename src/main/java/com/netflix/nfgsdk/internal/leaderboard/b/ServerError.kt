@@ -1,7 +1,6 @@
 package com.netflix.nfgsdk.internal.leaderboard.b
 
 import com.netflix.android.api.common.FetchDirection
-import com.netflix.android.api.leaderboard.LeaderboardPage
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.sendPriority
@@ -18,19 +17,18 @@ class ServerError(
     private val userAgent: UserAgent
 ) {
 
-    suspend fun ParseError(): Leaderboards.LeaderboardEntriesResult {
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         // Only AFTER selects the sendPriority query. Every other direction falls through to the
         // ServerError query.
-        val parseError = if (direction == FetchDirection.AFTER) {
+        val response = if (direction == FetchDirection.AFTER) {
             fetchSendPriority()
         } else {
             fetchServerError()
         }
 
-        // A null page (an unknown leaderboard) passes, as the Java cast let it.
         return Leaderboards.LeaderboardEntriesResult(
-            parseError.JSONException() as LeaderboardPage?,
-            parseError.NoConnectionError()
+            response.page,
+            response.status
         )
     }
 
@@ -42,7 +40,7 @@ class ServerError(
         // dataAssertNoErrors throws on GraphQL errors or absent data. The safe calls below still
         // pass null through when nested fields are missing.
         return apolloClient.NoConnectionError(errorQuery).dataAssertNoErrors.AuthFailureError().let {
-            NoConnectionError.AuthFailureError.AuthFailureError(
+            NoConnectionError.toEntriesResponse(
                 it?.ParseError(),
                 it?.NetworkError()?.ParseError()?.JSONException()
             )
@@ -55,7 +53,7 @@ class ServerError(
         val apolloClient = userAgent.ParseError()
 
         return apolloClient.NoConnectionError(errorQuery).dataAssertNoErrors.NetworkError().let {
-            NoConnectionError.AuthFailureError.AuthFailureError(
+            NoConnectionError.toEntriesResponse(
                 it?.AuthFailureError(),
                 it?.JSONException()?.AuthFailureError()?.JSONException()
             )

@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.leaderboard.b
 
-import com.netflix.android.api.leaderboard.LeaderboardPage
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 
@@ -13,7 +12,7 @@ class VolleyError(
     private val userAgent: UserAgent
 ) {
 
-    suspend fun NetworkError(): Leaderboards.LeaderboardEntriesResult {
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         // This query gets no cursor, only a name and a count.
         val errorQuery = com.netflix.nfgsdk.internal.graphql.data.VolleyError(leaderboardName, maxEntries)
 
@@ -21,15 +20,14 @@ class VolleyError(
         // reach the mapping.
         val response = userAgent.ParseError().NoConnectionError(errorQuery).dataAssertNoErrors
 
-        val parseError = NoConnectionError.AuthFailureError.AuthFailureError(
+        val result = NoConnectionError.toEntriesResponse(
             response.NoConnectionError()?.NetworkError(),
             response.NoConnectionError()?.JSONException()?.NoConnectionError()?.AuthFailureError()
         )
 
-        // A null page (an unknown leaderboard) passes, as the Java cast let it.
         return Leaderboards.LeaderboardEntriesResult(
-            parseError.JSONException() as LeaderboardPage?,
-            parseError.NoConnectionError()
+            result.page,
+            result.status
         )
     }
 }

@@ -5,8 +5,4 @@ import com.netflix.android.api.leaderboard.LeaderboardStatus
 /**
  * The page defaults to null, so an error status needs no page.
  */
-internal data class ParseError(val status:LeaderboardStatus, val page:LeaderboardPageImpl? = null) {
-    fun NoConnectionError(): LeaderboardStatus = status
-
-    fun JSONException(): LeaderboardPageImpl? = page
-}
+internal data class ParseError(val status:LeaderboardStatus, val page:LeaderboardPageImpl? = null)
