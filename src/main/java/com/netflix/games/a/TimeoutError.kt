@@ -50,7 +50,7 @@ internal class TimeoutError private constructor(
         return if (profile == null) {
             val message = "getCurrentPlayer() returned null. No profile was selected"
             AuthFailureError(message)
-            clEventLogger.JSONException(null, "No profile selected", sessionId)
+            clEventLogger.logCurrentPlayer(null, "No profile selected", sessionId)
             com.netflix.games.JSONException.ParseError(EventSender.NetworkError.NoConnectionError)
         } else {
             // The ucid and gamer access token are both required; if either is null, the method
@@ -84,7 +84,7 @@ internal class TimeoutError private constructor(
             val currentSessionId = (gameSessionAgent as com.netflix.nfgsdk.internal.f.NoConnectionError).TimeoutError()
             // The success event is logged with the player and a null message, the reverse of the
             // no-profile case.
-            clEventLogger.JSONException(player, null, currentSessionId)
+            clEventLogger.logCurrentPlayer(player, null, currentSessionId)
             com.netflix.games.JSONException.NetworkError(player)
         }
     }

@@ -51,12 +51,12 @@ internal class send private constructor(
         val sessionId = (gameSessionAgent as com.netflix.nfgsdk.internal.f.NoConnectionError).TimeoutError()
         // The request is logged before the network call, so it is recorded even when the call
         // fails.
-        clEventLogger.NoConnectionError(idList, sessionId)
+        clEventLogger.logIdentitiesRequested(idList, sessionId)
         // Any Exception here, including a ClassCastException from the cast, becomes a failure
         // result and no response event is logged; Throwables that are not Exceptions propagate.
         val result = try {
             com.netflix.nfgsdk.internal.playeridentity.network.NetworkError(userAgent, idList)
-                .AuthFailureError() as NetflixPlayerIdentity.GetPlayerIdentitiesResult
+                .getPlayerIdentities() as NetflixPlayerIdentity.GetPlayerIdentitiesResult
         } catch (exception: Exception) {
             "Failed ${exception.localizedMessage}".let { message ->
                 ParseError(message)
@@ -66,7 +66,7 @@ internal class send private constructor(
         // This conversion runs outside the try, so an IllegalArgumentException from its
         // requireNotNull checks propagates and is not turned into a failure result.
         val identities = toIdentitiesResult(result)
-        clEventLogger.NetworkError(identities, sessionId)
+        clEventLogger.logIdentitiesReceived(identities, sessionId)
         return com.netflix.games.JSONException.NetworkError(identities)
     }
     // endregion sendPriority

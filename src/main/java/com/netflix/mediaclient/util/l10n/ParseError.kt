@@ -17,7 +17,7 @@ import java.util.Locale
  */
 class ParseError : AuthFailureError {
 
-    override fun JSONException(event: DiscreteEvent) {
+    override fun logEvent(event: DiscreteEvent) {
         Logger.INSTANCE.logEvent(event)
     }
 

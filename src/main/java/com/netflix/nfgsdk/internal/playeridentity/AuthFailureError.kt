@@ -6,5 +6,5 @@ import com.netflix.cl.model.event.discrete.DiscreteEvent
  * Where the player services send their client log events.
  */
 interface AuthFailureError {
-    fun JSONException(event: DiscreteEvent)
+    fun logEvent(event: DiscreteEvent)
 }

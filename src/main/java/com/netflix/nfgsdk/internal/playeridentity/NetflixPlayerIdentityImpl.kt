@@ -53,7 +53,7 @@ internal class NetflixPlayerIdentityImpl(netflixSdk: values) : NetflixPlayerIden
                 )
                 else -> try {
                     com.netflix.nfgsdk.internal.playeridentity.network.NetworkError(agent, playerIds)
-                        .AuthFailureError()
+                        .getPlayerIdentities()
                 } catch (e: Exception) {
                     Log.ParseError(TAG, "getPlayerIdentities failed: $e")
                     NetflixPlayerIdentity.GetPlayerIdentitiesResult(null, RequestStatus.ERROR_UNKNOWN, e.message)

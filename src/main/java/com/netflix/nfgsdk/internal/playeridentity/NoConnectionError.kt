@@ -12,7 +12,7 @@ import org.json.JSONObject
 internal class NoConnectionError(private val clLogger: AuthFailureError) {
 
     /** The current player was read, or could not be ([message] says why). */
-    fun JSONException(player: com.netflix.games.a.JSONException?, message: String?, sessionId: String?) {
+    fun logCurrentPlayer(player: com.netflix.games.a.JSONException?, message: String?, sessionId: String?) {
         log("currentPlayer", sessionId) {
             put("playerId", player?.NoConnectionError())
             put("handle", player?.AuthFailureError())
@@ -21,14 +21,14 @@ internal class NoConnectionError(private val clLogger: AuthFailureError) {
     }
 
     /** These player ids are about to be looked up. */
-    fun NoConnectionError(playerIds: List<String>, sessionId: String?) {
+    fun logIdentitiesRequested(playerIds: List<String>, sessionId: String?) {
         log("playerIdentitiesRequested", sessionId) {
             put("playerIds", JSONArray(playerIds))
         }
     }
 
     /** The answer of a lookup: per id found or why not, or why the whole lookup failed. */
-    fun NetworkError(result: com.netflix.games.a.AuthFailureError, sessionId: String?) {
+    fun logIdentitiesReceived(result: com.netflix.games.a.AuthFailureError, sessionId: String?) {
         log("playerIdentitiesReceived", sessionId) {
             when (result) {
                 is com.netflix.games.a.AuthFailureError.JSONException -> {
@@ -53,7 +53,7 @@ internal class NoConnectionError(private val clLogger: AuthFailureError) {
     }
 
     private fun log(event: String, sessionId: String?, details: JSONObject.() -> Unit) {
-        clLogger.JSONException(
+        clLogger.logEvent(
             DebugEvent(JSONObject().put("event", event).put("gamePlaySessionId", sessionId).apply(details))
         )
     }

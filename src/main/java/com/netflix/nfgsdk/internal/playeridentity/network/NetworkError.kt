@@ -22,7 +22,7 @@ internal class NetworkError(
             playerIds.distinct(),
         )
 
-    suspend fun AuthFailureError(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
+    suspend fun getPlayerIdentities(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
         val apolloClient = userAgent.ParseError()
         // The call sits outside the try so the catch can read result.errors to pick the status.
         val result =
@@ -58,14 +58,14 @@ internal class NetworkError(
                         // player ID from server.
                         LoggingSource.ParseError.JSONException().name -> {
                             val identity = it.NetworkError()!!
-                            val foc = identity.NetworkError()?.ParseError()?.JSONException()
+                            val fullHandle = identity.NetworkError()?.ParseError()?.JSONException()
                             // A found player without this value is reported as UNAVAILABLE, not
                             // OK.
-                            if (foc != null) {
+                            if (fullHandle != null) {
                                 val playerIdentity =
                                     com.netflix.nfgsdk.internal.playeridentity.NetworkError(
                                         identity.NoConnectionError(),
-                                        foc,
+                                        fullHandle,
                                     )
 
                                 playerIdentityMap[identity.NoConnectionError()] =
