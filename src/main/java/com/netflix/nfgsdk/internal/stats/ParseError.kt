@@ -31,7 +31,7 @@ internal class ParseError {
         }
 
         fun isWithinTtl(stat: Stat): Boolean {
-            return stat.Request() == 0L || nowMillis() < stat.Request() + ttl()
+            return stat.time == 0L || nowMillis() < stat.time + ttl()
         }
 
         fun toStat(statItem: StatItem, profileGuid: String): Stat {
@@ -45,7 +45,7 @@ internal class ParseError {
         }
 
         fun toStatItem(stat: Stat): StatItem {
-            return StatItem(stat.NetworkError(), stat.NoConnectionError())
+            return StatItem(stat.name, stat.value)
         }
 
         fun submitStat(
@@ -83,7 +83,7 @@ internal class ParseError {
         }
 
         fun toLogStatItem(stat: Stat): com.netflix.cl.model.game.StatItem {
-            return com.netflix.cl.model.game.StatItem(stat.NetworkError(), stat.AuthFailureError(), "${stat.NoConnectionError()}")
+            return com.netflix.cl.model.game.StatItem(stat.name, stat.uuid, "${stat.value}")
         }
     }
 }

@@ -15,14 +15,4 @@ data class Stat(
     @ColumnInfo(name = "name") val name: String,
     @ColumnInfo(name = "value") val value: Long,
     @ColumnInfo(name = "time") val time: Long,
-) {
-    fun AuthFailureError(): String = uuid
-
-    fun JSONException(): String = profileGuid
-
-    fun NetworkError(): String = name
-
-    fun NoConnectionError(): Long = value
-
-    fun Request(): Long = time
-}
+)
