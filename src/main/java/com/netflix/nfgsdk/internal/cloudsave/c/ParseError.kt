@@ -160,8 +160,8 @@ public class ParseError(
             return delRetval
         }
 
-        // Every branch below calls databaseManager.deleteByRequestUuid with retval.valueOf(). Only OK
-        // and the validation or unknown-slot cases also touch the REMOTE entry.
+        // Every branch below calls databaseManager.deleteByRequestUuid with retval.requestUuid.
+        // Only OK and the validation or unknown-slot cases also touch the REMOTE entry.
         when (retval.responseStatus) {
             CloudSaveStatus.OK -> {
                 databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
