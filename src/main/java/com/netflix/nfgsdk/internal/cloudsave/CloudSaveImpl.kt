@@ -13,7 +13,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Request
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.removeContext
-import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveSlotSynchronizer
 import com.netflix.nfgsdk.internal.cloudsave.c.ReadSlotOperation
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
@@ -28,12 +28,12 @@ import kotlinx.coroutines.withContext
 /**
  * The game's cloud save: each call runs its operation (cloudsave/c) for the current profile on the
  * IO dispatcher and answers on the main thread. Saves and deletes made offline stay in the local
- * database; they are sent when the network comes back ([com.netflix.nfgsdk.internal.cloudsave.c.values]).
+ * database; they are sent when the network comes back ([com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveSync]).
  */
 internal class CloudSaveImpl(
     private val netflixSdk: values,
     private val databaseManager: NoConnectionError,
-    private val cloudSaveCl: JSONException,
+    private val cloudSaveCl: CloudSaveLogger,
 ) : CloudSave {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -60,7 +60,7 @@ internal class CloudSaveImpl(
     override fun getSlotIds(callback: CloudSave.Callback<CloudSave.GetSlotIdsResult>) {
         run(callback, { CloudSave.GetSlotIdsResult(emptyList(), it) }) { guid, agent ->
             com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError(guid, agent, netflixSdk, databaseManager, cloudSaveCl)
-                .NetworkError()
+                .getSlotIds()
         }
     }
 
@@ -83,7 +83,7 @@ internal class CloudSaveImpl(
         }
         run(callback, failure) { guid, agent ->
             com.netflix.nfgsdk.internal.cloudsave.c.Request(guid, slotId!!, agent, netflixSdk, databaseManager, slotInfo, cloudSaveCl)
-                .NoConnectionError()
+                .saveSlot()
         }
     }
 
@@ -134,7 +134,7 @@ internal class CloudSaveImpl(
                     operation(guid, agent)
                 } catch (e: Exception) {
                     Log.ParseError(TAG, "operation failed: $e")
-                    failure(com.netflix.nfgsdk.internal.cloudsave.c.valueOf.JSONException(e))
+                    failure(com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveHelper.statusOf(e))
                 }
             }
             withContext(NonCancellable + Dispatchers.Main) {
@@ -153,8 +153,8 @@ internal class CloudSaveImpl(
         val guid = agent.currentProfileGuid ?: return
         scope.launch {
             try {
-                com.netflix.nfgsdk.internal.cloudsave.c.values(guid, agent, netflixSdk, databaseManager, cloudSaveCl)
-                    .ParseError()
+                com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveSync(guid, agent, netflixSdk, databaseManager, cloudSaveCl)
+                    .syncPending()
             } catch (e: Exception) {
                 Log.ParseError(TAG, "pending sync failed: $e")
             }

@@ -17,15 +17,15 @@ import com.netflix.cl.model.game.SlotStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
-import com.netflix.nfgsdk.internal.cloudsave.c.valueOf
+import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveHelper
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.f.NoConnectionError
 
 internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
-    JSONException {
+    CloudSaveLogger {
 
-    override fun NetworkError(): String? {
+    override fun gamePlaySessionId(): String? {
         return session?.TimeoutError()
     }
 
@@ -35,7 +35,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         clId: String?,
         data: ByteArray?
     ) {
-        val requestPayload = valueOf.NetworkError.JSONException(data)
+        val requestPayload = CloudSaveHelper.encodeBase64(data)
         Logger.INSTANCE.logEvent(
             CloudSaveReadRequest(
                 clId,
@@ -50,14 +50,14 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         )
     }
 
-    override fun ParseError(
+    override fun logClReadResponse(
         readType: CloudSaveReadType,
         id: String?,
         clId: String?,
         respCodeName: String,
         payload: String?
     ) {
-        val responsePayload = valueOf.NetworkError.NetworkError(payload)
+        val responsePayload = CloudSaveHelper.decodeBase64(payload)
         Logger.INSTANCE.logEvent(
             CloudSaveReadRequest(
                 clId,
@@ -78,7 +78,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         clId: String?,
         data: ByteArray?
     ) {
-        val requestPayload = valueOf.NetworkError.JSONException(data)
+        val requestPayload = CloudSaveHelper.encodeBase64(data)
         Logger.INSTANCE.logEvent(
             CloudSaveWriteRequest(
                 clId,
@@ -93,14 +93,14 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         )
     }
 
-    override fun NoConnectionError(
+    override fun logClWriteResponse(
         writeType: CloudSaveWriteType,
         id: String?,
         clId: String?,
         respCodeName: String,
         payload: String?
     ) {
-        val responsePayload = valueOf.NetworkError.NetworkError(payload)
+        val responsePayload = CloudSaveHelper.decodeBase64(payload)
         Logger.INSTANCE.logEvent(
             CloudSaveWriteRequest(
                 clId,
@@ -128,7 +128,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         logClWriteRequest(writeType, id, clId)
     }
 
-    override fun JSONException(
+    override fun logClResolveResponse(
         resolution: CloudSaveResolution,
         id: String?,
         clId: String?,
@@ -140,7 +140,7 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
         } else {
             CloudSaveWriteType.resolveSlotLocal
         }
-        NoConnectionError(writeType, id, clId, respCodeName, payload)
+        logClWriteResponse(writeType, id, clId, respCodeName, payload)
     }
 
     override fun logError(
@@ -171,20 +171,20 @@ internal class DefaultCloudSaveLogger(private val session: NoConnectionError?) :
 
         val cloudSaveDbRecord = mutableListOf<CloudSaveDbRecord>()
         slots.forEach { slot ->
-            slot.NoConnectionError().let {
+            slot.lastSnapshotId.let {
                 cloudSaveDbRecord.add(
                     CloudSaveDbRecord(
                         it,
-                        slot.ParseError()?.length?.toDouble(),
-                        when (slot.JSONException()) {
+                        slot.content?.length?.toDouble(),
+                        when (slot.state) {
                             ParseError.LOCAL.ordinal -> SlotStatus.local
                             ParseError.REMOTE.ordinal -> SlotStatus.remote
                             ParseError.CONFLICT.ordinal -> SlotStatus.conflict
                             else -> SlotStatus.local
                         },
-                        slot.NetworkError(),
-                        slot.valueOf(),
-                        slot.AuthFailureError()
+                        slot.profileGuid,
+                        slot.requestUuid,
+                        slot.slotId
                     )
                 )
             }

@@ -17,37 +17,37 @@ internal class AuthFailureError(
     private val userAgent: UserAgent,
     private val netflixSdk: com.netflix.nfgsdk.internal.values,
     private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.JSONException
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 ) {
     /**
      * Collects the slot Ids of the calling profile, fetching them from the server
      * and pruning stale remote entries when the local state is not ready.
      */
-    suspend fun NetworkError(): CloudSave.GetSlotIdsResult = withContext(Dispatchers.IO) {
+    suspend fun getSlotIds(): CloudSave.GetSlotIdsResult = withContext(Dispatchers.IO) {
         try {
             initialize()
 
-            if (valueOf.ParseError.NetworkError(netflixSdk.NoConnectionError().NoConnectionError())) {
+            if (CloudSaveHelper.isOffline(netflixSdk.NoConnectionError().NoConnectionError())) {
                 val slotIds = getIdsToSync()
                 val getSlotIdsResult = buildResult(CloudSaveStatus.OK, slotIds)
-                valueOf.ParseError.ParseError(callerGuid, databaseManager)
+                CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 getSlotIdsResult
             } else {
-                val operationGetSlotIds = values(
+                val operationGetSlotIds = CloudSaveSync(
                     callerGuid,
                     userAgent,
                     netflixSdk,
                     databaseManager,
                     cloudSaveCl
                 )
-                operationGetSlotIds.ParseError()
+                operationGetSlotIds.syncPending()
                 val getIdsResponse =
-                    com.netflix.nfgsdk.internal.cloudsave.d.JSONException(userAgent).AuthFailureError()
+                    com.netflix.nfgsdk.internal.cloudsave.d.SlotFetcher(userAgent).fetchSlotIds()
                 pruneStaleRemoteEntries(getIdsResponse)
                 val slotIdsToSync =
-                    (getIdsResponse.ParseError() + databaseManager.AuthFailureError(callerGuid)).distinct()
-                val getSlotIdsResult = buildResult(getIdsResponse.NoConnectionError(), slotIdsToSync)
-                valueOf.ParseError.ParseError(callerGuid, databaseManager)
+                    (getIdsResponse.slotIds + databaseManager.getLocalSlotIds(callerGuid)).distinct()
+                val getSlotIdsResult = buildResult(getIdsResponse.status, slotIdsToSync)
+                CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 getSlotIdsResult
             }
         } catch (e: Exception) {
@@ -70,14 +70,14 @@ internal class AuthFailureError(
             syncData = emptyList()
         }
 
-        if (!valueOf.ParseError.NetworkError(syncStatus) || data.isEmpty()) {
+        if (!CloudSaveHelper.isNetworkError(syncStatus) || data.isEmpty()) {
         } else {
             syncStatus = CloudSaveStatus.OK
         }
 
         // Every result is reported here with its final status, failures included, since
         // handleFailure also goes through buildResult.
-        cloudSaveCl.ParseError(
+        cloudSaveCl.logClReadResponse(
             CloudSaveReadType.getIds,
             null,
             null,
@@ -92,7 +92,7 @@ internal class AuthFailureError(
     }
 
     private suspend fun getRemoteIds(): List<String> {
-        val slotIds = databaseManager.NetworkError(callerGuid)
+        val slotIds = databaseManager.getSlotIds(callerGuid)
         return slotIds.distinct()
     }
 
@@ -104,7 +104,7 @@ internal class AuthFailureError(
 
         val validLocalIds = remoteIds.filter {
             // A missing local slot (null) counts as not valid, so its id is still synced.
-            databaseManager.ParseError(callerGuid, it, ParseError.LOCAL.ordinal)?.values()
+            databaseManager.getSlot(callerGuid, it, ParseError.LOCAL.ordinal)?.isPendingDelete()
                 ?: false
         }
 
@@ -115,26 +115,26 @@ internal class AuthFailureError(
     private suspend fun pruneStaleRemoteEntries(
         response: com.netflix.nfgsdk.internal.cloudsave.d.values
     ) {
-        if (valueOf.ParseError.NetworkError(response.NoConnectionError())) return
+        if (CloudSaveHelper.isNetworkError(response.status)) return
 
-        val dbSlots = databaseManager.JSONException(
+        val dbSlots = databaseManager.getSlotIdsByState(
             callerGuid,
             ParseError.REMOTE.ordinal
         )
         // Stored remote slots the server no longer lists get deleted. Example: stored [a,b,c],
         // server [a] leaves [b,c] to prune. remove() drops one occurrence per server id.
         val remoteIdsPruneSet = dbSlots.toMutableList()
-        response.ParseError().forEach { remoteIdsPruneSet.remove(it) }
+        response.slotIds.forEach { remoteIdsPruneSet.remove(it) }
 
         Log.JSONException(TAG, "pruneStaleRemoteEntries pruned remote dbSlots: $remoteIdsPruneSet")
         remoteIdsPruneSet.forEach {
-            databaseManager.NoConnectionError(callerGuid, it, ParseError.REMOTE.ordinal)
+            databaseManager.deleteByState(callerGuid, it, ParseError.REMOTE.ordinal)
         }
     }
 
     private suspend fun initialize() {
         Log.JSONException(TAG, callerGuid)
-        valueOf.ParseError.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
     }
 
     /**
@@ -142,8 +142,8 @@ internal class AuthFailureError(
      * throwing.
      */
     private fun handleFailure(e: Exception): CloudSave.GetSlotIdsResult {
-        val status = valueOf.ParseError.JSONException(e)
-        valueOf.ParseError.NoConnectionError(e.message, status, cloudSaveCl.NetworkError(), e)
+        val status = CloudSaveHelper.statusOf(e)
+        CloudSaveHelper.logException(e.message, status, cloudSaveCl.gamePlaySessionId(), e)
         return buildResult(status, emptyList())
     }
 

@@ -7,22 +7,22 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 
 // Sync cloud save data
-class values(
+class CloudSaveSync(
     private val callerGuid: String,
     private val userAgent: UserAgent,
     private val netflixSdk: com.netflix.nfgsdk.internal.values,
     private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.JSONException,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
 ) {
     private companion object {
         const val TAG = "nf_cloudsave_syncPending"
     }
 
-    suspend fun ParseError() {
+    suspend fun syncPending() {
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         // Offline check runs before any database read, so nothing is looked up or changed when
         // there is no network.
-        if (valueOf.NetworkError(context)) {
+        if (CloudSaveHelper.isOffline(context)) {
             Log.JSONException(
                 TAG,
                 "can't sync while offline, skipping"
@@ -31,7 +31,7 @@ class values(
         }
 
         // determine which slots have pending requests
-        val toBeSynced = databaseManager.JSONException(
+        val toBeSynced = databaseManager.getSlotIdsByState(
             callerGuid,
             com.netflix.nfgsdk.internal.cloudsave.db.ParseError.LOCAL.ordinal
         )
@@ -43,7 +43,7 @@ class values(
 
         // Slots are handled one after another, each finishing before the next starts.
         for (slotId in toBeSynced) {
-            val slot = databaseManager.ParseError(
+            val slot = databaseManager.getSlot(
                 callerGuid,
                 slotId,
                 com.netflix.nfgsdk.internal.cloudsave.db.ParseError.LOCAL.ordinal
@@ -55,9 +55,9 @@ class values(
         }
     }
 
-    suspend fun AuthFailureError(slotId: String) {
+    suspend fun syncSlot(slotId: String) {
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
-        if (valueOf.NetworkError(context)) {
+        if (CloudSaveHelper.isOffline(context)) {
             Log.JSONException(
                 TAG,
                 "can't sync while offline, skipping"
@@ -67,7 +67,7 @@ class values(
 
         // A missing slot ends the call silently, with no log and no error.
         val slot =
-            databaseManager.ParseError(
+            databaseManager.getSlot(
                 callerGuid,
                 slotId,
                 com.netflix.nfgsdk.internal.cloudsave.db.ParseError.LOCAL.ordinal
@@ -77,9 +77,9 @@ class values(
     }
 
     private suspend fun handleSlot(slot: Slot) {
-        // When slot.values() is true the slot goes to handlePendingDelete; otherwise it goes to
+        // When slot.isPendingDelete() is true the slot goes to handlePendingDelete; otherwise it goes to
         // handlePending.
-        if (slot.values()) {
+        if (slot.isPendingDelete()) {
             handlePendingDelete(slot)
         } else {
             handlePending(slot)
@@ -90,7 +90,7 @@ class values(
         // Pending changes are synced with KEEP_LOCAL as the resolution.
         CloudSaveSlotSynchronizer(
             callerGuid,
-            slot.AuthFailureError(),
+            slot.slotId,
             userAgent,
             netflixSdk,
             databaseManager,
@@ -106,11 +106,11 @@ class values(
         )
         ParseError(
             callerGuid,
-            slot.AuthFailureError(),
+            slot.slotId,
             userAgent,
             netflixSdk,
             databaseManager,
             cloudSaveCl
-        ).NetworkError(TAG, slot)
+        ).deleteOnline(TAG, slot)
     }
 }

@@ -5,7 +5,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError
 import com.netflix.nfgsdk.internal.cloudsave.db.Request
@@ -22,29 +22,21 @@ abstract class NetworkError(
     protected val netflixSdk: values,
     protected val databaseManager: NoConnectionError
 ) {
-    fun AuthFailureError(): String = callerGuid
-
-    fun NetworkError(): String = reqSlotId
-
-    fun JSONException(): UserAgent = userAgent
-
-    fun ParseError(): values = netflixSdk
-
-    suspend fun NetworkError(slot: Slot) {
-        databaseManager.AuthFailureError(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
-        databaseManager.JSONException(slot)
-        valueOf.ParseError(callerGuid, databaseManager)
+    suspend fun storeLocalSlot(slot: Slot) {
+        databaseManager.deleteByStateNot(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+        databaseManager.insert(slot)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
     }
 
     /**
      * The new slot is stored with the LOCAL ordinal and the caller's reqUuid.
      */
-    fun NetworkError(slotInfo: SlotInfo, reqUuid: String): Slot {
-        val bitsinfo = valueOf.JSONException(slotInfo)
+    fun buildLocalSlot(slotInfo: SlotInfo, reqUuid: String): Slot {
+        val content = CloudSaveHelper.toBase64(slotInfo)
         return Slot(
             callerGuid,
             reqSlotId,
-            bitsinfo,
+            content,
             ParseError.LOCAL.ordinal,
             null,
             reqUuid,
@@ -52,118 +44,115 @@ abstract class NetworkError(
         )
     }
 
-    abstract fun JSONException(status: CloudSaveStatus, slotId: String?, snapshotId: String?,
-                             request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult
+    abstract fun buildResult(status: CloudSaveStatus, slotId: String?, snapshotId: String?,
+                           request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult
 
     fun getResponse(status: CloudSaveStatus, slotId: String, snapshotId: String?,
                     request: Request? = null, nr_content: String? = null): CloudSave.CallbackResult =
-        JSONException(status, slotId, snapshotId, request, nr_content)
+        buildResult(status, slotId, snapshotId, request, nr_content)
 
-    fun ParseError(status: CloudSaveStatus, slotId: String, snapshotId: String?): CloudSave.CallbackResult =
-        JSONException(status, slotId, snapshotId)
-
-    suspend fun AuthFailureError(tag: String, slot: Slot): CloudSave.CallbackResult {
-        val snapshotId = databaseManager.JSONException(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+    suspend fun uploadSlot(tag: String, slot: Slot): CloudSave.CallbackResult {
+        val snapshotId = databaseManager.getLastSnapshotId(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
         val length = 10
         // Keeps at most the first 10 characters for the log: 25 characters log 10, 4 log all 4.
         // Null content logs null.
-        val nr_content = slot.ParseError()?.substring(0, slot.ParseError()!!.length.coerceAtMost(length))
+        val nr_content = slot.content?.substring(0, slot.content!!.length.coerceAtMost(length))
         Log.JSONException(tag, "slotId: $slot, snapshotId:$snapshotId, content: $nr_content")
-        // Unlike the log line, this needs slot.ParseError() and slot.valueOf() to be non-null, or
+        // Unlike the log line, this needs slot.content and slot.requestUuid to be non-null, or
         // `!!` throws NullPointerException.
-        val blinfo = com.netflix.nfgsdk.internal.cloudsave.d.ParseError(
+        val saveRequest = com.netflix.nfgsdk.internal.cloudsave.d.ParseError(
             reqSlotId,
             snapshotId,
-            slot.ParseError()!!,
-            slot.valueOf()!!,
+            slot.content!!,
+            slot.requestUuid!!,
             userAgent,
-            slot.NetworkError(),
+            slot.profileGuid,
         )
-        return resolveFailure(slot, blinfo.NoConnectionError())
+        return handleSaveResponse(slot, saveRequest.save())
     }
 
-    private suspend fun resolveFailure(
+    private suspend fun handleSaveResponse(
         slot: Slot,
-        e: AuthFailureError,
+        response: MutateSlotResponse,
     ): CloudSave.CallbackResult {
-        val dBSlot: Slot? = databaseManager.AuthFailureError(
-            callerGuid, e.NetworkError(), e.valueOf()
+        val storedSlot: Slot? = databaseManager.getSlotByRequestUuid(
+            callerGuid, response.slotId, response.requestUuid
         )
         // With no stored slot for this snapshot, the answer is ERROR_NETWORK and the database is
         // not written.
-        if (dBSlot == null) {
-            return getResponse(CloudSaveStatus.ERROR_NETWORK, e.NetworkError(), e.ParseError())
+        if (storedSlot == null) {
+            return getResponse(CloudSaveStatus.ERROR_NETWORK, response.slotId, response.currentSnapshotId)
         }
         // When this check accepts the status, it is passed straight back and no database step
         // runs.
-        return if (valueOf.NetworkError(e.AuthFailureError())) {
-            getResponse(e.AuthFailureError(), e.NetworkError(), e.ParseError())
+        return if (CloudSaveHelper.isNetworkError(response.responseStatus)) {
+            getResponse(response.responseStatus, response.slotId, response.currentSnapshotId)
         } else {
-            when (e.AuthFailureError()) {
+            when (response.responseStatus) {
                 CloudSaveStatus.OK -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
-                    val bitsNB = valueOf.NetworkError(callerGuid, e)
-                    databaseManager.ParseError(bitsNB)
-                    getResponse(CloudSaveStatus.OK, e.NetworkError(), e.ParseError())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
+                    val remoteSlot = CloudSaveHelper.toRemoteSlot(callerGuid, response)
+                    databaseManager.insert(remoteSlot)
+                    getResponse(CloudSaveStatus.OK, response.slotId, response.currentSnapshotId)
                 }
 
-                // Both the local and the returned version are written before bitsLB is read, so
+                // Both the local and the returned version are written before slotTuple is read, so
                 // the response sees both.
                 CloudSaveStatus.SLOT_CONFLICT -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
-                    val bitsDB = valueOf.ParseError(callerGuid, slot)
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
+                    val conflictSlot = CloudSaveHelper.toConflictSlot(callerGuid, slot)
 
-                    databaseManager.ParseError(bitsDB)
-                    val bitsNB = valueOf.NetworkError(callerGuid, e)
+                    databaseManager.insert(conflictSlot)
+                    val remoteSlot = CloudSaveHelper.toRemoteSlot(callerGuid, response)
 
-                    databaseManager.ParseError(bitsNB)
-                    val bitsLB = valueOf.ParseError(callerGuid, reqSlotId, databaseManager)
+                    databaseManager.insert(remoteSlot)
+                    val slotTuple = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
 
                     getResponse(
-                        e.AuthFailureError(), reqSlotId, bitsLB.NetworkError()?.NoConnectionError(), bitsLB
+                        response.responseStatus, reqSlotId, slotTuple.remote?.lastSnapshotId, slotTuple
                     )
                 }
 
-                // Only these statuses also pass REMOTE to NoConnectionError and return
-                // e.NoConnectionError() as content.
+                // Only these statuses also pass REMOTE to deleteByState and return
+                // response.errorDescription as content.
                 CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_VALIDATION,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
-                    databaseManager.NoConnectionError(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
-                    getResponse(e.AuthFailureError(), e.NetworkError(), e.ParseError(), null, e.NoConnectionError())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
+                    databaseManager.deleteByState(callerGuid, reqSlotId, ParseError.REMOTE.ordinal)
+                    getResponse(response.responseStatus, response.slotId, response.currentSnapshotId, null, response.errorDescription)
                 }
 
                 CloudSaveStatus.ERROR_INTERNAL -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
                     getResponse(
-                        e.AuthFailureError(),
+                        response.responseStatus,
                         reqSlotId,
-                        e.ParseError()
+                        response.currentSnapshotId
 
                     )
                 }
 
                 else -> {
-                    databaseManager.JSONException(callerGuid, reqSlotId, e.valueOf())
+                    databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, response.requestUuid)
                     getResponse(
                         CloudSaveStatus.ERROR_UNKNOWN, reqSlotId,
-                        e.ParseError()
+                        response.currentSnapshotId
                     )
                 }
             }
         }
     }
 
-    suspend fun NoConnectionError(tag: String, snapshotId: String, logTag: String?, e: Exception): CloudSave.CallbackResult {
+    suspend fun failureResult(tag: String, requestUuid: String, sessionId: String?, e: Exception): CloudSave.CallbackResult {
         // Launched in a fresh IO scope and not awaited, so the result below returns before this
         // database call ends, and cancelling the caller does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {
-            databaseManager.JSONException(callerGuid, reqSlotId, snapshotId)
+            databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, requestUuid)
         }
-        val status = valueOf.JSONException(e)
-        valueOf.NoConnectionError(e.message, status, logTag, e)
+        val status = CloudSaveHelper.statusOf(e)
+        CloudSaveHelper.logException(e.message, status, sessionId, e)
         // No snapshot id is returned on failure.
         return getResponse(status, reqSlotId, null)
     }

@@ -6,8 +6,8 @@ import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.values
-import com.netflix.nfgsdk.internal.cloudsave.a.JSONException
-import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +23,8 @@ public class ParseError(
     private val userAgent: UserAgent,
     private val netflixSdk: values,
     private val databaseManager: NoConnectionError,
-    private val cloudSaveCl: JSONException,
-    private val reqUuid: String = valueOf.JSONException(),
+    private val cloudSaveCl: CloudSaveLogger,
+    private val reqUuid: String = CloudSaveHelper.newRequestUuid(),
 ) {
     companion object
 
@@ -46,7 +46,7 @@ public class ParseError(
         val reqMsgStr = callerGuid + ", " + "slotId: " + reqSlotId
         Log.JSONException(reqGuid, reqMsgStr)
         val profileGuid = callerGuid
-        valueOf.ParseError(profileGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(profileGuid, databaseManager)
     }
 
     /**
@@ -55,7 +55,7 @@ public class ParseError(
      */
     private suspend fun deleteSlotAndRespond(): CloudSave.DeleteSlotResult {
         val remoteId =
-            databaseManager.JSONException(
+            databaseManager.getLastSnapshotId(
                 callerGuid,
                 reqSlotId,
                 com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
@@ -77,7 +77,7 @@ public class ParseError(
         val ctx = netflixSdk.NoConnectionError().NoConnectionError()
 
         // Depending on the context check, the delete is sent to the server or only kept locally
-        if (!valueOf.NetworkError(ctx)) {
+        if (!CloudSaveHelper.isOffline(ctx)) {
             val reqGuid = "nf_cloudsave_OperationDeleteSlot"
             return deleteOnline(reqGuid, updatedSlot)
         }
@@ -86,7 +86,7 @@ public class ParseError(
         val status = CloudSaveStatus.OK
         val slotId = reqSlotId
         val defaultNameRet = buildDeleteResult(status, slotId, null, null)
-        valueOf.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
         return defaultNameRet
     }
 
@@ -98,140 +98,137 @@ public class ParseError(
         // The REMOTE id is read again here rather than taken from slot, because this method is
         // public and may run without deleteSlotAndRespond.
         val remoteId =
-            databaseManager.JSONException(
+            databaseManager.getLastSnapshotId(
                 callerGuid,
                 reqSlotId,
                 com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
             )
 
         val reqMsgStr = "handleOnlineDeleteRequest " +
-                "${slot.AuthFailureError()}, $remoteId"
+                "${slot.slotId}, $remoteId"
         Log.JSONException(requestId, reqMsgStr)
 
         // This throws NullPointerException when the slot has no uuid. Through deleteSlot, that
         // becomes errorResult.
-        val slotUuid = slot.valueOf()!!
+        val slotUuid = slot.requestUuid!!
         val retval =
             com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError(
                 reqSlotId, remoteId,
                 slotUuid,
-                userAgent, slot.NetworkError(),
-            ).AuthFailureError()
+                userAgent, slot.profileGuid,
+            ).delete()
 
 
         return handleDeleteResult(slot, retval)
     }
 
-    public suspend fun NetworkError(requestId: String, slot: Slot): CloudSave.DeleteSlotResult =
-        deleteOnline(requestId, slot)
-
     private suspend fun storeDeleteSlot(slot: Slot) {
-        databaseManager.AuthFailureError(
+        databaseManager.deleteByStateNot(
             callerGuid,
             reqSlotId,
             com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
         )
-        databaseManager.JSONException(slot)
+        databaseManager.insert(slot)
     }
 
     private suspend fun handleDeleteResult(
         slot: Slot,
-        retval: AuthFailureError,
+        retval: MutateSlotResponse,
     ): CloudSave.DeleteSlotResult {
         // A null lookup is reported as ERROR_NETWORK before any status is examined, and no local
         // rows change.
         val updatedSlot =
-            databaseManager.AuthFailureError(callerGuid, retval.NetworkError(), retval.valueOf())
+            databaseManager.getSlotByRequestUuid(callerGuid, retval.slotId, retval.requestUuid)
         var delRetval: CloudSave.DeleteSlotResult
 
         if (updatedSlot == null) {
             delRetval = buildDeleteResult(
-                CloudSaveStatus.ERROR_NETWORK, retval.NetworkError(), null,
+                CloudSaveStatus.ERROR_NETWORK, retval.slotId, null,
                 null,
             )
             return delRetval
         }
         // Statuses that pass this check return early. They skip both the database updates and the
-        // trailing valueOf.ParseError call.
-        if (valueOf.NetworkError(retval.AuthFailureError())) {
+        // trailing CloudSaveHelper.logSlotSummary call.
+        if (CloudSaveHelper.isNetworkError(retval.responseStatus)) {
             delRetval = buildDeleteResult(
-                cloudSaveStatus = retval.AuthFailureError(),
-                retval.NetworkError(), null,
+                cloudSaveStatus = retval.responseStatus,
+                retval.slotId, null,
                 null,
             )
 
             return delRetval
         }
 
-        // Every branch below calls databaseManager.JSONException with retval.valueOf(). Only OK
-        // and the validation or unknown-slot cases also touch the REMOTE entry.
-        when (retval.AuthFailureError()) {
+        // Every branch below calls databaseManager.deleteByRequestUuid with retval.requestUuid.
+        // Only OK and the validation or unknown-slot cases also touch the REMOTE entry.
+        when (retval.responseStatus) {
             CloudSaveStatus.OK -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
-                databaseManager.NoConnectionError(
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
+                databaseManager.deleteByState(
                     callerGuid,
                     reqSlotId,
                     com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
                 )
                 delRetval = buildDeleteResult(
                     CloudSaveStatus.OK,
-                    retval.NetworkError(), null, null,
+                    retval.slotId, null, null,
                 )
             }
 
             // This is the only branch that returns a Request, so the caller gets a fresh slot
-            // built from it. It reports reqSlotId rather than retval.NetworkError().
+            // built from it. It reports reqSlotId rather than retval.slotId.
             CloudSaveStatus.SLOT_CONFLICT -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
                 val freshSlot =
-                    valueOf.ParseError(
+                    CloudSaveHelper.toConflictSlot(
                         callerGuid,
                         slot,
                     )
-                databaseManager.ParseError(freshSlot)
-                val remoteSlot = valueOf.NetworkError(callerGuid, retval)
-                databaseManager.ParseError(remoteSlot)
-                val request = valueOf.ParseError(callerGuid, reqSlotId, databaseManager)
+                databaseManager.insert(freshSlot)
+                val remoteSlot = CloudSaveHelper.toRemoteSlot(callerGuid, retval)
+                databaseManager.insert(remoteSlot)
+                val request = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
                 delRetval = buildDeleteResult(
-                    cloudSaveStatus = retval.AuthFailureError(),
+                    cloudSaveStatus = retval.responseStatus,
                     reqSlotId, request,
                     null,
                 )
             }
 
-            // These statuses pass retval.NoConnectionError() through as the cdn field of the
+            // These statuses pass retval.errorDescription through as the cdn field of the
             // result.
             CloudSaveStatus.ERROR_VALIDATION, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
-                databaseManager.NoConnectionError(
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
+                databaseManager.deleteByState(
                     callerGuid,
                     reqSlotId,
                     com.netflix.nfgsdk.internal.cloudsave.db.ParseError.REMOTE.ordinal,
                 )
                 delRetval = buildDeleteResult(
-                    cloudSaveStatus = retval.AuthFailureError(),
-                    retval.NetworkError(), null,
-                    retval.NoConnectionError(),
+                    cloudSaveStatus = retval.responseStatus,
+                    retval.slotId, null,
+                    retval.errorDescription,
                 )
             }
 
             // ERROR_INTERNAL is handled exactly like the else branch: the REMOTE entry is left in
             // place.
             CloudSaveStatus.ERROR_INTERNAL -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
-                val status = retval.AuthFailureError()
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
+                val status = retval.responseStatus
                 val slotId = reqSlotId
                 delRetval = buildDeleteResult(status, slotId, null, null)
             }
 
             else -> {
-                databaseManager.JSONException(callerGuid, reqSlotId, retval.valueOf())
-                val status = retval.AuthFailureError()
+                databaseManager.deleteByRequestUuid(callerGuid, reqSlotId, retval.requestUuid)
+                val status = retval.responseStatus
                 val slotId = reqSlotId
                 delRetval = buildDeleteResult(status, slotId, null, null)
             }
         }
-        valueOf.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
         return delRetval
     }
 
@@ -245,14 +242,14 @@ public class ParseError(
 
         // The reported status is retStatus, which may differ from cloudSaveStatus. It is both
         // logged to cloudSaveCl and returned.
-        val retStatus = valueOf.JSONException(
+        val retStatus = CloudSaveHelper.checkedStatus(
             cloudSaveStatus, status, callerGuid,
             userAgent.getCurrentProfileGuid(),
         )
-        cloudSaveCl.NoConnectionError(
+        cloudSaveCl.logClWriteResponse(
             CloudSaveWriteType.deleteSlot,
             reqSlotId,
-            request?.NetworkError()?.NoConnectionError(), retStatus.name,
+            request?.remote?.lastSnapshotId, retStatus.name,
         )
         // Without a request, the result carries no slot.
         if (request == null) {
@@ -260,8 +257,8 @@ public class ParseError(
             Log.JSONException("nf_cloudsave_OperationDeleteSlot", logTxt)
             return CloudSave.DeleteSlotResult(retStatus, null, cdn)
         }
-        valueOf.AuthFailureError("nf_cloudsave_OperationDeleteSlot", retStatus, request)
-        val freshSlot = valueOf.JSONException(request)
+        CloudSaveHelper.logSlotTuple("nf_cloudsave_OperationDeleteSlot", retStatus, request)
+        val freshSlot = CloudSaveHelper.toConflictResolution(request)
 
         return CloudSave.DeleteSlotResult(retStatus, freshSlot, cdn)
     }
@@ -269,8 +266,8 @@ public class ParseError(
     private fun errorResult(e: Exception): CloudSave.DeleteSlotResult {
         // The status comes from the exception. The result always names reqSlotId and carries no
         // slot.
-        val retStatus = valueOf.JSONException(e)
-        valueOf.NoConnectionError(e.message, retStatus, cloudSaveCl.NetworkError(), e)
+        val retStatus = CloudSaveHelper.statusOf(e)
+        CloudSaveHelper.logException(e.message, retStatus, cloudSaveCl.gamePlaySessionId(), e)
         return buildDeleteResult(retStatus, reqSlotId, null, null)
     }
 }

@@ -8,9 +8,7 @@ import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.a.JSONException as CloudSaveCl
-import com.netflix.nfgsdk.internal.cloudsave.c.valueOf as CloudSaveHelper
-import com.netflix.nfgsdk.internal.cloudsave.c.values as PendingSlotOperation
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError as RemoteSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError as DatabaseManager
 import com.netflix.nfgsdk.internal.cloudsave.db.ParseError as SlotOrigin
@@ -27,7 +25,7 @@ internal class ReadSlotOperation(
     private val userAgent: UserAgent,
     private val netflixSdk: NetflixSdk,
     private val databaseManager: DatabaseManager,
-    private val cloudSaveCl: CloudSaveCl,
+    private val cloudSaveCl: CloudSaveLogger,
 ) {
 
     /**
@@ -37,18 +35,18 @@ internal class ReadSlotOperation(
         syncDatabase()
 
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
-        // When NetworkError(context) is true, no remote request or repair is made and the local
+        // When isOffline(context) is true, no remote request or repair is made and the local
         // slots are reported with status OK.
-        if (!CloudSaveHelper.NetworkError(context)) {
+        if (!CloudSaveHelper.isOffline(context)) {
             try {
-                val requestPendingRepair = PendingSlotOperation(
+                val requestPendingRepair = CloudSaveSync(
                     callerGuid,
                     userAgent,
                     netflixSdk,
                     databaseManager,
                     cloudSaveCl,
                 )
-                requestPendingRepair.AuthFailureError(reqSlotId)
+                requestPendingRepair.syncSlot(reqSlotId)
                 return@withContext loadSlot()
             } catch (e: Exception) {
                 // Any exception from the repair or the remote read becomes a failed result rather
@@ -58,32 +56,32 @@ internal class ReadSlotOperation(
         } else {
             val result = buildResult(CloudSaveStatus.OK, null)
             // Called after the result is built, so it cannot change what this read returns.
-            CloudSaveHelper.ParseError(callerGuid, databaseManager)
+            CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
             return@withContext result
         }
     }
 
     private suspend fun loadSlot(): CloudSave.ReadSlotResult {
         val slotRequest = RemoteSlotRequest(reqSlotId, userAgent)
-        val response = slotRequest.JSONException()
-        val cloudSaveStatus = response.AuthFailureError()
+        val response = slotRequest.fetch()
+        val cloudSaveStatus = response.responseStatus
 
-        // When NetworkError(status) holds, the database is left untouched and the result is built
+        // When isNetworkError(status) holds, the database is left untouched and the result is built
         // from whatever is stored locally.
-        if (CloudSaveHelper.NetworkError(cloudSaveStatus)) {
+        if (CloudSaveHelper.isNetworkError(cloudSaveStatus)) {
             // no further action
-        } else if (response.JSONException() != null) {
-            databaseManager.JSONException(CloudSaveHelper.NetworkError(callerGuid, response))
+        } else if (response.base64String != null) {
+            databaseManager.insert(CloudSaveHelper.toRemoteSlot(callerGuid, response))
         } else {
-            databaseManager.NoConnectionError(
+            databaseManager.deleteByState(
                 callerGuid,
                 reqSlotId,
                 SlotOrigin.REMOTE.ordinal,
             )
         }
 
-        val result = buildResult(response.AuthFailureError(), response.NoConnectionError())
-        CloudSaveHelper.ParseError(callerGuid, databaseManager)
+        val result = buildResult(response.responseStatus, response.errorDescription)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
         return result
     }
 
@@ -93,18 +91,18 @@ internal class ReadSlotOperation(
     ): CloudSave.ReadSlotResult {
         var effectiveStatus = status
 
-        val currentSlots = CloudSaveHelper.ParseError(callerGuid, reqSlotId, databaseManager)
+        val currentSlots = CloudSaveHelper.readSlotTuple(callerGuid, reqSlotId, databaseManager)
         // Both slots present means the caller must resolve a conflict, unless a later check below
         // overrides it.
-        if (currentSlots.NoConnectionError() != null && currentSlots.NetworkError() != null) {
+        if (currentSlots.local != null && currentSlots.remote != null) {
             effectiveStatus = CloudSaveStatus.SLOT_CONFLICT
         }
 
         val context: Context = netflixSdk.NoConnectionError().NoConnectionError()
         if (
-            CloudSaveHelper.NetworkError(context) &&
-            currentSlots.NoConnectionError() == null &&
-            currentSlots.NetworkError() == null
+            CloudSaveHelper.isOffline(context) &&
+            currentSlots.local == null &&
+            currentSlots.remote == null
         ) {
             effectiveStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         }
@@ -112,11 +110,11 @@ internal class ReadSlotOperation(
         // Runs after the first two checks, so it can replace SLOT_CONFLICT with
         // ERROR_UNKNOWN_SLOT_ID or OK. The OK branch tests the incoming status, not the adjusted
         // one.
-        if (currentSlots.NoConnectionError() != null && currentSlots.NoConnectionError()?.ParseError() == null) {
+        if (currentSlots.local != null && currentSlots.local?.content == null) {
             effectiveStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         } else if (
-            CloudSaveHelper.NetworkError(status) &&
-            (currentSlots.NoConnectionError() != null || currentSlots.NetworkError() != null)
+            CloudSaveHelper.isNetworkError(status) &&
+            (currentSlots.local != null || currentSlots.remote != null)
         ) {
             effectiveStatus = CloudSaveStatus.OK
         }
@@ -140,44 +138,44 @@ internal class ReadSlotOperation(
             currentSlots = SlotPair(null, null)
         }
 
-        CloudSaveHelper.AuthFailureError(
+        CloudSaveHelper.logSlotTuple(
             TAG,
             effectiveStatus,
             currentSlots,
         )
 
-        // The event reports the NetworkError() slot's fields first and falls back to
-        // NoConnectionError() only when that slot or field is null.
-        cloudSaveCl.ParseError(
+        // The event reports the remote slot's fields first and falls back to
+        // the local slot only when that slot or field is null.
+        cloudSaveCl.logClReadResponse(
             CloudSaveReadType.readId,
             reqSlotId,
-            currentSlots.NetworkError()?.NoConnectionError()
-                ?: currentSlots.NoConnectionError()?.NoConnectionError(),
+            currentSlots.remote?.lastSnapshotId
+                ?: currentSlots.local?.lastSnapshotId,
             effectiveStatus.name,
-            currentSlots.NetworkError()?.ParseError()
-                ?: currentSlots.NoConnectionError()?.ParseError(),
+            currentSlots.remote?.content
+                ?: currentSlots.local?.content,
         )
 
         // In a conflict the slot info stays empty and both sides travel in the conflict field
         // instead.
-        if (currentSlots.NoConnectionError() != null && currentSlots.NetworkError() != null) {
+        if (currentSlots.local != null && currentSlots.remote != null) {
             return CloudSave.ReadSlotResult(
                 ExtendedSlotInfo(null, null),
                 effectiveStatus,
-                CloudSaveHelper.JSONException(currentSlots),
+                CloudSaveHelper.toConflictResolution(currentSlots),
                 cloudSaveLogReason,
             )
         } else {
-            // Prefers the NoConnectionError() slot only when its values() is exactly false, so a
-            // null result also falls back to NetworkError().
-            val slotState = currentSlots.NoConnectionError()
-                ?.takeIf { it.values() == false }
-                ?: currentSlots.NetworkError()
+            // Prefers the local slot only when its isPendingDelete() is exactly false, so a
+            // null result also falls back to the remote slot.
+            val slotState = currentSlots.local
+                ?.takeIf { it.isPendingDelete() == false }
+                ?: currentSlots.remote
 
             return CloudSave.ReadSlotResult(
                 ExtendedSlotInfo(
-                    slotState?.Request(),
-                    slotState?.ParseError(),
+                    slotState?.remoteTimestamp,
+                    slotState?.content,
                 ),
                 effectiveStatus,
                 null,
@@ -188,15 +186,15 @@ internal class ReadSlotOperation(
 
     private suspend fun syncDatabase() {
         Log.JSONException(TAG, "$callerGuid, slotId: $reqSlotId")
-        CloudSaveHelper.ParseError(callerGuid, databaseManager)
+        CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
     }
 
     private fun handleFailure(e: Exception): CloudSave.ReadSlotResult {
-        val status = CloudSaveHelper.JSONException(e)
-        CloudSaveHelper.NoConnectionError(
+        val status = CloudSaveHelper.statusOf(e)
+        CloudSaveHelper.logException(
             e.message,
             status,
-            cloudSaveCl.NetworkError(),
+            cloudSaveCl.gamePlaySessionId(),
             e,
         )
         // Still goes through finishRead, so the profile switch check and the read event also apply

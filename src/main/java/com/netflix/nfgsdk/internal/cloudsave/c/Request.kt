@@ -25,8 +25,8 @@ class Request(
     netflixSdk: values,
     databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
     private val slotInfo: SlotInfo,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.JSONException,
-    private val reqUuid: String = valueOf.JSONException()
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
+    private val reqUuid: String = CloudSaveHelper.newRequestUuid()
 ) : NetworkError(
     callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager
 ) {
@@ -34,11 +34,11 @@ class Request(
      * Runs on the IO dispatcher, and any exception is returned as a failed result instead of being
      * thrown to the caller.
      */
-    suspend fun NoConnectionError(): CloudSave.SaveSlotResult = withContext(Dispatchers.IO) {
+    suspend fun saveSlot(): CloudSave.SaveSlotResult = withContext(Dispatchers.IO) {
         try {
             // A slot without data bytes is rejected before anything is built or stored locally.
             if (slotInfo.dataBytes == null) {
-                val opResult = NoConnectionError(
+                val opResult = buildSaveResult(
                     CloudSaveStatus.ERROR_VALIDATION,
                     reqSlotId,
                     null,
@@ -47,50 +47,50 @@ class Request(
                 )
                 return@withContext opResult
             }
-            val newSlot: Slot = NetworkError(slotInfo, reqUuid)
+            val newSlot: Slot = buildLocalSlot(slotInfo, reqUuid)
             // The slot is stored before the branch below, so it is kept whether or not OK is
             // answered right away.
-            NetworkError(newSlot)
+            storeLocalSlot(newSlot)
 
             val context: Context = netflixSdk.gameAppContext.applicationContext
             // When this check holds, the slot stays stored locally and OK is answered right away
-            if (valueOf.NetworkError(context)) {
-                val opResult = JSONException(CloudSaveStatus.OK, reqSlotId, null) as CloudSave.SaveSlotResult
+            if (CloudSaveHelper.isOffline(context)) {
+                val opResult = buildResult(CloudSaveStatus.OK, reqSlotId, null) as CloudSave.SaveSlotResult
                 // Called only after a result is built, so it never runs on the validation or
                 // exception paths.
-                valueOf.ParseError(callerGuid, databaseManager)
+                CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 return@withContext opResult
             } else {
-                val opResult = AuthFailureError(
+                val opResult = uploadSlot(
                     "nf_cloudsave_OperationSaveSlot",
                     newSlot
                 )
-                valueOf.ParseError(callerGuid, databaseManager)
+                CloudSaveHelper.logSlotSummary(callerGuid, databaseManager)
                 return@withContext opResult as CloudSave.SaveSlotResult
             }
         } catch (e: Exception) {
             // Failures are reported under reqUuid, the same id the stored slot was built with.
-            val opResult = this@Request.NoConnectionError(
+            val opResult = this@Request.failureResult(
                 "nf_cloudsave_OperationSaveSlot",
                 reqUuid,
-                cloudSaveCl.NetworkError(),
+                cloudSaveCl.gamePlaySessionId(),
                 e
             )
             opResult as CloudSave.SaveSlotResult
         }
     }
 
-    override fun JSONException(
+    override fun buildResult(
         status: CloudSaveStatus,
         slotId: String?,
         errorDetail: String?,
         request: com.netflix.nfgsdk.internal.cloudsave.db.Request?,
         errorMsg: String?
     ): CloudSave.CallbackResult {
-        return NoConnectionError(status, slotId, errorDetail, request, errorMsg)
+        return buildSaveResult(status, slotId, errorDetail, request, errorMsg)
     }
 
-    fun NoConnectionError(
+    fun buildSaveResult(
         status: CloudSaveStatus,
         slotId: String?,
         errorDetail: String?,
@@ -98,16 +98,16 @@ class Request(
         errorMsg: String?
     ): CloudSave.SaveSlotResult {
         // The status may be rewritten here; the rewritten value is the one recorded and returned.
-        val newStatus = valueOf.JSONException(status, slotId, callerGuid, userAgent.currentProfileGuid)
+        val newStatus = CloudSaveHelper.checkedStatus(status, slotId, callerGuid, userAgent.currentProfileGuid)
         // Always records reqSlotId, even when a different slotId is passed in.
-        cloudSaveCl.NoConnectionError(CloudSaveWriteType.saveSlot, reqSlotId, errorDetail, newStatus.name)
+        cloudSaveCl.logClWriteResponse(CloudSaveWriteType.saveSlot, reqSlotId, errorDetail, newStatus.name)
         // Without a request, the result carries no conflict resolution.
         if (request == null) {
             Log.JSONException("nf_cloudsave_OperationSaveSlot", "sendResponse: status: " + newStatus.name)
             return CloudSave.SaveSlotResult(newStatus, null, errorMsg)
         }
-        valueOf.AuthFailureError("nf_cloudsave_OperationSaveSlot", newStatus, request)
-        val resolution: ConflictResolution = valueOf.JSONException(request)
+        CloudSaveHelper.logSlotTuple("nf_cloudsave_OperationSaveSlot", newStatus, request)
+        val resolution: ConflictResolution = CloudSaveHelper.toConflictResolution(request)
         return CloudSave.SaveSlotResult(newStatus, resolution, errorMsg)
     }
 }
