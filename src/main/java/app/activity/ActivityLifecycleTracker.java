@@ -184,18 +184,13 @@ public final class ActivityLifecycleTracker extends EventSink implements Network
         return (this.currentActivity != null) ? this.currentActivity.get() : null;
     }
 
-    /** The resumed activity, under the name the achievements UI agent calls. */
-    public Activity ParseError() {
-        return getCurrentActivity();
-    }
-
     /** Adds a listener told each time an activity resumes (the achievements UI agent's). */
-    public void AuthFailureError(final ActivityResumeListener listener) {
+    public void addResumeListener(final ActivityResumeListener listener) {
         this.resumeListeners.add(listener);
     }
 
-    /** Removes a listener added by AuthFailureError. */
-    public void JSONException(final ActivityResumeListener listener) {
+    /** Removes a listener added by addResumeListener. */
+    public void removeResumeListener(final ActivityResumeListener listener) {
         this.resumeListeners.remove(listener);
     }
 

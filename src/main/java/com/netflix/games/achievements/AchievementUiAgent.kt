@@ -255,13 +255,13 @@ class AchievementUiAgent private constructor(private val context: Context, priva
     }
 
     private fun setupUiNotificationService() {
-        // If activity.ParseError() is already non-null, notifications start at once. Otherwise a
+        // If activity.getCurrentActivity() is already non-null, notifications start at once. Otherwise a
         // listener starts them later and then removes itself. A null userAgent means nothing
         // starts either way.
         val activity = NetflixPlatformProvider.getNetflixPlatform()?.ParseError()?.NetworkError()
         if (activity != null) {
-            Log.JSONException("nf_achievementUiAgent", "setupUiNotificationService: activity: ${activity.ParseError()}")
-            if (activity.ParseError() != null) {
+            Log.JSONException("nf_achievementUiAgent", "setupUiNotificationService: activity: ${activity.getCurrentActivity()}")
+            if (activity.getCurrentActivity() != null) {
                 userAgent?.NoConnectionError()?.valueOf()?.startAchievementNotifications() //Starts the UI notification service connecting SDK to platform UI for presenting UI notifications
             } else {
                 Log.JSONException("nf_achievementUiAgent", "setupNotificationWithActivityListener")
@@ -271,14 +271,14 @@ class AchievementUiAgent private constructor(private val context: Context, priva
                         sdkUiApi.startAchievementNotifications() //Starts the UI notification service connecting SDK to platform UI for presenting UI notifications
                         CoroutineScope(Dispatchers.IO).launch {
                             Log.JSONException("nf_achievementUiAgent", "removing activity listener")
-                            NetflixPlatformProvider.getNetflixPlatform()?.ParseError()?.NetworkError()?.JSONException(activityListener)
+                            NetflixPlatformProvider.getNetflixPlatform()?.ParseError()?.NetworkError()?.removeResumeListener(activityListener)
                         }
                     }
                 }
                 // Assigned before registering, so the removal inside the listener refers to this
                 // same listener.
                 activityListener = listener
-                activity.AuthFailureError(listener)
+                activity.addResumeListener(listener)
             }
         }
     }
