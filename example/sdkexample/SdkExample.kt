@@ -38,7 +38,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
-import com.netflix.mediaclient.util.m0_2
+import com.netflix.mediaclient.util.DefaultPreferences
 import com.netflix.games.achievements.AuthFailureError as AchievementsService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class SdkExample {
             gameActivity = game
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(openScreens)
             // The setting that points the SDK's endpoint at the stand-in server: EndpointUrls' override, by its own key.
-            m0_2.b(game, SubscriptionCompanion.decode(""), server.url)
+            DefaultPreferences.putString(game, SubscriptionCompanion.decode(""), server.url)
             val sdk = NetflixSdkProvider.createNetflixSdkComponentProvider(game)
             println("SDK created: ${sdk.netflixSdk.javaClass.name}")
             sdk.registerEventReceiver(object : NetflixSdkEventHandler {
