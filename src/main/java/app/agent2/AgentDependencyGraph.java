@@ -129,7 +129,7 @@ public final class AgentDependencyGraph {
 
     /**
      * Recursively visits each agent in the dependency graph, inserting the current agent into
-     * {@link #pathToCurrent}.
+     * {@link #pathToCurrent} while its dependencies are visited.
      * <p>
      * Throws {@link IllegalArgumentException} if any unknown dependency or cycle is encountered.
      * Cycles occur when an agent’s dependency chain leads back to itself.
@@ -152,6 +152,7 @@ public final class AgentDependencyGraph {
             }
             visit(startAgentName, agent);
         }
+        pathToCurrent.remove(pathToCurrent.size() - 1);
     }
 
 
