@@ -49,7 +49,7 @@ public final class ActivityLifecycleTracker extends EventSink implements Network
     public final HashSet<Integer> startedActivityHashes;
 
     public WeakReference<Activity> currentActivity;
-    public final AtomicInteger resumedCount = new AtomicInteger(1);
+    public final AtomicInteger resumedCount = new AtomicInteger();
     public final AtomicInteger sdkActivityCount;
 
     public ActivityLifecycleTracker(PlatformClientContext clientContext) {
