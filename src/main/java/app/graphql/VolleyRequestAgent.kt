@@ -104,6 +104,7 @@ class VolleyRequestAgent(context: PlatformClientContext, list: List<String?>, se
             val shouldWaitForMslReady =
                 esn != null && esn.isNotEmpty() && !(agent as MslAgent).hasKey(esn)
             if (shouldWaitForMslReady) {
+                pendingRequests.add(request)
                 return false
             }
             val mslAgent = agent as MslAgent
