@@ -66,13 +66,16 @@ class MslAgent(
     @JvmField
     val mslAgentName: String = MslStrings.decode("")
 
-    // Sends a plain request again; failures are only logged
+    // Sends a plain request again, in the agent's scope, since the exchange blocks and the runnable is posted to the
+    // main thread; failures are only logged
     @JvmField
     val retryRunnable = Runnable {
-        try {
-            exchangeMessage(null, null, false)
-        } catch (e: Throwable) {
-            Log.debug(MslStrings.decode(""), e, MslStrings.decode(""), *arrayOf<Any>())
+        launch {
+            try {
+                exchangeMessage(null, null, false)
+            } catch (e: Throwable) {
+                Log.debug(MslStrings.decode(""), e, MslStrings.decode(""), *arrayOf<Any>())
+            }
         }
     }
 
