@@ -76,7 +76,7 @@ public abstract class RetryPolicy2 {
 
     /**
      * @return true if a retry is allowed, false if the policy is not enabled,
-     *         already exhausted or no condition is met.
+     *         already exhausted or a condition (a limit reached) is met.
      */
     public boolean checkConditions() {
         if (!enabled.get()) {
@@ -93,10 +93,10 @@ public abstract class RetryPolicy2 {
             Log.debug(this.tag, sb.toString());
             for (final RetryCondition retryCondition : this.conditions) {
                 if (retryCondition.check(attemptCount(), startTime)) {
-                    return true;
+                    return false;
                 }
             }
-            return false;
+            return true;
         }
         Log.debug(this.tag, RetryPolicy2.noConditionsMessage);
         return true;
