@@ -145,7 +145,7 @@ public final class Settings implements ConnectionSettings {
 
     @Override
     public Set getIdentifiers() {
-        Identifier identifier = ((SessionState2) sessionState).getIdentifier();
+        Identifier identifier = sessionState instanceof SessionState2 ? ((SessionState2) sessionState).getIdentifier() : null;
         return identifier != null ? Collections.singleton(identifier)
                 : Collections.emptySet();
     }
