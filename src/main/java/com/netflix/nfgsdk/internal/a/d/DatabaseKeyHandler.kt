@@ -31,6 +31,7 @@ internal class DatabaseKeyHandler(
             Request.INSTANCE.NetworkError().ParseError(keyName, formattedKey)
         } catch (t: Throwable) {
             Log.AuthFailureError(TAG, t, "Failed to load MSL store from secure store")
+            throw t
         }
         return formattedKey.toCharArray()
     }
@@ -40,7 +41,7 @@ internal class DatabaseKeyHandler(
             Request.INSTANCE.NetworkError().NetworkError(keyName)
         } catch (t: Throwable) {
             Log.AuthFailureError(TAG, t, "Failed to load MSL store from secure store")
-            null
+            throw t
         }
 
     companion object {
