@@ -1,7 +1,5 @@
 package com.netflix.nfgsdk.internal.stats
 
-import android.os.SystemClock
-
 import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.StatItem
 import com.netflix.android.api.stats.Stats
@@ -23,7 +21,7 @@ internal class ParseError {
         }
 
         fun nowMillis(): Long {
-            return SystemClock.elapsedRealtime()
+            return System.currentTimeMillis()
         }
 
         fun newUuid(): String {

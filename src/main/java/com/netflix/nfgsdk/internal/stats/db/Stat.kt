@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 /**
  * A submitted stat value kept until it is sent: its id, the profile it belongs to, name, value and
- * the time it was stored (elapsed realtime, for the time-to-live).
+ * the time it was stored (wall-clock time, which a reboot does not reset, for the time-to-live).
  */
 @Entity(tableName = "stat_table")
 data class Stat(
