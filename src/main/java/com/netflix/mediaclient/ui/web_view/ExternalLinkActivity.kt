@@ -135,7 +135,8 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         if (launchIntent != null) {
             val launchUrl = launchIntent.dataString ?: return
             if ((URLUtil.isNetworkUrl(launchUrl))) {
-                loadUrl(launchUrl)
+                // Loaded on the first start only: coming back to the activity keeps the page the user went to.
+                if (webViewClient == null) loadUrl(launchUrl)
                 return
             }
             Log.c(logTag, decodeString("") + launchUrl +

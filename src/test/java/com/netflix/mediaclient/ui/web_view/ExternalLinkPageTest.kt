@@ -32,7 +32,8 @@ class ExternalLinkPageTest {
             val game = Robolectric.buildActivity(Activity::class.java).setup().get()
             ExternalLinkActivity.startActivity(game, url, null, AppView.privacyPolicy, "privacy")
             val intent = shadowOf(game).nextStartedActivity
-            val page = Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup().get()
+            val controller = Robolectric.buildActivity(ExternalLinkActivity::class.java, intent).setup()
+            val page = controller.get()
             val webView = page.binding.externalWebView
             assertEquals(url, shadowOf(webView).lastLoadedUrl)
             assertEquals(0, page.binding.flipper.displayedChild) // loading
@@ -45,6 +46,10 @@ class ExternalLinkPageTest {
 
             page.webViewClient!!.onPageFinished(webView, loaded.toString())
             assertEquals(1, page.binding.flipper.displayedChild) // the page
+
+            // The user leaves the app for a moment and comes back: the page they went to stays.
+            controller.pause().stop().restart().start().resume()
+            assertEquals(loaded.toString(), shadowOf(webView).lastLoadedUrl)
         } finally {
             harness.stop()
         }
