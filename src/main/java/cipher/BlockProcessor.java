@@ -11,7 +11,8 @@ public interface BlockProcessor {
 
     void reset();
 
-    void init(CipherParams params);
+    /** Sets up the processor to encrypt, or with false to decrypt, with the given parameters. */
+    void init(boolean forEncryption, CipherParams params);
 
     /**
      * Processes one block of input, starting at offset, into output.

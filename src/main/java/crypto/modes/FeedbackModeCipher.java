@@ -22,10 +22,10 @@ public final class FeedbackModeCipher implements BlockProcessor {
     }
 
     @Override
-    public final void init(CipherParams params) {
-        encrypting = true;
+    public final void init(boolean forEncryption, CipherParams params) {
+        encrypting = forEncryption;
         reset();
-        cipher.init(params);
+        cipher.init(forEncryption, params);
     }
 
     // Chains each block with the previous one: XOR before encrypting, XOR after decrypting.
