@@ -169,6 +169,7 @@ class SessionState(
                         Logger.startSession(ProfileGuid(userKey))
                     } else {
                         Log.debug(logTag, reasonIgnoredMessage, reason.name, profilePinUnlocked)
+                        profilePinUnlocked = false
                     }
                 }
 
