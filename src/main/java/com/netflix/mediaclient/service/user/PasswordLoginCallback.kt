@@ -58,7 +58,7 @@ class PasswordLoginCallback(
                     logTag,
                     loginFlow.userKey + loginFailedMsg
                 )
-                PasswordLoginFlow.reportLoginFailure(loginFlow, listener, status)
+                PasswordLoginFlow.reportLoginFailure(loginFlow, listener, profileResult)
             }
         } else if (rememberPassword) {
             // Retry the login once with the flag cleared
