@@ -53,7 +53,7 @@ class SetHandleAction(
         }
 
         // Listeners are notified on the main thread only when the refresh flipped the flag.
-        val finalResult = if (isHandleRequired || !userAgent.userDataHolder.isHandleRequired()) {
+        val finalResult = if (isHandleRequired == userAgent.userDataHolder.isHandleRequired()) {
             apiResult
         } else {
             withContext(Dispatchers.Main) {
