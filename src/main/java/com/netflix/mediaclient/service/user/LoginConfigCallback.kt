@@ -21,7 +21,7 @@ class LoginConfigCallback(private val loginFlow: LoginConfigFetcher) : LoginConf
     }
 
     override fun onFailure(status: Status) {
-        loginFlow.pendingRequest = null
+        loginFlow.loader = null
         // Fall back to the cached configuration when there is one
         val cachedConfig = loginFlow.getCachedLoginConfig()
         if (cachedConfig == null) {
@@ -33,8 +33,8 @@ class LoginConfigCallback(private val loginFlow: LoginConfigFetcher) : LoginConf
     }
 
     override fun onSuccess(response: NgpLoginConfigurationQuery.Data) {
-        loginFlow.pendingRequest = null
-        loginFlow.loginConfig = response
+        loginFlow.loader = null
+        loginFlow.cachedLoginConfig = response
         PreferenceUtils.putString(loginFlow.context, loginConfigKey, JsonMarshaller.serializer.toJson(response))
         loginFlow.notifyLoginConfigSuccess(response)
     }
