@@ -323,7 +323,9 @@ public final class AppLocaleManager {
         if (cached != null && excludedLocales.contains(cached.getLanguageTag())) {
             cachedLocale = null;
         }
-        setLocale(localeTag);
+        if (localeTag != null) {
+            setLocale(localeTag);
+        }
     }
 
     public final void setLocale(String localeTag) {
