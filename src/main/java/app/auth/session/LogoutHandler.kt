@@ -26,7 +26,8 @@ class LogoutHandler(
     private val pendingRequests: PendingRequests
     fun logout() {
         CoroutineScope(Dispatchers.IO).launch {
-            handleLogoutResponse(repository.mutate(pendingRequests).data?.logout)
+            // A request that fails (offline, say) is a logout failure, as an unknown answer is.
+            handleLogoutResponse(try { repository.mutate(pendingRequests).data?.logout } catch (e: Exception) { null })
         }
     }
 
