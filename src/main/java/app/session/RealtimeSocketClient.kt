@@ -293,7 +293,13 @@ internal class RealtimeSocketClient(
         } else {
             connectionState.status = ConnectionStateEnum.CONNECTING
             CoroutineScope(Dispatchers.IO).launch {
-                openSocket(retrying, buildPayload(fetchSessionKey()))
+                // A key that can't be had, or a socket already open, fails the connection.
+                try {
+                    openSocket(retrying, buildPayload(fetchSessionKey()))
+                } catch (e: Exception) {
+                    Log.a(logTag, e, errorMessageFallback, *emptyArray<Any>())
+                    connectionState.status = ConnectionStateEnum.FAILED
+                }
             }
         }
     }
@@ -403,6 +409,7 @@ internal class RealtimeSocketClient(
         } catch (e: Exception) {
             Log.b(securityTag, keyFetchFailureMessage, e)
             mslAgent.reportError(ErrorCodes.KEY_ID_FAILURE, mslAgent.errorContext.current(), e)
+            throw e
         }
 
         val response = GraphQlKeyRequest(userAgent.graphQLRepository, encryptedKey!!).execute()
@@ -432,6 +439,7 @@ internal class RealtimeSocketClient(
         } catch (e: Exception) {
             Log.b(securityTag, decryptFailurePrefix + encryptedBytes, e)
             mslAgent.reportError(ErrorCodes.DECRYPT_FAILURE, mslAgent.errorContext.current(), e)
+            throw e
         }
         val rawKey: String = h_2.a(decrypted)
         Log.a(logTag, decryptedPrefix + sessionKey + keyValueSeparator + encryptedBase64)
