@@ -55,6 +55,9 @@ object Log {
                 URLDecoder.decode(intent.dataString, "utf-8")
         } catch (exception: UnsupportedEncodingException) {
             StringBuilder("UnsupportedEncodingException: ").append(intent.dataString).toString()
+        } catch (exception: IllegalArgumentException) {
+            // a lone '%' or a bad escape: the data as it is
+            intent.dataString!!
         }
 
         val categories: String =
