@@ -22,11 +22,11 @@ import subscriptions.Topic
 class StreamManager(
     socketClient: SocketClient,
     baseLoginFlow: BaseLoginFlow,
-    private val scope: CoroutineScope
+    val scope: CoroutineScope
 ) : EventSink {
     var callback: EventCallback? = null
     val router = SubscriptionRouter(socketClient, baseLoginFlow, this)
-    private val handlers = ConcurrentHashMap<Int, SessionState2>()
+    val handlers = ConcurrentHashMap<Int, FlowSubscription>()
     private val requestFlow = MutableSharedFlow<RequestUpdate>()
     val publicRequestFlow = requestFlow
     private val flagFlow = MutableSharedFlow<FlagBase>()
@@ -37,7 +37,7 @@ class StreamManager(
         val handler = handlers[hash]
         if (handler != null) {
             scope.launch {
-                handler.events.emit(event)
+                handler.flow.emit(event)
                 if (event is TopicWrapper) {
                     val topic = event.topic
                     cancelAndRemove(topic)
